@@ -1,0 +1,33 @@
+package app.recharge;
+
+import com.cloud.sirimultirecharge.AddUserActivity;
+
+import org.json.JSONObject;
+
+public class AddUserResponseHandler implements j1.p_2.b_2 {
+	public final AddUserActivity activity;
+
+	public AddUserResponseHandler(AddUserActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(Object response) {
+		try {
+			JSONObject jsonObject = new JSONObject((String) response);
+			String Status = jsonObject.getString("Status");
+			String StatusDescription = jsonObject.getString("StatusDescription");
+			String StatusType = jsonObject.getString("StatusType");
+			if (Status.equals("SUCCESS")) {
+				if (StatusType.equals("ADDUSER")) {
+					AddUserActivity.showResponseDialog(activity, Status, StatusDescription,false);
+				}
+			} else {
+				AddUserActivity.showResponseDialog(activity, Status,StatusDescription, true);
+			}
+		} catch (Exception e) {
+			AddUserActivity.showResponseDialog(activity, "ERROR", "Error Occured EX003", true);
+		}
+		activity.showProgress(false);
+	}
+}

@@ -1,0 +1,39 @@
+package app.recharge;
+
+import com.cloud.sirimultirecharge.BroadbandRechargeActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class BroadbandRechargeRequest2 extends k1.j_2 {
+    public final String androidId;
+    public final String mobileNumber;
+    public final String operatorName;
+    public final String password;
+    public final String username;
+
+    /**
+     * The activity argument is not kept; the five strings are stored as given.
+     */
+    public BroadbandRechargeRequest2(BroadbandRechargeActivity broadbandRechargeActivity, int method, String url, j1.p_2.b_2 responseListener, j1.p_2.a_2 errorListener, String username, String password, String androidId, String mobileNumber, String operatorName) {
+        super(method, url, responseListener, errorListener);
+        this.username = username;
+        this.password = password;
+        this.androidId = androidId;
+        this.mobileNumber = mobileNumber;
+        this.operatorName = operatorName;
+    }
+
+    @Override
+    public Map<String, String> g() {
+        // Five keys only. Unlike MobileRechargeRequest2 there is no operatortype key, but
+        // operatorname is included.
+        HashMap hashMap = new HashMap();
+        hashMap.put("username",this.username);
+        hashMap.put("password",this.password);
+        hashMap.put("androidid",this.androidId);
+        hashMap.put("mobilenumber",this.mobileNumber);
+        hashMap.put("operatorname",this.operatorName);
+        return hashMap;
+    }
+}

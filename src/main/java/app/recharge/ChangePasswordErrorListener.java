@@ -1,0 +1,39 @@
+package app.recharge;
+
+import com.cloud.sirimultirecharge.ChangePasswordActivity;
+
+import j1.p_2;
+import j1.s_2;
+
+/**
+ * Listener for the {@link ChangePasswordActivity}. Used when the API call fails.
+ * <p>
+ * <ul>
+ * <li>Shows an error dialog.
+ * ({@link ChangePasswordActivity#showResultDialog(ChangePasswordActivity, String, String, boolean)})
+ * <li>Ends the loading state.
+ * </ul>
+ *
+ */
+public class ChangePasswordErrorListener implements p_2.a_2 {
+
+    public final ChangePasswordActivity activity;
+
+    /**
+     * Any request failure shows the fixed EX004 dialog, distinct from EX003 for an unreadable
+     * reply. The error argument is not shown.
+     */
+    @Override
+    public void a(s_2 error) {
+
+        // Show an error dialog.
+        ChangePasswordActivity.showResultDialog(activity,
+                "ERROR", "Error Occured EX004", true);
+
+        activity.setLoading(false);
+    }
+
+    public ChangePasswordErrorListener(ChangePasswordActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,76 @@
+package app.recharge;
+
+import com.cloud.sirimultirecharge.ChangePasswordActivity;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the change-PIN reply. On success it stores the new password and PINs in the saved
+ * session.
+ */
+public class ChangePasswordResponseListener2 implements j1.p_2.b_2 {
+    public final ChangePasswordActivity activity;
+    public final String password;
+    public final String oldPin;
+    public final String newPin;
+
+    public ChangePasswordResponseListener2(ChangePasswordActivity activity, String password, String oldPin, String newPin) {
+        this.activity = activity;
+        this.password = password;
+        this.oldPin = oldPin;
+        this.newPin = newPin;
+    }
+
+    @Override
+    public void a(Object response) {
+        String jsonString = (String) response;
+
+        try {
+            JSONObject responseObject = new JSONObject(jsonString);
+
+            String status = responseObject.getString("Status");
+            String statusDescription = responseObject.getString("StatusDescription");
+            String statusType = responseObject.getString("StatusType");
+
+            // A SUCCESS with any StatusType other than CHANGEPIN shows nothing.
+            if (status.equals("SUCCESS")) {
+                if (statusType.equals("CHANGEPIN")) {
+                    try {
+                        SessionInfo sessionInfo = activity.sessionManager.getSessionInfo();
+                        String name = sessionInfo.name;
+                        String emailId = sessionInfo.emailId;
+                        String mobileNumber = sessionInfo.mobileNumber;
+                        String businessName = sessionInfo.businessName;
+                        String address = sessionInfo.address;
+                        String pincode = sessionInfo.pincode;
+                        // Keeps the stored profile fields and replaces only the credentials. Note
+                        // that address is passed before businessName.
+                        SessionInfo updatedSessionInfo = new SessionInfo(
+                                name,
+                                password,
+                                oldPin,
+                                newPin,
+                                emailId,
+                                mobileNumber,
+                                address,
+                                businessName,
+                                pincode
+                        );
+                        // A failed read or save is ignored, and the success dialog still shows.
+                        activity.sessionManager.saveSessionInfo(updatedSessionInfo);
+                    } catch (Exception ignored) {
+                    }
+
+                    ChangePasswordActivity.showResponseDialog(activity, status, statusDescription, false);
+                }
+            } else {
+                ChangePasswordActivity.showResponseDialog(activity, status, statusDescription, true);
+            }
+        } catch (Exception e) {
+            // Any parse failure, including a missing key, shows the EX003 error dialog.
+            ChangePasswordActivity.showResponseDialog(activity, "ERROR", "Error Occured EX003", true);
+        }
+
+        activity.setLoading(false);
+    }
+}

@@ -1,0 +1,44 @@
+package app.recharge;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.cloud.sirimultirecharge.ForgotPasswordActivity;
+import com.cloud.sirimultirecharge.MainActivity;
+
+import org.json.JSONObject;
+
+public class ForgotPasswordResponseListener implements j1.p_2.b_2 {
+    public final ForgotPasswordActivity activity;
+    public ForgotPasswordResponseListener(ForgotPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        ForgotPasswordActivity forgotPasswordActivity;
+        String response = (String) obj;
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            String status = jsonObject.getString("Status");
+            String statusDescription = jsonObject.getString("StatusDescription");
+            // On SUCCESS, MainActivity is started but this screen is not finished here. The
+            // StatusDescription toast shows in both outcomes.
+            if (status.equals("SUCCESS")) {
+                Intent intent2 = new Intent(this.activity.context, MainActivity.class);
+                this.activity.startActivity(intent2);
+                forgotPasswordActivity = this.activity;
+            } else {
+                forgotPasswordActivity = this.activity;
+            }
+            Toast.makeText(forgotPasswordActivity.context, statusDescription, Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+            // Unparseable JSON or a missing Status or StatusDescription lands here.
+            Context context = this.activity.context;
+            ErrorToaster.showError(e,c.a_2.a("Error"), context, 1);
+        }
+        // Loading is cleared on every path that returns normally.
+        this.activity.setLoading(false);
+    }
+}

@@ -1,0 +1,41 @@
+package app.recharge;
+
+import com.cloud.sirimultirecharge.MainActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request for the main page. It carries the login, the device id, a request type and the activity
+ * whose FCM token is sent.
+ */
+public class MainPageRequest extends k1.j_2 {
+
+    public final MainActivity activity;
+    public final String username, password, androidId, requestType;
+
+    public MainPageRequest(MainActivity activity, int method, String url, j1.p_2.b_2 listener, j1.p_2.a_2 errorListener, String username, String password, String androidId, String requestType) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+        this.username = username;
+        this.password = password;
+        this.androidId = androidId;
+        this.requestType = requestType;
+    }
+
+    @Override
+    public Map<String, String> g() {
+        // The version and page name are fixed. The FCM token is read from the activity when this
+        // runs, not when the request is built.
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("version", "1.0");
+        hashMap.put("username", username);
+        hashMap.put("password", password);
+        hashMap.put("androidid", androidId);
+        hashMap.put("fcmtoken", activity.fcmToken);
+        hashMap.put("requesttype", requestType);
+        hashMap.put("pagename", "MAIN");
+        return hashMap;
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.recharge;
+
+import android.app.Application;
+
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Exposes the operator cache through OperatorRepository's tasks, all run on repository.dao.
+ */
+public class MenuViewModel extends v0.a_2 {
+
+    public OperatorRepository repository;
+
+    public MenuViewModel(Application application) {
+        super(application);
+        repository = new OperatorRepository(application);
+    }
+
+    public void insertMenu(OperatorItem cacheItem) {
+        // Insert and delete start their task and return at once without waiting.
+        new OperatorRepository.InsertOperatorTask(repository.dao, null).execute(cacheItem);
+    }
+
+    public void deleteAll() {
+        new OperatorRepository.DeleteAllOperatorsTask(repository.dao, null).execute();
+    }
+
+    public OperatorItem getMenu(String operatorName) throws InterruptedException, ExecutionException {
+        // get() waits for the task's result, so this and the two lookups below block the caller.
+        // Interruption and task failure reach the caller as checked exceptions.
+        return repository.new GetOperatorTask(repository.dao, null).execute(operatorName).get();
+    }
+
+    public List<OperatorItem> searchMenus(String operatorType) throws InterruptedException, ExecutionException {
+        return repository.new SearchOperatorsTask(repository.dao, null).execute(operatorType).get();
+    }
+
+    public List<OperatorItem> getAllMenus() throws InterruptedException, ExecutionException {
+        return repository.new GetAllOperatorsTask(repository.dao, null).execute().get();
+    }
+
+}

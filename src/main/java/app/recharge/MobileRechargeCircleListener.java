@@ -1,0 +1,45 @@
+package app.recharge;
+
+import android.widget.Toast;
+
+import com.cloud.sirimultirecharge.MobileRechargeActivity;
+
+import util.Text;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Reads plan and offer data for the chosen operator, then opens the plan view.
+ */
+public class MobileRechargeCircleListener implements j1.p_2.b_2 {
+    public final MobileRechargeActivity activity;
+    public final String operatorName;
+
+    public MobileRechargeCircleListener(MobileRechargeActivity activity, String operatorName) {
+        this.activity = activity;
+        this.operatorName = operatorName;
+    }
+
+    @Override
+    public void a(Object response) {
+        String jsonString = (String) response;
+
+        try {
+            JSONObject responseObject = new JSONObject(jsonString);
+
+            JSONArray responseArray = responseObject.getJSONArray("jresponse");
+
+            // jresponse must hold at least two objects, with plans first and offers second. With
+            // fewer, this throws and shows the error toast instead.
+            activity.planDetails = responseArray.getJSONObject(0).toString();
+            activity.offerDetails = responseArray.getJSONObject(1).toString();
+
+            MobileRechargeActivity.showOperatorPlans(activity, operatorName);
+        } catch (Exception e) {
+            ErrorToaster.showError(e, Text.build("Error: "), activity.context, Toast.LENGTH_LONG);
+        }
+
+        activity.setLoading(false);
+    }
+}

@@ -1,0 +1,53 @@
+package app.recharge;
+
+import com.cloud.sirimultirecharge.MobileRechargeActivity;
+
+import org.json.JSONObject;
+
+import common.StringBuilders;
+
+public class MobileRechargeResponseListener implements j1.p_2.b_2 {
+    public final MobileRechargeActivity activity;
+
+    public MobileRechargeResponseListener(MobileRechargeActivity listener) {
+        this.activity = listener;
+    }
+
+    @Override
+    public void a(Object o) {
+        String s = (String) o;
+        try {
+            JSONObject jSONObject = new JSONObject(s);
+            boolean success = jSONObject.getString("Status").equals("SUCCESS");
+            // These values are not kept, but a missing key still throws here and skips the rest of
+            // the success path.
+            jSONObject.getString("StatusDescription");
+            jSONObject.getString("StatusType");
+            if (success) {
+                this.activity.operatorName = jSONObject.getString("OperatorName");
+                this.activity.circleName = jSONObject.getString("CircleName");
+                MobileRechargeActivity mobileRechargeActivity = this.activity;
+                mobileRechargeActivity.operatorSpinner.setSelection(mobileRechargeActivity.operatorNames.indexOf(jSONObject.getString("OperatorName")), true);
+                MobileRechargeActivity mobileRechargeActivity2 = this.activity;
+                mobileRechargeActivity2.circleSpinner.setSelection(mobileRechargeActivity2.circleNames.indexOf(jSONObject.getString("CircleName")), true);
+                // Only the exact string "True" shows the layout (0 is VISIBLE); any other value
+                // hides it (8 is GONE).
+                if (jSONObject.getString("RCType").equals("True")) {
+                    this.activity.rcLayout.setVisibility(0);
+                } else {
+                    this.activity.rcLayout.setVisibility(8);
+                }
+                (jSONObject.getString("RechargeType").equals("RECHARGE") ? this.activity.prepaidRadio : this.activity.postpaidRadio).setChecked(true);
+                this.activity.bestOffer = jSONObject.getString("BestOffer");
+                MobileRechargeActivity mobileRechargeActivity3 = this.activity;
+                MobileRechargeActivity.updateCircles(mobileRechargeActivity3, mobileRechargeActivity3.circleName);
+            }
+        } catch (Exception e) {
+            ErrorToaster.showError(e, StringBuilders.create("Error: "), this.activity.context, 1);
+        }
+        // Runs after both success and failure, so loading never stays on.
+        MobileRechargeActivity mobileRechargeActivity4 = this.activity;
+        String unused = MobileRechargeActivity.TAG;
+        mobileRechargeActivity4.setLoading(false);
+    }
+}

@@ -1,0 +1,34 @@
+package app.recharge;
+
+import android.content.Context;
+
+import com.cloud.sirimultirecharge.MobileRechargeActivity;
+
+public class MobileRechargeResponseListener2 implements j1.p_2.b_2 {
+    public final MobileRechargeActivity activity;
+    /**
+     * number is fixed when the listener is built and is passed to handleResponse unchanged.
+     */
+    public final String number;
+
+    public MobileRechargeResponseListener2(MobileRechargeActivity mobileRechargeActivity, String number) {
+        this.activity = mobileRechargeActivity;
+        this.number = number;
+    }
+
+    @Override
+    public void a(Object obj) {
+        String response = (String) obj;
+        try {
+            MobileRechargeActivity mobileRechargeActivity = this.activity;
+            // lastResponse is set before handleResponse is called, so it holds this response
+            // during that call.
+            mobileRechargeActivity.lastResponse = response;
+            MobileRechargeActivity.handleResponse(mobileRechargeActivity, this.number);
+        } catch (Exception e) {
+            Context context = this.activity.context;
+            ErrorToaster.showError(e,c.a_2.a("Error: "), context, 1);
+        }
+        this.activity.setLoading(false);
+    }
+}

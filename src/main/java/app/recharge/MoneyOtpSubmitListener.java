@@ -1,0 +1,37 @@
+package app.recharge;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.cloud.sirimultirecharge.MoneyTransferActivity;
+import com.google.android.material.textfield.TextInputEditText;
+
+public class MoneyOtpSubmitListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public final MoneyTransferDialogHelper parent;
+    public final TextInputEditText otpField;
+
+    public MoneyOtpSubmitListener(MoneyTransferDialogHelper parent, TextInputEditText otpField, Dialog dialog) {
+        this.parent = parent;
+        this.otpField = otpField;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        boolean hasError = false;
+        // An empty OTP marks the field and sends nothing, and the dialog stays open for another
+        // try. Text made only of spaces counts as filled.
+        if (otpField.getText().toString().length() == 0) {
+            hasError = true;
+            otpField.setError("OTP Required");
+        }
+        if (!hasError) {
+            MoneyTransferDialogHelper moneyTransferDialogHelper = parent;
+            // Sends the activity's current referenceId with the OTP under otpRequestType. The
+            // dialog closes only after the call is made.
+            MoneyTransferActivity.sendRequest(moneyTransferDialogHelper.activity, moneyTransferDialogHelper.username, moneyTransferDialogHelper.password, moneyTransferDialogHelper.androidId, moneyTransferDialogHelper.activity.referenceId, moneyTransferDialogHelper.mobileNumber, "", "", otpField.getText().toString(), MoneyTransferActivity.otpRequestType);
+            dialog.dismiss();
+        }
+    }
+}

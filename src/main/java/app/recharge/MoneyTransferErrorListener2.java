@@ -1,0 +1,32 @@
+package app.recharge;
+
+import android.app.AlertDialog;
+
+import com.cloud.sirimultirecharge.MoneyTransferActivity;
+
+/**
+ * Clears the money-transfer loading state after a failed request and closes the dialog it was
+ * given.
+ */
+public class MoneyTransferErrorListener2 implements j1.p_2.a_2 {
+    public final MoneyTransferActivity activity;
+    public final AlertDialog dialog;
+
+    public MoneyTransferErrorListener2(MoneyTransferActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(j1.s_2 error) {
+        // The loading state is cleared first, so it is reset even if closing the dialog fails.
+        activity.setLoading(false);
+        // A null dialog is allowed. Any exception while dismissing is ignored.
+        try {
+            if (dialog != null)
+                dialog.dismiss();
+        } catch (Exception e) {
+
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.recharge;
+
+import com.cloud.sirimultirecharge.PaymentReportItem;
+import com.cloud.sirimultirecharge.PaymentResponseListener;
+
+import java.util.List;
+
+/**
+ * The subclass records List<PaymentReportItem> as its generic superclass, which is readable at
+ * runtime. The constructor argument is unused.
+ */
+public class PaymentReportTypeToken extends d6.a_2<List<PaymentReportItem>> {
+    public PaymentReportTypeToken(PaymentResponseListener paymentResponseListener) {
+    }
+}

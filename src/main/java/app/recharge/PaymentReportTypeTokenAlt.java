@@ -1,0 +1,15 @@
+package app.recharge;
+
+import com.cloud.sirimultirecharge.PaymentReportItem;
+import com.cloud.sirimultirecharge.PaymentResponseListener;
+
+import java.util.List;
+
+public class PaymentReportTypeTokenAlt extends d6.a_2<List<PaymentReportItem>> {
+    /**
+     * The subclass records List<PaymentReportItem> as its generic superclass, which is readable at
+     * runtime. The constructor argument is unused.
+     */
+    public PaymentReportTypeTokenAlt(PaymentResponseListener paymentResponseListener) {
+    }
+}

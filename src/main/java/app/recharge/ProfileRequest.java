@@ -1,0 +1,30 @@
+package app.recharge;
+
+import com.cloud.sirimultirecharge.ProfileActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ProfileRequest extends k1.j_2 {
+    public final String androidId;
+    public final String password;
+    public final String username;
+
+    public ProfileRequest(ProfileActivity profileActivity, int method, String url, j1.p_2.b_2 responseListener, j1.p_2.a_2 errorListener, String username, String password, String androidId) {
+        super(method, url, responseListener, errorListener);
+        this.username = username;
+        this.password = password;
+        this.androidId = androidId;
+    }
+
+    @Override
+    public Map<String, String> g() {
+        // Only these three keys go into the map, with no operatortype or empty keys as in the
+        // recharge requests. A new map is built on each call.
+        HashMap hashMap = new HashMap();
+        hashMap.put("username", this.username);
+        hashMap.put("password", this.password);
+        hashMap.put("androidid", this.androidId);
+        return hashMap;
+    }
+}

@@ -1,0 +1,16 @@
+package app.recharge;
+
+import com.cloud.sirimultirecharge.PostpaidResponseHandler;
+import com.cloud.sirimultirecharge.RechargeReportItem;
+
+import java.util.List;
+
+// Type token for parsing a list of recharge report items.
+public class RechargeReportLoader2 extends d6.a_2<List<RechargeReportItem>> {
+
+    /**
+     * The argument is not kept. Only the superclass's generic type matters.
+     */
+    public RechargeReportLoader2(PostpaidResponseHandler context) {
+    }
+}

@@ -1,0 +1,15 @@
+package app.recharge;
+
+import com.cloud.sirimultirecharge.ElectricityRechargeHolder;
+import com.cloud.sirimultirecharge.RechargeReportItem;
+
+import java.util.List;
+
+/**
+ * The subclass records List<RechargeReportItem> as its generic superclass, which is readable at
+ * runtime. The constructor argument is unused.
+ */
+public class RechargeReportTypeTokenAlt extends d6.a_2<List<RechargeReportItem>> {
+    public RechargeReportTypeTokenAlt(ElectricityRechargeHolder electricityRechargeHolder) {
+    }
+}

@@ -1,0 +1,79 @@
+package app.recharge;
+
+import com.cloud.sirimultirecharge.MobileRechargeActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RechargeRequest extends k1.j_2 {
+
+    public final String username;
+    public final String password;
+    public final String androidId;
+    public final String mobileNumber;
+    public final String amount;
+    public final String pinNumber;
+    public final String operatorName;
+    public final String circleName;
+    public final String rechargeType;
+    public final String requestType;
+    public final String rechargeId;
+    public final String complaintMessage;
+
+    public RechargeRequest(MobileRechargeActivity fContext, int method, String url, j1.p_2.b_2 listener, j1.p_2.a_2 errorlistener, String usrUsername, String usrPassword, String deviceId, String mobile, String usrAmount, String usrPinNumber, String usrOperator, String usrCircle, String usrRechargeType, String usrRequestType, String usrRechargeId, String usrComplaintMessage)
+    {
+        super(method, url, listener,errorlistener);
+
+        username = usrUsername;
+        password=usrPassword;
+        androidId=deviceId;
+        mobileNumber=mobile;
+        amount=usrAmount;
+        pinNumber = usrPinNumber;
+        operatorName=usrOperator;
+        circleName=usrCircle;
+        rechargeType=usrRechargeType;
+        requestType=usrRequestType;
+        rechargeId = usrRechargeId;
+        complaintMessage = usrComplaintMessage;
+    }
+
+    @Override
+    public Map<String,String> g()
+    {
+        Map<String, String> map = new HashMap<>();
+        map.put("username",username);
+        map.put("password", password);
+        map.put("androidid", androidId);
+        map.put("mobilenumber", mobileNumber);
+        map.put("landlinenumber", "");
+        map.put("customermobilenumber", "");
+        map.put("amount", amount);
+        map.put("pinnumber", pinNumber);
+        map.put("operatorname", operatorName);
+        map.put("circlename", circleName);
+        map.put("operatortype", "MOBILE");
+        map.put("rechargetype", rechargeType);
+        map.put("requesttype", requestType);
+        map.put("customername", "");
+        map.put("billnumber", "");
+        map.put("billdate", "");
+        map.put("billperiod", "");
+        map.put("duedate", "");
+        map.put("dueamount", "");
+        map.put("referenceid", "");
+        map.put("billid", "");
+        map.put("beneficiaryid", "");
+        map.put("ifsc", "");
+        map.put("mode", "");
+        map.put("fromdate", "");
+        map.put("todate", "");
+        map.put("status", "");
+        map.put("userid", "");
+        map.put("reporttype","SHORT");
+        map.put("lastrecordid", "");
+        map.put("rechargeid", rechargeId);
+        map.put("compliantmessage", complaintMessage);
+        return map;
+    }
+}

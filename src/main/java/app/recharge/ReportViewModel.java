@@ -1,0 +1,36 @@
+package app.recharge;
+
+import android.app.Application;
+
+import java.util.concurrent.ExecutionException;
+
+public class ReportViewModel extends viewmodels.AppViewModel {
+    public LoggedUserRepository repository;
+
+    public void clearAll() {
+        LoggedUserRepository repository = this.repository;
+        // Starts the delete and returns at once without waiting for it to finish.
+        new LoggedUserRepository.DeleteAllUsersTask(repository.userDao, null).execute(new Void[0]);
+    }
+
+    public SessionInfo fetchReport() throws InterruptedException, ExecutionException {
+        LoggedUserRepository repository = this.repository;
+        // get() waits for the fetched result. Both checked exceptions come from that wait.
+        return (SessionInfo) repository.new FetchUserTask(repository.userDao, null).execute(new Void[0]).get();
+    }
+
+    public void insertReport(SessionInfo report) {
+        LoggedUserRepository repository = this.repository;
+        new LoggedUserRepository.InsertUserTask(repository.userDao, null).execute(report);
+    }
+
+    public void deleteReport(SessionInfo report) {
+        LoggedUserRepository repository = this.repository;
+        new LoggedUserRepository.DeleteUserTask(repository.userDao, null).execute(report);
+    }
+
+    public ReportViewModel(Application application) {
+        super(application);
+        this.repository = new LoggedUserRepository(application);
+    }
+}

@@ -1,0 +1,28 @@
+package app.recharge;
+
+import android.app.Application;
+
+public class RequestViewModel extends v0.a_2 {
+
+    public RequestRepository repository;
+
+    public RequestViewModel(Application application) {
+        super(application);
+
+        this.repository = new RequestRepository(application);
+
+    }
+
+    public void insert(ImageGalleryItem item) {
+        // Fire-and-forget: the insert runs on a background thread, and callers get no completion
+        // or failure signal.
+        new RequestRepository.InsertTask(repository.dao).execute(item);
+    }
+
+    public void deleteAll() {
+        // Runs asynchronously; LiveData observers see the cleared table only once the task has
+        // run.
+        new RequestRepository.DeleteAllTask(repository.dao).execute();
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.cloud.sirimultirecharge;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.recharge.ContactReportLoader;
+import app.recharge.ErrorToaster;
+import text.Text;
+
+/**
+ * Loads the contact list from a server reply; only Status and StatusDescription are read, not
+ * StatusType.
+ */
+public class ContactResponseHandler implements j1.p_2.b_2 {
+
+	/** Declaring Fields **/
+
+	public final ContactActivity activity;
+
+	/** Constructor **/
+
+	public ContactResponseHandler(ContactActivity a) {
+		activity = a;
+	}
+
+	/** Interface Methods **/
+
+	@Override public void a (final Object response) {
+		String string = (String)response;
+		try {
+			JSONObject jsonObject = new JSONObject(string);
+			String statusString = jsonObject.getString("Status");
+			String messageString = jsonObject.getString("StatusDescription");
+			switch(statusString){
+				case "SUCCESS":
+					// A missing or malformed ContactDetailsList on SUCCESS is ignored without any
+					// message.
+					try {
+						JSONArray wrapper = jsonObject.getJSONArray("ContactDetailsList");
+						Gson gson = new Gson();
+						Type tokenType = new ContactReportLoader(this).b;
+						List<ContactListItem> contactListItems = gson.b(wrapper.toString(), tokenType);
+						ContactActivity.ContactAdapter contactAdapter = activity.new ContactAdapter(activity.context, contactListItems);
+						activity.recyclerView.setHasFixedSize(true);
+						activity.recyclerView.setItemViewCacheSize(20);
+						activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity.context));
+						activity.recyclerView.setAdapter(contactAdapter);
+					} catch (Exception exception) {
+					}
+					break;
+				default:
+					// Any status other than SUCCESS shows StatusDescription as a short toast.
+					Toast.makeText(activity.context, messageString, Toast.LENGTH_SHORT).show();
+			}
+		} catch (Exception exception) {
+			// Unparseable JSON or a missing Status or StatusDescription ends here as a long toast.
+			ErrorToaster.showError(exception, Text.create("Error"), activity.context, Toast.LENGTH_LONG);
+		}
+		// Runs on every path, so the spinner never stays visible after a reply.
+		activity.progressBar.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,584 @@
+package com.cloud.sirimultirecharge;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.card.MaterialCardView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import app.recharge.CacheViewModel;
+import app.recharge.CircleViewModel;
+import app.recharge.DashboardRequest;
+import app.recharge.DashboardResponseHandler;
+import recharge.ImageGalleryItem;
+import app.recharge.MenuEntity;
+import app.recharge.MenuViewModel;
+import app.recharge.PaymentUserViewModel;
+import app.recharge.RechargeErrorHandler;
+import app.recharge.ReportViewModel;
+import app.recharge.RequestViewModel;
+import app.recharge.SessionInfo;
+import app.recharge.UserViewModel;
+
+public class DashboardActivity extends f.h_2 {
+
+    public final Context activityContext=this;
+
+    public ProgressBar progressBar;
+    public String loginUrl="";
+
+    public TextView nameText, balanceText, notificationText;
+
+    public LinearLayout sliderDots;
+    public ImageView[] dotViews;
+    public int sliderCount;
+    public int sliderPosition=0;
+    public Timer sliderTimer;
+
+    public UserViewModel loginViewModel;
+    public PaymentUserViewModel walletViewModel;
+    public CircleViewModel homeViewModel;
+    public MenuViewModel pageViewModel;
+    public ReportViewModel userViewModel;
+
+    public CacheViewModel menuViewModel;
+    public RequestViewModel bannerViewModel;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dashboard);
+
+        f.a_2 actionBar = s();
+        actionBar.d(true);
+        ((f.v_2) actionBar).e_4.setIcon(R.mipmap.ic_launcher);
+        setTitle("DASHBOARD");
+
+        // The domain resource must end with a slash, or the path joins onto the host without one.
+        loginUrl = getResources().getString(R.string.domain_name)+"Android/Login";
+
+        progressBar=(ProgressBar)findViewById(R.id.progressBar_DashBoard);
+        nameText=(TextView) findViewById(R.id.textView_DashBoard_NameV);
+        balanceText=(TextView) findViewById(R.id.textView_DashBoard_UserBalanceV);
+
+        // Each view model is taken from the activity's store, or created through its factory and stored
+        v0.s_2 userStore = i();
+        v0.o_2 userFactory = m();
+        String userName = ReportViewModel.class.getCanonicalName();
+        // getCanonicalName returns null for local and anonymous classes, so no key could be built
+        // for them.
+        if (userName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String userKey = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", userName);
+        v0.m_2 userModel = userStore.a.get(userKey);
+        // isInstance is false for null, so a missing entry falls through to creating a new one.
+        if (ReportViewModel.class.isInstance(userModel)) {
+            if (userFactory instanceof v0.r_2) {
+                ((v0.r_2) userFactory).b(userModel);
+            }
+        } else {
+            userModel = userFactory instanceof v0.p_2 ? ((v0.p_2) userFactory).c(userKey, ReportViewModel.class) : userFactory.a(ReportViewModel.class);
+            // An entry of another type under the same key is replaced, and the displaced one gets
+            // its a() call.
+            v0.m_2 userPrevious = userStore.a.put(userKey, userModel);
+            if (userPrevious != null) {
+                userPrevious.a();
+            }
+        }
+        userViewModel = (ReportViewModel) userModel;
+
+        v0.s_2 pageStore = i();
+        v0.o_2 pageFactory = m();
+        String pageName = MenuViewModel.class.getCanonicalName();
+        if (pageName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String pageKey = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", pageName);
+        v0.m_2 pageModel = pageStore.a.get(pageKey);
+        if (MenuViewModel.class.isInstance(pageModel)) {
+            if (pageFactory instanceof v0.r_2) {
+                ((v0.r_2) pageFactory).b(pageModel);
+            }
+        } else {
+            pageModel = pageFactory instanceof v0.p_2 ? ((v0.p_2) pageFactory).c(pageKey, MenuViewModel.class) : pageFactory.a(MenuViewModel.class);
+            v0.m_2 pagePrevious = pageStore.a.put(pageKey, pageModel);
+            if (pagePrevious != null) {
+                pagePrevious.a();
+            }
+        }
+        pageViewModel = (MenuViewModel) pageModel;
+
+        v0.s_2 homeStore = i();
+        v0.o_2 homeFactory = m();
+        String homeName = CircleViewModel.class.getCanonicalName();
+        if (homeName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String homeKey = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", homeName);
+        v0.m_2 homeModel = homeStore.a.get(homeKey);
+        if (CircleViewModel.class.isInstance(homeModel)) {
+            if (homeFactory instanceof v0.r_2) {
+                ((v0.r_2) homeFactory).b(homeModel);
+            }
+        } else {
+            homeModel = homeFactory instanceof v0.p_2 ? ((v0.p_2) homeFactory).c(homeKey, CircleViewModel.class) : homeFactory.a(CircleViewModel.class);
+            v0.m_2 homePrevious = homeStore.a.put(homeKey, homeModel);
+            if (homePrevious != null) {
+                homePrevious.a();
+            }
+        }
+        homeViewModel = (CircleViewModel) homeModel;
+
+        v0.s_2 walletStore = i();
+        v0.o_2 walletFactory = m();
+        String walletName = PaymentUserViewModel.class.getCanonicalName();
+        if (walletName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String walletKey = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", walletName);
+        v0.m_2 walletModel = walletStore.a.get(walletKey);
+        if (PaymentUserViewModel.class.isInstance(walletModel)) {
+            if (walletFactory instanceof v0.r_2) {
+                ((v0.r_2) walletFactory).b(walletModel);
+            }
+        } else {
+            walletModel = walletFactory instanceof v0.p_2 ? ((v0.p_2) walletFactory).c(walletKey, PaymentUserViewModel.class) : walletFactory.a(PaymentUserViewModel.class);
+            v0.m_2 walletPrevious = walletStore.a.put(walletKey, walletModel);
+            if (walletPrevious != null) {
+                walletPrevious.a();
+            }
+        }
+        walletViewModel = (PaymentUserViewModel) walletModel;
+
+        v0.s_2 loginStore = i();
+        v0.o_2 loginFactory = m();
+        String loginName = UserViewModel.class.getCanonicalName();
+        if (loginName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String loginKey = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", loginName);
+        v0.m_2 loginModel = loginStore.a.get(loginKey);
+        if (UserViewModel.class.isInstance(loginModel)) {
+            if (loginFactory instanceof v0.r_2) {
+                ((v0.r_2) loginFactory).b(loginModel);
+            }
+        } else {
+            loginModel = loginFactory instanceof v0.p_2 ? ((v0.p_2) loginFactory).c(loginKey, UserViewModel.class) : loginFactory.a(UserViewModel.class);
+            v0.m_2 loginPrevious = loginStore.a.put(loginKey, loginModel);
+            if (loginPrevious != null) {
+                loginPrevious.a();
+            }
+        }
+        loginViewModel = (UserViewModel) loginModel;
+
+
+        v0.s_2 bannerStore = i();
+        v0.o_2 bannerFactory = m();
+        String bannerName = RequestViewModel.class.getCanonicalName();
+        if (bannerName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String bannerKey = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", bannerName);
+        v0.m_2 bannerModel = bannerStore.a.get(bannerKey);
+        if (RequestViewModel.class.isInstance(bannerModel)) {
+            if (bannerFactory instanceof v0.r_2) {
+                ((v0.r_2) bannerFactory).b(bannerModel);
+            }
+        } else {
+            bannerModel = bannerFactory instanceof v0.p_2 ? ((v0.p_2) bannerFactory).c(bannerKey, RequestViewModel.class) : bannerFactory.a(RequestViewModel.class);
+            v0.m_2 bannerPrevious = bannerStore.a.put(bannerKey, bannerModel);
+            if (bannerPrevious != null) {
+                bannerPrevious.a();
+            }
+        }
+        bannerViewModel = (RequestViewModel) bannerModel;
+
+        v0.s_2 menuStore = i();
+        v0.o_2 menuFactory = m();
+        String menuName = CacheViewModel.class.getCanonicalName();
+        if (menuName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String menuKey = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", menuName);
+        v0.m_2 menuModel = menuStore.a.get(menuKey);
+        if (CacheViewModel.class.isInstance(menuModel)) {
+            if (menuFactory instanceof v0.r_2) {
+                ((v0.r_2) menuFactory).b(menuModel);
+            }
+        } else {
+            menuModel = menuFactory instanceof v0.p_2 ? ((v0.p_2) menuFactory).c(menuKey, CacheViewModel.class) : menuFactory.a(CacheViewModel.class);
+            v0.m_2 menuPrevious = menuStore.a.put(menuKey, menuModel);
+            if (menuPrevious != null) {
+                menuPrevious.a();
+            }
+        }
+        menuViewModel = (CacheViewModel) menuModel;
+
+        // Looked up before the try so setSelected below still has a view when reading the report
+        // fails.
+        notificationText=(TextView) findViewById(R.id.textView_DashBoard_NotificationText);
+        try{
+            SessionInfo user=userViewModel.fetchReport();
+            // The name is set before the balance is parsed, so a balance that is null or not a
+            // number leaves the name shown but the balance and notification untouched.
+            nameText.setText(user.name+" - "+user.userId);
+            double balance=Double.parseDouble(user.balance);
+            // Two decimals after the rupee sign, e.g. "125.5" becomes "₹125.50"; String.format
+            // uses the default locale, so the decimal separator can differ.
+            String bal="\u20B9"+String.format("%.2f", balance);
+            balanceText.setText(bal);
+            notificationText.setText(user.notification);
+        }
+        catch (Exception e){
+
+        }
+        // A TextView only scrolls as a marquee while selected.
+        notificationText.setSelected(true);
+
+        // Both loaders read from menuViewModel and bannerViewModel, so they must run after those
+        // are assigned.
+        loadMenu();
+        loadBanners();
+    }
+
+    // Back navigation is disabled on the dashboard
+    @Override
+    public void onBackPressed()
+    {
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu, menu);
+        // True is needed for the menu to be displayed.
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        int id = item.getItemId();
+
+        if (id == R.id.refresh) {
+            try {
+                final String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+                // If the report cannot be read, the catch skips the request and the progress bar
+                // is never shown.
+                final SessionInfo user = userViewModel.fetchReport();
+
+                final String appName;
+                final String finalPath;
+
+                String mobile=user.mobile;
+                String pin=user.pin;
+
+                finalPath=loginUrl;
+                appName="LOGIN";
+
+                // Shown before queueing; the handlers below are given the same bar.
+                progressBar.setVisibility(View.VISIBLE);
+
+                // Method 1 is POST
+                DashboardRequest request=new DashboardRequest(this, 1, finalPath, new DashboardResponseHandler(this,pin,progressBar), new RechargeErrorHandler(this,progressBar),mobile,pin,deviceId,appName);
+                j1.f_2 retryPolicy = new j1.f_2(30000, 1,1.0f);
+                j1.o_2 queue = k1.l_2.a(activityContext);
+
+                request.l=retryPolicy;
+                queue.a(request);
+            }
+            catch (Exception e){
+
+            }
+            // The refresh item counts as handled even when the request was not sent.
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void loadBanners(){
+
+        try{
+            // get() returns the stored list before the adapter is built, so the slider starts with
+            // whatever is cached.
+            List<ImageGalleryItem> menuItems=bannerViewModel.repository.new GetAllTask(bannerViewModel.repository.dao,null).execute().get();
+            SliderAdapter adapter=new SliderAdapter(DashboardActivity.this, menuItems);
+
+            final ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+            sliderDots = (LinearLayout) findViewById(R.id.SliderDots);
+            viewPager.setAdapter(adapter);
+            viewPager.setClipToPadding(false);
+            viewPager.setPadding(0, 0, 0, 0);
+
+            // Clears earlier dots so a repeated call does not stack a second row.
+            sliderDots.removeAllViews();
+
+            sliderCount = adapter.c();
+            dotViews = new ImageView[sliderCount];
+
+            for (int i = 0; i < sliderCount; i++) {
+
+                dotViews[i] = new ImageView(this);
+                dotViews[i].setImageDrawable(b0.a_2.c(getApplicationContext(), R.drawable.non_active_dot));
+
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+
+                // Margins are in pixels, not dp, so the dot spacing varies with screen density.
+                params.setMargins(8, 0, 8, 0);
+                sliderDots.addView(dotViews[i], params);
+            }
+
+            // With an empty banner list this index throws, and the catch below skips the listener
+            // and the timer, so the slider never auto-advances.
+            dotViews[0].setImageDrawable(b0.a_2.c(getApplicationContext(), R.drawable.active_dot));
+
+            ViewPager.i_2 onPageChangeListener = new ViewPager.i_2() {
+                @Override
+                public void a(int i, float positionOffset, int i1) {
+
+                }
+
+                // Highlights the dot of the selected page
+                @Override
+                public void c(int i) {
+
+                    // Resets every dot before marking the selected one, so exactly one dot is
+                    // active.
+                    for (int i1 = 0; i1 < sliderCount; i1++) {
+                        dotViews[i1].setImageDrawable(b0.a_2.c(getApplicationContext(), R.drawable.non_active_dot));
+                    }
+
+                    dotViews[i].setImageDrawable(b0.a_2.c(getApplicationContext(), R.drawable.active_dot));
+
+                }
+
+                @Override
+                public void b(int i) {
+
+                }
+            };
+
+            // The listener list starts out null, so it is created before the first add.
+            if (viewPager.S == null) {
+                viewPager.S = new ArrayList<>();
+            }
+            viewPager.S.add(onPageChangeListener);
+
+            // The Handler is created on the main thread here, so runnable always runs there even
+            // though the Timer fires on its own thread.
+            final Handler handler = new Handler();
+            // Advances the slider one page, wrapping back to the first page
+            final Runnable runnable = new Runnable() {
+                @Override
+                public void run() {
+
+                    // The reset runs before the move, so the position never reaches sliderCount
+                    // when passed to the pager.
+                    if (sliderPosition == sliderCount) {
+                        sliderPosition = 0;
+                    }
+                    // Reads the current position and then advances it, so with 3 banners the pages
+                    // shown are 0, 1, 2, 0 and so on, and the first tick stays on page 0.
+                    viewPager.v(sliderPosition++, true);
+                }
+            };
+
+            sliderTimer = new Timer();
+
+            sliderTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    handler.post(runnable);
+                }
+            }, 500, 3000);
+        }
+        catch (Exception e){
+
+        }
+    }
+
+    public void loadMenu(){
+
+        try{
+            // Same pattern as the banners; if the query throws, the grid stays without an adapter.
+            List<MenuEntity> menuItems=menuViewModel.repository.new GetAllTask(menuViewModel.repository.dao,null).execute().get();
+            RecyclerView menuRecyclerView=(RecyclerView)findViewById(R.id.recyclerView_DashBoard);
+            MenuAdapter menuAdapter=new MenuAdapter(DashboardActivity.this, menuItems);
+            // Three menu tiles per row.
+            menuRecyclerView.setLayoutManager(new GridLayoutManager(this,3));
+            menuRecyclerView.setAdapter(menuAdapter);
+        }
+        catch (Exception e){
+
+        }
+    }
+
+    //Menu Section Started
+    public class MenuAdapter extends RecyclerView.d_2 {
+
+        public Context context;
+        public List<MenuEntity> items;
+
+        public MenuAdapter(Context context, List<MenuEntity> items){
+            this.context=context;
+            this.items=items;
+
+        }
+
+        public class MenuViewHolder extends RecyclerView.z_2{
+            public TextView titleText;
+            public ImageView menuImage;
+            public MaterialCardView menuCard;
+
+            public MenuViewHolder(View itemView){
+                super(itemView);
+                titleText=(TextView) itemView.findViewById(R.id.textViewMenu);
+                menuImage=(ImageView) itemView.findViewById(R.id.imageViewMenu);
+                menuCard=itemView.findViewById(R.id.cardViewMenu);
+            }
+        }
+
+        @Override
+        public RecyclerView.z_2 d(ViewGroup parent, int viewType) {
+            LayoutInflater layoutInflater=LayoutInflater.from(context);
+            View view=layoutInflater.inflate(R.layout.cardveiw_item_menu, parent, false);
+            MenuViewHolder menuViewHolder=new MenuViewHolder(view);
+            return menuViewHolder;
+        }
+
+        @Override
+        public void c(RecyclerView.z_2 holder, final int position) {
+
+            MenuViewHolder menuViewHolder=(MenuViewHolder)holder;
+            menuViewHolder.titleText.setText(items.get(position).title);
+
+            final String imageUrl=items.get(position).imageUrl;
+
+            l1.b_2.d(context).m(imageUrl).x(menuViewHolder.menuImage);
+
+            // The position is fixed at bind time; a rebind sets a new listener with the current
+            // position.
+            menuViewHolder.menuCard.setOnClickListener(new DashboardMenuClickListener(this,position));
+
+        }
+
+        @Override
+        public int a() {
+            return items.size();
+        }
+
+    }
+    //Menu Section Finished
+
+    //Banner Section Started
+    public class SliderAdapter extends i1.a_2 {
+
+        public Context context;
+        public List<ImageGalleryItem> items;
+
+        public SliderAdapter(Context context, List<ImageGalleryItem> items){
+            this.context=context;
+            this.items=items;
+
+        }
+
+        @Override
+        public boolean g(View view, Object o) {
+            // f returns the inflated view itself as the page object, so a page matches only its
+            // own view.
+            return view==o;
+        }
+
+        @Override
+        public int c() {
+            // This count also sets sliderCount and the number of dots.
+            return items.size();
+        }
+
+        @Override
+        public float e(int position) {
+            // Each page fills the full pager width.
+            return 1f;
+        }
+
+        @Override
+        public Object f(ViewGroup container, int position) {
+
+            LayoutInflater inflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View view=inflater.inflate(R.layout.custom_layout, null);
+
+            final MaterialCardView cardView=view.findViewById(R.id.cardView_ImageGallery);
+
+            final ImageView useImage=(ImageView)view.findViewById(R.id.imageView_ImageGallery);
+
+            final String imageUrl=items.get(position).imageUrl;
+
+            l1.b_2.d(context).m(imageUrl).x(useImage);
+
+            final String actionType=items.get(position).actionType;
+            final String actionValue=items.get(position).actionValue;
+
+            // "WEB" opens the value as a link, "ACTIVITY" opens the named activity of this app
+            cardView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+
+                    // Any action type other than "WEB" or "ACTIVITY" makes the card do nothing.
+                    if(actionType.equals("WEB")){
+                        Uri uriUrl = Uri.parse(actionValue);
+                        Intent intent= new Intent(Intent.ACTION_VIEW,uriUrl);
+                        startActivity(intent);
+
+                    }
+                    else if(actionType.equals("ACTIVITY")){
+                        try{
+                            // actionValue is a class name relative to the package name, e.g.
+                            // "HelpActivity" opens "<package name>.HelpActivity"; an unknown name
+                            // ends in the catch and nothing opens.
+                            Intent intent=new Intent(context,Class.forName(activityContext.getPackageName()+"." + actionValue));
+                            startActivity(intent);
+                        }
+                        catch (Exception e){
+                            String message=e.getMessage();
+                        }
+                    }
+
+                }
+            });
+
+            ((ViewPager) container).addView(view, 0);
+            return view;
+        }
+
+        @Override
+        public void a(ViewGroup container, int position, Object object) {
+            // Removes the same view that f added for this position.
+            View view = (View) object;
+            ((ViewPager) container).removeView(view);
+        }
+    }
+    //Banner Section Finished
+
+}
