@@ -1,13 +1,15 @@
 package app.recharge;
 
 import com.cloud.sirimultirecharge.AddBalanceRequestActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class AddBalanceErrorListener implements j1.p_2.a_2 {
+public class AddBalanceErrorListener implements Response.ErrorListener {
 
     public final AddBalanceRequestActivity activity;
 
     @Override
-    public void a(j1.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
 
         // The error's details are ignored; the user always sees this fixed text.
         activity.showResponseDialog("ERROR", "Error Occured EX005", true);

@@ -4,8 +4,10 @@ import com.cloud.sirimultirecharge.AddBalanceRequestActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class AddBalanceReportRequest extends k1.j_2 {
+public class AddBalanceReportRequest extends StringRequest {
 
     public final String userName;
     public final String passWord;
@@ -21,7 +23,7 @@ public class AddBalanceReportRequest extends k1.j_2 {
     /**
      * The activity argument is not stored; the other ten fields become request values.
      */
-    public AddBalanceReportRequest(AddBalanceRequestActivity activity, int method, String url, j1.p_2.b_2 rl, j1.p_2.a_2 el, final String userName, final String passWord, final String androidId, final String orderId, final String dmr, final String amount, final String fromBankDetails, final String modesOfpayment, final String toBankDetails, final String referenceNumber) {
+    public AddBalanceReportRequest(AddBalanceRequestActivity activity, int method, String url, Response.Listener rl, Response.ErrorListener el, final String userName, final String passWord, final String androidId, final String orderId, final String dmr, final String amount, final String fromBankDetails, final String modesOfpayment, final String toBankDetails, final String referenceNumber) {
 
         super(method, url, rl, el);
         this.userName = userName;
@@ -38,7 +40,7 @@ public class AddBalanceReportRequest extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
 
         // A HashMap keeps one value per key, so adding a key twice would overwrite the first
         // value.

@@ -5,11 +5,12 @@ import android.app.AlertDialog;
 import com.cloud.sirimultirecharge.AddBalanceRequestActivity;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles the reply to a balance check, for the CHECKBALANCEREQUEST status type only.
  */
-public class AddBalanceResponseListener implements j1.p_2.b_2 {
+public class AddBalanceResponseListener implements Response.Listener {
 
     public final String userName;
     public final String passWord;
@@ -18,7 +19,7 @@ public class AddBalanceResponseListener implements j1.p_2.b_2 {
     public final AlertDialog dialog;
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
 
         String response = (String) obj;
         try {

@@ -1,13 +1,15 @@
 package app.recharge;
 
 import com.cloud.sirimultirecharge.AddUserActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class AddUserErrorHandler implements j1.p_2.a_2 {
+public class AddUserErrorHandler implements Response.ErrorListener {
 
     public final AddUserActivity activity;
 
     @Override
-    public void a(j1.s_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         AddUserActivity.showResponseDialog(activity, "ERROR", "Error Occured EX004", true);
         activity.showProgress(false);
     }

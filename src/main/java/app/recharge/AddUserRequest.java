@@ -4,12 +4,14 @@ import com.cloud.sirimultirecharge.AddUserActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Form request that adds a user. The caller's own credentials identify the sender, and the
  * t-prefixed fields describe the user being created.
  */
-public class AddUserRequest extends k1.j_2 {
+public class AddUserRequest extends StringRequest {
     public final String androidId;
     public final String password;
     public final String targetEmailId;
@@ -18,7 +20,7 @@ public class AddUserRequest extends k1.j_2 {
     public final String targetUserType;
     public final String userName;
 
-    public AddUserRequest(AddUserActivity listener, int method, String link, j1.p_2.b_2 responseListener, j1.p_2.a_2 errorListener, String username, String password2, String androidId2, String itemno, String name, String emailId, String type) {
+    public AddUserRequest(AddUserActivity listener, int method, String link, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password2, String androidId2, String itemno, String name, String emailId, String type) {
         super(method, link, responseListener, errorListener);
         this.userName = username;
         this.password = password2;
@@ -30,7 +32,7 @@ public class AddUserRequest extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("username", this.userName);
         params.put("password", this.password);

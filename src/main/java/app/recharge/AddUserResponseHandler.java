@@ -3,8 +3,9 @@ package app.recharge;
 import com.cloud.sirimultirecharge.AddUserActivity;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-public class AddUserResponseHandler implements j1.p_2.b_2 {
+public class AddUserResponseHandler implements Response.Listener {
 	public final AddUserActivity activity;
 
 	public AddUserResponseHandler(AddUserActivity activity) {
@@ -12,7 +13,7 @@ public class AddUserResponseHandler implements j1.p_2.b_2 {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		try {
 			JSONObject jsonObject = new JSONObject((String) response);
 			String Status = jsonObject.getString("Status");

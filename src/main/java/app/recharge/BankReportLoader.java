@@ -3,9 +3,10 @@ package app.recharge;
 import com.cloud.sirimultirecharge.BankReportItem;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 // Type token for parsing a list of bank report items.
-public class BankReportLoader extends d6.a_2<List<BankReportItem>> {
+public class BankReportLoader extends TypeToken<List<BankReportItem>> {
 
     /**
      * The argument is not kept. Only the superclass's generic type matters.

@@ -4,8 +4,10 @@ import com.cloud.sirimultirecharge.MoneyTransferActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class BeneficiaryOtpRequest extends k1.j_2 {
+public class BeneficiaryOtpRequest extends StringRequest {
 
     public final String username;
     public final String password;
@@ -14,7 +16,7 @@ public class BeneficiaryOtpRequest extends k1.j_2 {
     public final String beneficiaryApiId;
     public final String beneficiaryOtp;
 
-    public BeneficiaryOtpRequest(MoneyTransferActivity activity, int method, String url, j1.p_2.b_2 rl, j1.p_2.a_2 el, final String username, final String password, final String androidId, final String senderApiId, final String beneficiaryApiId, final String beneficiaryOtp) {
+    public BeneficiaryOtpRequest(MoneyTransferActivity activity, int method, String url, Response.Listener rl, Response.ErrorListener el, final String username, final String password, final String androidId, final String senderApiId, final String beneficiaryApiId, final String beneficiaryOtp) {
         super(method, url, rl, el);
         this.username = username;
         this.password = password;
@@ -25,7 +27,7 @@ public class BeneficiaryOtpRequest extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
 
         // These key strings, spelling included, are what the server reads; renaming a key changes
         // the request.

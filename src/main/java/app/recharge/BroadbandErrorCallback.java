@@ -3,8 +3,10 @@ package app.recharge;
 import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.BroadbandRechargeActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class BroadbandErrorCallback implements j1.p_2.a_2 {
+public class BroadbandErrorCallback implements Response.ErrorListener {
     public final BroadbandRechargeActivity activity;
 
     public BroadbandErrorCallback(BroadbandRechargeActivity broadbandRechargeActivity) {
@@ -12,7 +14,7 @@ public class BroadbandErrorCallback implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Unlike the other error callbacks, this one shows the error's own message text instead of
         // a fixed code.
         String errorMessage = error.getMessage().toString();

@@ -1,8 +1,10 @@
 package app.recharge;
 
 import com.cloud.sirimultirecharge.BroadbandRechargeActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class BroadbandErrorListener implements j1.p_2.a_2 {
+public class BroadbandErrorListener implements Response.ErrorListener {
     public final BroadbandRechargeActivity activity;
 
     public BroadbandErrorListener(BroadbandRechargeActivity activity) {
@@ -13,7 +15,7 @@ public class BroadbandErrorListener implements j1.p_2.a_2 {
      * The error object is not inspected. Every failure shows the same fixed message.
      */
     @Override
-    public void a(j1.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // The error dialog is shown before the loading state is cleared.
         BroadbandRechargeActivity.showResponseDialog(activity, "ERROR", "Error Occured EX004", true);
         activity.setLoading(false);

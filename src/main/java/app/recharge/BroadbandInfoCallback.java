@@ -5,15 +5,16 @@ import android.content.Context;
 import com.cloud.sirimultirecharge.BroadbandRechargeActivity;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-public class BroadbandInfoCallback implements j1.p_2.b_2 {
+public class BroadbandInfoCallback implements Response.Listener {
     public final BroadbandRechargeActivity activity;
     public BroadbandInfoCallback(BroadbandRechargeActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String response = (String) obj;
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -37,7 +38,7 @@ public class BroadbandInfoCallback implements j1.p_2.b_2 {
             }
         } catch (Exception e) {
             Context context = activity.context;
-            ErrorToaster.showError(e, c.a_2.a("Error: "), context, 1);
+            ErrorToaster.showError(e, new StringBuilder("Error: "), context, 1);
         }
         activity.setLoading(false);
     }

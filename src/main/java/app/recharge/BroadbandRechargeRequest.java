@@ -4,11 +4,13 @@ import com.cloud.sirimultirecharge.BroadbandRechargeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Broadband recharge request. The activity argument is not stored.
  */
-public class BroadbandRechargeRequest extends k1.j_2 {
+public class BroadbandRechargeRequest extends StringRequest {
 
     public final String username, password, androidId, mobileNumber, landlineNumber, customerMobile, amount, pinNumber, customerName, requestType, operatorName;
     public final String billNumber, billDate, billPeriod, dueDate, billId, dueAmount, referenceId;
@@ -19,7 +21,7 @@ public class BroadbandRechargeRequest extends k1.j_2 {
      * fields in the order billNumber, billDate, billPeriod, dueDate, dueAmount, referenceId,
      * billId. Swapping two of them compiles silently.
      */
-    public BroadbandRechargeRequest(BroadbandRechargeActivity activity, int method, String url, j1.p_2.b_2 listener, j1.p_2.a_2 errorListener, String username, String password, String androidId, String operatorName, String requestType, String mobileNumber, String landlineNumber, String customerMobile, String amount, String pinNumber, String customerName, String billNumber, String billDate, String billPeriod, String dueDate, String dueAmount, String referenceId, String billId, String rechargeId, String complaintMessage) {
+    public BroadbandRechargeRequest(BroadbandRechargeActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String username, String password, String androidId, String operatorName, String requestType, String mobileNumber, String landlineNumber, String customerMobile, String amount, String pinNumber, String customerName, String billNumber, String billDate, String billPeriod, String dueDate, String dueAmount, String referenceId, String billId, String rechargeId, String complaintMessage) {
         super(method, url, listener, errorListener);
         this.username = username;
         this.password = password;
@@ -44,7 +46,7 @@ public class BroadbandRechargeRequest extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         // The operator type is fixed to "BROADBAND" and the recharge type to "RECHARGE" regardless
         // of input.
         HashMap<String, String> hashMap = new HashMap<>();

@@ -4,8 +4,10 @@ import com.cloud.sirimultirecharge.BroadbandRechargeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class BroadbandRechargeRequest2 extends k1.j_2 {
+public class BroadbandRechargeRequest2 extends StringRequest {
     public final String androidId;
     public final String mobileNumber;
     public final String operatorName;
@@ -15,7 +17,7 @@ public class BroadbandRechargeRequest2 extends k1.j_2 {
     /**
      * The activity argument is not kept; the five strings are stored as given.
      */
-    public BroadbandRechargeRequest2(BroadbandRechargeActivity broadbandRechargeActivity, int method, String url, j1.p_2.b_2 responseListener, j1.p_2.a_2 errorListener, String username, String password, String androidId, String mobileNumber, String operatorName) {
+    public BroadbandRechargeRequest2(BroadbandRechargeActivity broadbandRechargeActivity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidId, String mobileNumber, String operatorName) {
         super(method, url, responseListener, errorListener);
         this.username = username;
         this.password = password;
@@ -25,7 +27,7 @@ public class BroadbandRechargeRequest2 extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         // Five keys only. Unlike MobileRechargeRequest2 there is no operatortype key, but
         // operatorname is included.
         HashMap hashMap = new HashMap();

@@ -2,8 +2,8 @@ package app.recharge;
 
 import com.cloud.sirimultirecharge.ChangePasswordActivity;
 
-import j1.p_2;
-import j1.s_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Listener for the {@link ChangePasswordActivity}. Used when the API call fails.
@@ -15,7 +15,7 @@ import j1.s_2;
  * </ul>
  *
  */
-public class ChangePasswordErrorListener implements p_2.a_2 {
+public class ChangePasswordErrorListener implements Response.ErrorListener {
 
     public final ChangePasswordActivity activity;
 
@@ -24,7 +24,7 @@ public class ChangePasswordErrorListener implements p_2.a_2 {
      * reply. The error argument is not shown.
      */
     @Override
-    public void a(s_2 error) {
+    public void onErrorResponse(VolleyError error) {
 
         // Show an error dialog.
         ChangePasswordActivity.showResultDialog(activity,

@@ -4,8 +4,10 @@ import com.cloud.sirimultirecharge.ChangePasswordActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class ChangePasswordRequest extends k1.j_2 {
+public class ChangePasswordRequest extends StringRequest {
 
     public final String username;
     public final String password;
@@ -16,7 +18,7 @@ public class ChangePasswordRequest extends k1.j_2 {
     /**
      * The activity argument is not stored; only the credentials and both passwords are kept.
      */
-    public ChangePasswordRequest(ChangePasswordActivity activity, int method, String url, j1.p_2.b_2 rl, j1.p_2.a_2 el, final String username, final String password, final String androidId, final String oldPassword, final String newPassword) {
+    public ChangePasswordRequest(ChangePasswordActivity activity, int method, String url, Response.Listener rl, Response.ErrorListener el, final String username, final String password, final String androidId, final String oldPassword, final String newPassword) {
         super(method, url, rl, el);
         this.username = username;
         this.password = password;
@@ -30,7 +32,7 @@ public class ChangePasswordRequest extends k1.j_2 {
      * exactly.
      */
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
 
         Map<String, String> params = new HashMap<>();
         params.put("username", username);

@@ -2,7 +2,7 @@ package app.recharge;
 
 import com.cloud.sirimultirecharge.ChangePasswordActivity;
 
-import j1.p_2;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * </ul>
  * </ul>
  */
-public class ChangePasswordResponseListener implements p_2.b_2 {
+public class ChangePasswordResponseListener implements Response.Listener {
 
     public final ChangePasswordActivity activity;
     public final String newPassword;
@@ -34,7 +34,7 @@ public class ChangePasswordResponseListener implements p_2.b_2 {
      * non-JSON text shows the EX003 dialog.
      */
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         try {
             // Process json.

@@ -3,12 +3,13 @@ package app.recharge;
 import com.cloud.sirimultirecharge.ChangePasswordActivity;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles the change-PIN reply. On success it stores the new password and PINs in the saved
  * session.
  */
-public class ChangePasswordResponseListener2 implements j1.p_2.b_2 {
+public class ChangePasswordResponseListener2 implements Response.Listener {
     public final ChangePasswordActivity activity;
     public final String password;
     public final String oldPin;
@@ -22,7 +23,7 @@ public class ChangePasswordResponseListener2 implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String jsonString = (String) response;
 
         try {

@@ -4,14 +4,16 @@ import com.cloud.sirimultirecharge.ChangePasswordActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Sends the current credentials with the old and new PIN. The activity argument is not stored.
  */
-public class ChangePinRequest extends k1.j_2 {
+public class ChangePinRequest extends StringRequest {
     public final String username, password, androidid, oldpin, newpin;
 
-    public ChangePinRequest(ChangePasswordActivity activity, int method, String url, j1.p_2.b_2 responseListener, j1.p_2.a_2 errorListener, String username, String password, String androidid, String oldpin, String newpin) {
+    public ChangePinRequest(ChangePasswordActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidid, String oldpin, String newpin) {
         super(method, url, responseListener, errorListener);
         this.username = username;
         this.password = password;
@@ -25,7 +27,7 @@ public class ChangePinRequest extends k1.j_2 {
      * Returns a new map on each call holding the five values captured at construction.
      */
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         {
             params.put("username", username);

@@ -3,8 +3,10 @@ package app.recharge;
 import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.ContactActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class ContactErrorListener implements j1.p_2.a_2 {
+public class ContactErrorListener implements Response.ErrorListener {
     public final ContactActivity activity;
 
     public ContactErrorListener(ContactActivity listener) {
@@ -12,7 +14,7 @@ public class ContactErrorListener implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.s_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // Shows the error's own message for the long duration, then hides the progress bar (8 is
         // GONE).
         Toast.makeText(this.activity.context, volleyError.getMessage(), 1).show();

@@ -4,9 +4,10 @@ import com.cloud.sirimultirecharge.ContactReportItem;
 import com.cloud.sirimultirecharge.ContactResponseHandler;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 // Captures the generic list type for parsing contact reports.
-public class ContactReportLoader extends d6.a_2<List<ContactReportItem>> {
+public class ContactReportLoader extends TypeToken<List<ContactReportItem>> {
     /**
      * Instances hold no state; only the subclass's type argument matters.
      */

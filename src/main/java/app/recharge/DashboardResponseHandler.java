@@ -9,15 +9,16 @@ import com.cloud.sirimultirecharge.PaymentUserList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-public class DashboardResponseHandler implements j1.p_2.b_2 {
+public class DashboardResponseHandler implements Response.Listener {
 
     public final DashboardActivity activity;
     public final String androidId;
     public final ProgressBar progressBar;
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
         try {
             JSONObject jsonObj = new JSONObject(response);

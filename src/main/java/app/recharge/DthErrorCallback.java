@@ -3,8 +3,10 @@ package app.recharge;
 import android.app.AlertDialog;
 
 import com.cloud.sirimultirecharge.DTHRechargeActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class DthErrorCallback implements j1.p_2.a_2 {
+public class DthErrorCallback implements Response.ErrorListener {
     public final DTHRechargeActivity activity;
     public final AlertDialog dialog;
 
@@ -17,7 +19,7 @@ public class DthErrorCallback implements j1.p_2.a_2 {
      * The error detail is not shown; every failure gets the fixed EX004 text.
      */
     @Override
-    public void a(j1.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         DTHRechargeActivity.showResultDialog(activity, "ERROR", "Error Occured EX004", true);
         activity.setLoading(false);
         // The dismiss runs after setLoading(false) and its exceptions are swallowed, so a failed

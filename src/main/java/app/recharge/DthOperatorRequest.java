@@ -4,15 +4,17 @@ import com.cloud.sirimultirecharge.DTHRechargeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Operator request for a DTH number; operatortype is always sent as DTH. The activity argument is
  * not stored.
  */
-public class DthOperatorRequest extends k1.j_2 {
+public class DthOperatorRequest extends StringRequest {
     public final String username, password, androidid, mobilenumber;
 
-    public DthOperatorRequest(DTHRechargeActivity activity, int method, String url, j1.p_2.b_2 responseListener, j1.p_2.a_2 errorListener, String username, String password, String androidid, String mobilenumber) {
+    public DthOperatorRequest(DTHRechargeActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidid, String mobilenumber) {
         super(method, url, responseListener, errorListener);
         this.username = username;
         this.password = password;
@@ -22,7 +24,7 @@ public class DthOperatorRequest extends k1.j_2 {
 
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         {
             params.put("username", username);

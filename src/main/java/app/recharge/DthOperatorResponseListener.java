@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.DTHRefreshActivity;
 
-import j1.p_2;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -22,12 +22,12 @@ import org.json.JSONObject;
  * </ul>
  *
  */
-public class DthOperatorResponseListener implements p_2.b_2 {
+public class DthOperatorResponseListener implements Response.Listener {
 
     public final DTHRefreshActivity activity;
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         try {
             // Process json.

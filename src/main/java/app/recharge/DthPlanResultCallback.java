@@ -5,8 +5,9 @@ import android.os.Bundle;
 
 import com.cloud.sirimultirecharge.DTHPlanActivity;
 import com.cloud.sirimultirecharge.DTHRechargeActivity;
+import com.android.volley.Response;
 
-public class DthPlanResultCallback implements network.Result.ResponseListener {
+public class DthPlanResultCallback implements Response.Listener {
     public final DTHRechargeActivity activity;
 
     @Override
@@ -23,7 +24,7 @@ public class DthPlanResultCallback implements network.Result.ResponseListener {
             // Request code 1 identifies this launch in the activity's result callback.
             activity.startActivityForResult(intent2,  1);
         } catch (Exception e) {
-            ErrorToaster.showError(e, strings.Text.builder("Error: "), activity.context,  1);
+            ErrorToaster.showError(e, new StringBuilder("Error: "), activity.context,  1);
         }
         // Progress is hidden whether or not the launch failed.
         activity.showProgress(false);

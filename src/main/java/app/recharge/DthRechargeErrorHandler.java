@@ -3,12 +3,14 @@ package app.recharge;
 import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.DTHRechargeActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Shows the error's message and always clears the loading state, so the activity does not remain
  * busy after a failure.
  */
-public class DthRechargeErrorHandler implements j1.p_2.a_2 {
+public class DthRechargeErrorHandler implements Response.ErrorListener {
     public final DTHRechargeActivity activity;
 
     public DthRechargeErrorHandler(DTHRechargeActivity activity) {
@@ -16,7 +18,7 @@ public class DthRechargeErrorHandler implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity.context, error.getMessage(), Toast.LENGTH_LONG).show();
         activity.setLoading(false);
     }

@@ -3,8 +3,10 @@ package app.recharge;
 import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.DTHRechargeActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class DthRechargeErrorListener implements j1.p_2.a_2 {
+public class DthRechargeErrorListener implements Response.ErrorListener {
     public final DTHRechargeActivity activity;
 
     public DthRechargeErrorListener(DTHRechargeActivity activity) {
@@ -12,7 +14,7 @@ public class DthRechargeErrorListener implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Shows the error's own message, then ends the loading state begun for the lookup.
         Toast.makeText(activity.context, error.getMessage().toString(), Toast.LENGTH_LONG).show();
         activity.setLoading(false);

@@ -4,18 +4,20 @@ import com.cloud.sirimultirecharge.DTHRechargeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * The activity argument is not stored. All five fields are sent as form parameters under lowercase
  * keys.
  */
-public class DthRechargeRequest extends k1.j_2 {
+public class DthRechargeRequest extends StringRequest {
     public final String username;
     public final String password;
     public final String androidId;
     public final String mobileNumber;
     public final String operatorName;
-    public DthRechargeRequest(DTHRechargeActivity dthRechargeActivity, int method, String url, j1.p_2.b_2 listener, j1.p_2.a_2 errorListener,
+    public DthRechargeRequest(DTHRechargeActivity dthRechargeActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener,
                               String username, String password, String androidId, String mobileNumber,
                               String  operatorName) {
         super(method, url, listener, errorListener);
@@ -30,7 +32,7 @@ public class DthRechargeRequest extends k1.j_2 {
      * A new map is built on every call, and the key for mobileNumber is "mobilenumber".
      */
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("username", username);
         params.put("password", password);

@@ -4,8 +4,10 @@ import com.cloud.sirimultirecharge.DTHRechargeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class DthRechargeRequest2 extends k1.j_2 {
+public class DthRechargeRequest2 extends StringRequest {
     public final String amount;
     public final String androidId;
     public final String circleName;
@@ -23,7 +25,7 @@ public class DthRechargeRequest2 extends k1.j_2 {
      * Twelve String arguments follow errorListener in a fixed order. Swapping two still compiles,
      * so callers must match it exactly. The activity argument is not kept.
      */
-    public DthRechargeRequest2(DTHRechargeActivity dTHRechargeActivity, int method, String url, j1.p_2.b_2 responseListener, j1.p_2.a_2 errorListener, String username, String password, String androidId, String mobileNumber, String amount, String pin, String operatorName, String circleName, String rechargeType, String requestType, String rechargeId, String complaintMessage) {
+    public DthRechargeRequest2(DTHRechargeActivity dTHRechargeActivity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidId, String mobileNumber, String amount, String pin, String operatorName, String circleName, String rechargeType, String requestType, String rechargeId, String complaintMessage) {
         super(method, url, responseListener, errorListener);
         this.username = username;
         this.password = password;
@@ -40,7 +42,7 @@ public class DthRechargeRequest2 extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         // Each call builds a new map holding every key. Keys this request does not use are set to
         // empty strings, and the key text, including "compliantmessage", must stay exactly as
         // written.

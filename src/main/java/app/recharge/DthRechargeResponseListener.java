@@ -7,15 +7,15 @@ import android.widget.Toast;
 import com.cloud.sirimultirecharge.DTHPlanActivity;
 import com.cloud.sirimultirecharge.DTHRechargeActivity;
 
-import util.Text;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles the DTH operator reply. It selects the returned operator and opens the plan screen when
  * an offer is present.
  */
-public class DthRechargeResponseListener implements j1.p_2.b_2 {
+public class DthRechargeResponseListener implements Response.Listener {
     public final DTHRechargeActivity activity;
 
     public DthRechargeResponseListener(DTHRechargeActivity activity) {
@@ -23,7 +23,7 @@ public class DthRechargeResponseListener implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String jsonString = (String) response;
 
         try {
@@ -51,7 +51,7 @@ public class DthRechargeResponseListener implements j1.p_2.b_2 {
                 }
             }
         } catch (Exception e) {
-            ErrorToaster.showError(e, Text.build("Error: "), activity.context, Toast.LENGTH_LONG);
+            ErrorToaster.showError(e, new StringBuilder("Error: "), activity.context, Toast.LENGTH_LONG);
         }
 
         activity.setLoading(false);

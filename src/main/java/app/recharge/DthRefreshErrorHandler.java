@@ -3,8 +3,10 @@ package app.recharge;
 import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.DTHRefreshActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class DthRefreshErrorHandler implements j1.p_2.a_2 {
+public class DthRefreshErrorHandler implements Response.ErrorListener {
 
 	public final DTHRefreshActivity activity;
 
@@ -13,7 +15,7 @@ public class DthRefreshErrorHandler implements j1.p_2.a_2 {
 	}
 
 	@Override
-	public void a(j1.s_2 error) {
+	public void onErrorResponse(VolleyError error) {
 
 		Toast.makeText(activity.context, error.getMessage().toString(), Toast.LENGTH_LONG).show();
 		activity.setLoading(false);

@@ -3,13 +3,15 @@ package app.recharge;
 import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.DTHRefreshActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class DthRefreshErrorListener implements j1.p_2.a_2 {
+public class DthRefreshErrorListener implements Response.ErrorListener {
 
     public final DTHRefreshActivity activity;
 
     @Override
-    public void a(j1.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Shows the error's message as a long toast, then clears the loading state so the screen
         // leaves its busy mode.
         Toast.makeText(activity.context, error.getMessage().toString(), Toast.LENGTH_LONG).show();

@@ -4,6 +4,8 @@ import com.cloud.sirimultirecharge.DTHRefreshActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * An API request for the {@link DTHRefreshActivity}.
@@ -11,7 +13,7 @@ import java.util.Map;
  * Simple container class to hold all the required data, in order to send it off in a
  * request to the REST endpoint that is handled.
  */
-public class DthRefreshRequest extends k1.j_2 {
+public class DthRefreshRequest extends StringRequest {
 
     public final String androidId;
     public final String username;
@@ -23,8 +25,8 @@ public class DthRefreshRequest extends k1.j_2 {
      * The activity argument is not stored; only the five request values are kept, alongside what
      * the superclass receives.
      */
-    public DthRefreshRequest(DTHRefreshActivity activity, int method, String url, j1.p_2.b_2 listener,
-                             j1.p_2.a_2 errorListener, String username, String password, String androidId,
+    public DthRefreshRequest(DTHRefreshActivity activity, int method, String url, Response.Listener listener,
+                             Response.ErrorListener errorListener, String username, String password, String androidId,
                              String mobileNumber, String operatorName) {
         super(method, url, listener, errorListener);
         this.androidId = androidId;
@@ -39,7 +41,7 @@ public class DthRefreshRequest extends k1.j_2 {
      * value.
      */
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
 
         hashMap.put("username", this.username);

@@ -4,8 +4,10 @@ import com.cloud.sirimultirecharge.DTHRefreshActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class DthRefreshRequest2 extends k1.j_2 {
+public class DthRefreshRequest2 extends StringRequest {
 
     public final String username;
     public final String password;
@@ -15,7 +17,7 @@ public class DthRefreshRequest2 extends k1.j_2 {
     /**
      * The activity argument is not stored.
      */
-    public DthRefreshRequest2(DTHRefreshActivity activity, int method, String url, j1.p_2.b_2 rl, j1.p_2.a_2 el, final String username, final String password, final String androidId, final String mobileNumber) {
+    public DthRefreshRequest2(DTHRefreshActivity activity, int method, String url, Response.Listener rl, Response.ErrorListener el, final String username, final String password, final String androidId, final String mobileNumber) {
         super(method, url, rl, el);
         this.username = username;
         this.password = password;
@@ -24,7 +26,7 @@ public class DthRefreshRequest2 extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
 
         // Four fields come from the caller; operatortype is always "DTH", so this request only
         // queries DTH operators.

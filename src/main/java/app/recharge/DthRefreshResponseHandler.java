@@ -12,8 +12,9 @@ import com.cloud.sirimultirecharge.R;
 import com.google.android.material.button.MaterialButton;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-public class DthRefreshResponseHandler implements j1.p_2.b_2 {
+public class DthRefreshResponseHandler implements Response.Listener {
 
     public final DTHRefreshActivity activity;
 
@@ -22,7 +23,7 @@ public class DthRefreshResponseHandler implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String desc = "", operator = "", subscriberId = "", customerName = "";
         int iStatus = 0;
         try {

@@ -4,9 +4,10 @@ import com.cloud.sirimultirecharge.DthRechargeResponseHandler;
 import com.cloud.sirimultirecharge.RechargeReportItem;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 // Type token for parsing a list of recharge report items.
-public class DthReportLoader extends d6.a_2<List<RechargeReportItem>> {
+public class DthReportLoader extends TypeToken<List<RechargeReportItem>> {
 
     /**
      * The argument is not kept. Only the superclass's generic type matters.

@@ -1,8 +1,10 @@
 package app.recharge;
 
 import com.cloud.sirimultirecharge.ElectricityRechargeActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class ElectricityErrorCallback implements  j1.p_2.a_2 {
+public class ElectricityErrorCallback implements  Response.ErrorListener {
     public final ElectricityRechargeActivity activity;
 
     public ElectricityErrorCallback(ElectricityRechargeActivity electricityRechargeActivity) {
@@ -13,7 +15,7 @@ public class ElectricityErrorCallback implements  j1.p_2.a_2 {
      * Shows the same EX004 text as the DTH path, and the error detail is dropped.
      */
     @Override
-    public void a(j1.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         ElectricityRechargeActivity.showResultDialog(activity, "ERROR", "Error Occured EX004", true);
         activity.setLoading(false);
     }

@@ -4,8 +4,10 @@ import com.cloud.sirimultirecharge.ElectricityRechargeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class ElectricityRechargeRequest extends k1.j_2 {
+public class ElectricityRechargeRequest extends StringRequest {
     /**
      * Fields are listed alphabetically rather than in constructor order. Assignment is by name, so
      * the order has no effect.
@@ -18,7 +20,7 @@ public class ElectricityRechargeRequest extends k1.j_2 {
      * list. A swap still compiles, so callers must match this signature exactly. The activity
      * argument is not kept.
      */
-    public ElectricityRechargeRequest(ElectricityRechargeActivity electricityRechargeActivity, int method, String url, j1.p_2.b_2 responseListener, j1.p_2.a_2 errorListener, String username, String password, String androidId, String operatorName, String requestType, String mobileNumber, String customerMobile, String amount, String pin, String customerName, String billNumber, String billDate, String billPeriod, String dueDate, String dueAmount, String referenceId, String billId, String rechargeId, String complaintMessage) {
+    public ElectricityRechargeRequest(ElectricityRechargeActivity electricityRechargeActivity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidId, String operatorName, String requestType, String mobileNumber, String customerMobile, String amount, String pin, String customerName, String billNumber, String billDate, String billPeriod, String dueDate, String dueAmount, String referenceId, String billId, String rechargeId, String complaintMessage) {
         super(method, url, responseListener, errorListener);
         this.username = username;
         this.password = password;
@@ -42,7 +44,7 @@ public class ElectricityRechargeRequest extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         // Each call builds a new map holding every key. Unused keys are set to empty strings, and
         // the key text, including "compliantmessage", must stay exactly as written.
         HashMap hashMap = new HashMap();

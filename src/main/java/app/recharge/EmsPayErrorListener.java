@@ -1,12 +1,14 @@
 package app.recharge;
 
 import com.cloud.sirimultirecharge.EMSPayActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class EmsPayErrorListener implements network.Result.ErrorListener {
+public class EmsPayErrorListener implements Response.ErrorListener {
     public final EMSPayActivity activity;
 
     @Override
-    public void onErrorResponse(network.RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         // The error details are ignored and a fixed message is always shown. Progress is then
         // hidden.
         EMSPayActivity.showMessage(activity, "ERROR", "Error Occured EX004", true);

@@ -4,12 +4,14 @@ import com.cloud.sirimultirecharge.EMSPayActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * The activity argument is not stored. The map from g() holds the payment fields plus fixed report
  * fields.
  */
-public class EmsPayRequest extends k1.j_2 {
+public class EmsPayRequest extends StringRequest {
     public final String username;
     public final String password;
     public final String androidId;
@@ -20,7 +22,7 @@ public class EmsPayRequest extends k1.j_2 {
     public final String received;
     public final String paymentType;
     public final String remarks;
-    public EmsPayRequest(EMSPayActivity emsPayActivity, int method, String url, j1.p_2.b_2 listener, j1.p_2.a_2 errorListener,
+    public EmsPayRequest(EMSPayActivity emsPayActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener,
                          String username, String password, String androidId, String userId,
                          String amount, String dp, String dmr, String received, String paymentType,
                          String remarks) {
@@ -42,7 +44,7 @@ public class EmsPayRequest extends k1.j_2 {
      * and reporttype is always SHORT, whatever the caller passes.
      */
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("username", username);
         params.put("password", password);

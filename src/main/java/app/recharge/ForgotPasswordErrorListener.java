@@ -3,8 +3,10 @@ package app.recharge;
 import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.ForgotPasswordActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class ForgotPasswordErrorListener implements j1.p_2.a_2 {
+public class ForgotPasswordErrorListener implements Response.ErrorListener {
     public final ForgotPasswordActivity activity;
 
     public ForgotPasswordErrorListener(ForgotPasswordActivity activity) {
@@ -15,7 +17,7 @@ public class ForgotPasswordErrorListener implements j1.p_2.a_2 {
      * Shows the error's own message, then ends the loading state begun for the request.
      */
     @Override
-    public void a(j1.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity.context, error.getMessage().toString(), Toast.LENGTH_LONG).show();
         activity.setLoading(false);
     }

@@ -8,15 +8,16 @@ import com.cloud.sirimultirecharge.ForgotPasswordActivity;
 import com.cloud.sirimultirecharge.MainActivity;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-public class ForgotPasswordResponseListener implements j1.p_2.b_2 {
+public class ForgotPasswordResponseListener implements Response.Listener {
     public final ForgotPasswordActivity activity;
     public ForgotPasswordResponseListener(ForgotPasswordActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         ForgotPasswordActivity forgotPasswordActivity;
         String response = (String) obj;
         try {
@@ -36,7 +37,7 @@ public class ForgotPasswordResponseListener implements j1.p_2.b_2 {
         } catch (Exception e) {
             // Unparseable JSON or a missing Status or StatusDescription lands here.
             Context context = this.activity.context;
-            ErrorToaster.showError(e,c.a_2.a("Error"), context, 1);
+            ErrorToaster.showError(e,new StringBuilder("Error"), context, 1);
         }
         // Loading is cleared on every path that returns normally.
         this.activity.setLoading(false);

@@ -3,8 +3,10 @@ package app.recharge;
 import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.LoginActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class LoginErrorListener implements j1.p_2.a_2 {
+public class LoginErrorListener implements Response.ErrorListener {
     public final LoginActivity activity;
 
     public LoginErrorListener(LoginActivity listener) {
@@ -12,7 +14,7 @@ public class LoginErrorListener implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.s_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         Toast.makeText(this.activity.context, volleyError.getMessage(), 1).show();
         this.activity.setLoading(false);
     }

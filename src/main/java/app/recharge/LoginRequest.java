@@ -4,11 +4,13 @@ import com.cloud.sirimultirecharge.LoginActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Login form request. requestType and otp are sent as given, and pagename is always LOGIN.
  */
-public class LoginRequest extends k1.j_2 {
+public class LoginRequest extends StringRequest {
     public final LoginActivity activity;
     public final String androidId;
     public final String otp;
@@ -16,7 +18,7 @@ public class LoginRequest extends k1.j_2 {
     public final String requestType;
     public final String userName;
 
-    public LoginRequest(LoginActivity listener, int method, String link, j1.p_2.b_2 responseListener, j1.p_2.a_2 errorListener, String username, String password2, String androidId2, String requestType2, String otp2) {
+    public LoginRequest(LoginActivity listener, int method, String link, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password2, String androidId2, String requestType2, String otp2) {
         super(method, link, responseListener, errorListener);
         this.activity = listener;
         this.userName = username;
@@ -27,7 +29,7 @@ public class LoginRequest extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("version", "1.0");
         params.put("username", this.userName);

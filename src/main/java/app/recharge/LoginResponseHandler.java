@@ -14,8 +14,9 @@ import com.cloud.sirimultirecharge.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-public class LoginResponseHandler implements j1.p_2.b_2 {
+public class LoginResponseHandler implements Response.Listener {
 
     public final LoginActivity activity;
     public final String password;
@@ -23,7 +24,7 @@ public class LoginResponseHandler implements j1.p_2.b_2 {
     public final String deviceId;
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
         try {
             JSONObject jsonObj = new JSONObject(response);

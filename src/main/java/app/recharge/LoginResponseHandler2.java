@@ -11,13 +11,14 @@ import com.cloud.sirimultirecharge.PaymentUserList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles the login reply. On SUCCESS it replaces the cached user, operators, circles, payment
  * users, gallery and menu, then opens the dashboard. Other statuses show an update dialog, open
  * LoginActivity or show a toast.
  */
-public class LoginResponseHandler2 implements j1.p_2.b_2 {
+public class LoginResponseHandler2 implements Response.Listener {
     public final MainActivity activity;
     /**
      * The reply carries no password, so the one typed in is stored in UserDetails alongside the
@@ -35,7 +36,7 @@ public class LoginResponseHandler2 implements j1.p_2.b_2 {
      * toast. setLoading(false) sits after the catch, so loading is cleared on every path.
      */
     @Override
-    public void a(Object responseObject) {
+    public void onResponse(Object responseObject) {
         String response = (String) responseObject;
         try{
             JSONObject jObject=new JSONObject(response);

@@ -3,11 +3,13 @@ package app.recharge;
 import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.MainActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Shows the error's message and always clears the loading state of MainActivity.
  */
-public class MainErrorHandler implements j1.p_2.a_2
+public class MainErrorHandler implements Response.ErrorListener
 {
     public final MainActivity activity;
     public MainErrorHandler(MainActivity activity) {
@@ -15,7 +17,7 @@ public class MainErrorHandler implements j1.p_2.a_2
 
     }
     @Override
-    public void a(j1.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity.context, error.getMessage(), Toast.LENGTH_LONG).show();
         activity.setLoading(false);
     }

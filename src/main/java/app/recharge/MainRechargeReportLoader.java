@@ -4,11 +4,12 @@ import com.cloud.sirimultirecharge.RechargeReportItem;
 import com.cloud.sirimultirecharge.TransferResponseHandler;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The handler argument is not stored; only the no-argument super constructor runs.
  */
-public class MainRechargeReportLoader extends d6.a_2<List<RechargeReportItem>> {
+public class MainRechargeReportLoader extends TypeToken<List<RechargeReportItem>> {
     public MainRechargeReportLoader(TransferResponseHandler rechargeReportFragment) {
         super();
     }

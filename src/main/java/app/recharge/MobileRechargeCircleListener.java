@@ -4,15 +4,15 @@ import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.MobileRechargeActivity;
 
-import util.Text;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Reads plan and offer data for the chosen operator, then opens the plan view.
  */
-public class MobileRechargeCircleListener implements j1.p_2.b_2 {
+public class MobileRechargeCircleListener implements Response.Listener {
     public final MobileRechargeActivity activity;
     public final String operatorName;
 
@@ -22,7 +22,7 @@ public class MobileRechargeCircleListener implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String jsonString = (String) response;
 
         try {
@@ -37,7 +37,7 @@ public class MobileRechargeCircleListener implements j1.p_2.b_2 {
 
             MobileRechargeActivity.showOperatorPlans(activity, operatorName);
         } catch (Exception e) {
-            ErrorToaster.showError(e, Text.build("Error: "), activity.context, Toast.LENGTH_LONG);
+            ErrorToaster.showError(e, new StringBuilder("Error: "), activity.context, Toast.LENGTH_LONG);
         }
 
         activity.setLoading(false);

@@ -3,8 +3,10 @@ package app.recharge;
 import android.app.AlertDialog;
 
 import com.cloud.sirimultirecharge.MobileRechargeActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class MobileRechargeErrorHandler implements j1.p_2.a_2 {
+public class MobileRechargeErrorHandler implements Response.ErrorListener {
 
 	public final MobileRechargeActivity activity;
 	public final AlertDialog dialog;
@@ -15,7 +17,7 @@ public class MobileRechargeErrorHandler implements j1.p_2.a_2 {
 	}
 
 	@Override
-	public void a(j1.s_2 error) {
+	public void onErrorResponse(VolleyError error) {
 		MobileRechargeActivity.showResponseDialog(activity, "ERROR","Error Occured EX004",true);
 		activity.showProgress(false);
 		try {

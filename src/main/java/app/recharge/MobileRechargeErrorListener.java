@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.MobileRechargeActivity;
 
-import j1.p_2;
-import j1.s_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Listener for the {@link MobileRechargeActivity}. Used when an error occurs during the
@@ -15,7 +15,7 @@ import j1.s_2;
  * <li>Shows a simple error message to the user.
  * <li>Ends the loading state of the {@link MobileRechargeActivity}.
  */
-public class MobileRechargeErrorListener implements p_2.a_2 {
+public class MobileRechargeErrorListener implements Response.ErrorListener {
 
     public final MobileRechargeActivity activity;
 
@@ -23,7 +23,7 @@ public class MobileRechargeErrorListener implements p_2.a_2 {
      * String.valueOf turns a null message into the text "null" instead of throwing.
      */
     @Override
-    public void a(s_2 error) {
+    public void onErrorResponse(VolleyError error) {
 
         // Show error message.
         Toast.makeText(activity.context, String.valueOf(error.getMessage()), Toast.LENGTH_LONG)

@@ -3,8 +3,10 @@ package app.recharge;
 import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.MobileRechargeActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class MobileRechargeErrorListener3 implements j1.p_2.a_2 {
+public class MobileRechargeErrorListener3 implements Response.ErrorListener {
     public final MobileRechargeActivity activity;
 
     public MobileRechargeErrorListener3(MobileRechargeActivity activity) {
@@ -15,7 +17,7 @@ public class MobileRechargeErrorListener3 implements j1.p_2.a_2 {
      * Shows the error's own message, then ends the loading state begun for the recharge request.
      */
     @Override
-    public void a(j1.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity.context, error.getMessage().toString(), Toast.LENGTH_LONG).show();
         activity.setLoading(false);
     }

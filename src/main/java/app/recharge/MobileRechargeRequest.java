@@ -4,6 +4,8 @@ import com.cloud.sirimultirecharge.MobileRechargeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * An API request for the {@link MobileRechargeActivity}.
@@ -11,7 +13,7 @@ import java.util.Map;
  * Simple container class to hold all the required data, in order to send it off in a
  * request to the REST endpoint that is handled.
  */
-public class MobileRechargeRequest extends k1.j_2 {
+public class MobileRechargeRequest extends StringRequest {
 
     public final String username;
     public final String password;
@@ -23,8 +25,8 @@ public class MobileRechargeRequest extends k1.j_2 {
     /**
      * The activity argument is not stored; the six request values are kept as given.
      */
-    public MobileRechargeRequest(MobileRechargeActivity activity, int method, String url, j1.p_2.b_2 listener,
-                                 j1.p_2.a_2 errorListener, String username, String password,
+    public MobileRechargeRequest(MobileRechargeActivity activity, int method, String url, Response.Listener listener,
+                                 Response.ErrorListener errorListener, String username, String password,
                                  String androidId, String mobileNumber, String operatorName, String circleName) {
         super(method, url, listener, errorListener);
         this.username = username;
@@ -40,7 +42,7 @@ public class MobileRechargeRequest extends k1.j_2 {
      * operatorname and circlename. A null field becomes a null value.
      */
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
 
         hashMap.put("username", this.username);

@@ -4,8 +4,10 @@ import com.cloud.sirimultirecharge.MobileRechargeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class MobileRechargeRequest2 extends k1.j_2 {
+public class MobileRechargeRequest2 extends StringRequest {
     public final String androidId;
     public final String mobileNumber;
     public final String password;
@@ -14,7 +16,7 @@ public class MobileRechargeRequest2 extends k1.j_2 {
     /**
      * Only four String values are kept, and the activity argument is unused.
      */
-    public MobileRechargeRequest2(MobileRechargeActivity mobileRechargeActivity, int method, String url, j1.p_2.b_2 responseListener, j1.p_2.a_2 errorListener, String username, String password, String androidId, String mobileNumber) {
+    public MobileRechargeRequest2(MobileRechargeActivity mobileRechargeActivity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidId, String mobileNumber) {
         super(method, url, responseListener, errorListener);
         this.username = username;
         this.password = password;
@@ -26,7 +28,7 @@ public class MobileRechargeRequest2 extends k1.j_2 {
      * A short map: operatortype is fixed to "MOBILE", and there is no amount, operator or pin key.
      */
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         HashMap hashMap = new HashMap();
         hashMap.put("username",this.username);
         hashMap.put("password",this.password);

@@ -4,15 +4,17 @@ import com.cloud.sirimultirecharge.MobileRechargeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request sending credentials, device id, mobile number, operator and circle. The activity
  * argument is not stored.
  */
-public class MobileRechargeRequest3 extends k1.j_2 {
+public class MobileRechargeRequest3 extends StringRequest {
     public final String username, password, androidid, mobilenumber, operatorname, circlename;
 
-    public MobileRechargeRequest3(MobileRechargeActivity activity, int method, String url, j1.p_2.b_2 responseListener, j1.p_2.a_2 errorListener, String username, String password, String androidid, String mobilenumber, String operatorname, String circlename) {
+    public MobileRechargeRequest3(MobileRechargeActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidid, String mobilenumber, String operatorname, String circlename) {
         super(method, url, responseListener, errorListener);
         this.username = username;
         this.password = password;
@@ -28,7 +30,7 @@ public class MobileRechargeRequest3 extends k1.j_2 {
      * Keys must match the names the server reads.
      */
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         {
             params.put("username", username);

@@ -3,10 +3,10 @@ package app.recharge;
 import com.cloud.sirimultirecharge.MobileRechargeActivity;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-import common.StringBuilders;
 
-public class MobileRechargeResponseListener implements j1.p_2.b_2 {
+public class MobileRechargeResponseListener implements Response.Listener {
     public final MobileRechargeActivity activity;
 
     public MobileRechargeResponseListener(MobileRechargeActivity listener) {
@@ -14,7 +14,7 @@ public class MobileRechargeResponseListener implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String s = (String) o;
         try {
             JSONObject jSONObject = new JSONObject(s);
@@ -43,7 +43,7 @@ public class MobileRechargeResponseListener implements j1.p_2.b_2 {
                 MobileRechargeActivity.updateCircles(mobileRechargeActivity3, mobileRechargeActivity3.circleName);
             }
         } catch (Exception e) {
-            ErrorToaster.showError(e, StringBuilders.create("Error: "), this.activity.context, 1);
+            ErrorToaster.showError(e, new StringBuilder("Error: "), this.activity.context, 1);
         }
         // Runs after both success and failure, so loading never stays on.
         MobileRechargeActivity mobileRechargeActivity4 = this.activity;

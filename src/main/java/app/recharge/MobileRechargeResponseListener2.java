@@ -3,8 +3,9 @@ package app.recharge;
 import android.content.Context;
 
 import com.cloud.sirimultirecharge.MobileRechargeActivity;
+import com.android.volley.Response;
 
-public class MobileRechargeResponseListener2 implements j1.p_2.b_2 {
+public class MobileRechargeResponseListener2 implements Response.Listener {
     public final MobileRechargeActivity activity;
     /**
      * number is fixed when the listener is built and is passed to handleResponse unchanged.
@@ -17,7 +18,7 @@ public class MobileRechargeResponseListener2 implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String response = (String) obj;
         try {
             MobileRechargeActivity mobileRechargeActivity = this.activity;
@@ -27,7 +28,7 @@ public class MobileRechargeResponseListener2 implements j1.p_2.b_2 {
             MobileRechargeActivity.handleResponse(mobileRechargeActivity, this.number);
         } catch (Exception e) {
             Context context = this.activity.context;
-            ErrorToaster.showError(e,c.a_2.a("Error: "), context, 1);
+            ErrorToaster.showError(e,new StringBuilder("Error: "), context, 1);
         }
         this.activity.setLoading(false);
     }

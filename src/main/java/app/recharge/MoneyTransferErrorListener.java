@@ -3,13 +3,15 @@ package app.recharge;
 import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.MoneyTransferActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class MoneyTransferErrorListener implements j1.p_2.a_2 {
+public class MoneyTransferErrorListener implements Response.ErrorListener {
 
     public final MoneyTransferActivity activity;
 
     @Override
-    public void a(j1.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Same as the DTH error listener: a long toast with the message, then loading is cleared.
         Toast.makeText(activity.context, error.getMessage().toString(), Toast.LENGTH_LONG).show();
         activity.setLoading(false);

@@ -3,12 +3,14 @@ package app.recharge;
 import android.app.AlertDialog;
 
 import com.cloud.sirimultirecharge.MoneyTransferActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Clears the money-transfer loading state after a failed request and closes the dialog it was
  * given.
  */
-public class MoneyTransferErrorListener2 implements j1.p_2.a_2 {
+public class MoneyTransferErrorListener2 implements Response.ErrorListener {
     public final MoneyTransferActivity activity;
     public final AlertDialog dialog;
 
@@ -18,7 +20,7 @@ public class MoneyTransferErrorListener2 implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // The loading state is cleared first, so it is reset even if closing the dialog fails.
         activity.setLoading(false);
         // A null dialog is allowed. Any exception while dismissing is ignored.

@@ -4,12 +4,14 @@ import com.cloud.sirimultirecharge.MoneyTransferActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Money-transfer request. Many fixed keys are sent empty so the parameter set has the same shape
  * as the recharge requests.
  */
-public class MoneyTransferRequest extends k1.j_2 {
+public class MoneyTransferRequest extends StringRequest {
 
     public final MoneyTransferActivity activity;
     public final String username, password, androidId, mobileNumber, customerMobile, amount, pinNumber, customerName, requestType, rechargeType, ifsc, mode, bankName, rechargeId, complaintMessage;
@@ -19,7 +21,7 @@ public class MoneyTransferRequest extends k1.j_2 {
      * rechargeType comes before requestType, and bankName before ifsc and mode. Check call sites
      * when reordering.
      */
-    public MoneyTransferRequest(MoneyTransferActivity activity, int method, String url, j1.p_2.b_2 listener, j1.p_2.a_2 errorListener, String username, String password, String androidId, String mobileNumber, String customerMobile, String amount, String pinNumber, String rechargeType, String requestType, String customerName, String bankName, String ifsc, String mode, String rechargeId, String complaintMessage) {
+    public MoneyTransferRequest(MoneyTransferActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String username, String password, String androidId, String mobileNumber, String customerMobile, String amount, String pinNumber, String rechargeType, String requestType, String customerName, String bankName, String ifsc, String mode, String rechargeId, String complaintMessage) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.username = username;
@@ -40,7 +42,7 @@ public class MoneyTransferRequest extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         // The operator name and type are both fixed to "MONEYTRANSFER". The circle, bill and date
         // keys are always empty.
         HashMap<String, String> hashMap = new HashMap<>();

@@ -10,14 +10,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-import util.Text;
 
 /**
  * Handles the server's JSON reply for beneficiary removal, in two steps: the first may open an OTP
  * dialog, and the second removes the list entry.
  */
-public class MoneyTransferResponseListener implements j1.p_2.b_2 {
+public class MoneyTransferResponseListener implements Response.Listener {
 
     public final MoneyTransferActivity activity;
     public final String userName;
@@ -28,7 +28,7 @@ public class MoneyTransferResponseListener implements j1.p_2.b_2 {
     public final int position;
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
 
         // A non-String response makes this cast throw ClassCastException, which the outer catch
         // handles like a JSON error.
@@ -123,7 +123,7 @@ public class MoneyTransferResponseListener implements j1.p_2.b_2 {
 
         } catch (Exception e) {
 
-            ErrorToaster.showError(e, Text.of("Error: "), activity.context, Toast.LENGTH_LONG);
+            ErrorToaster.showError(e, new StringBuilder("Error: "), activity.context, Toast.LENGTH_LONG);
 
         }
 

@@ -10,17 +10,17 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 
-import util.Text;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles money transfer sender replies. It branches on Status, then on the ResponseDetails
  * statuscode and status text, then on StatusType. The credentials are kept to chain a
  * sender-details fetch or to build the follow-up dialogs.
  */
-public class MoneyTransferResponseListener2 implements j1.p_2.b_2 {
+public class MoneyTransferResponseListener2 implements Response.Listener {
     public final String username, password, androidid, mobilenumber;
     public final MoneyTransferActivity activity;
 
@@ -33,7 +33,7 @@ public class MoneyTransferResponseListener2 implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String jsonString = (String) response;
 
         try {
@@ -81,14 +81,14 @@ public class MoneyTransferResponseListener2 implements j1.p_2.b_2 {
                         activity.senderBalanceView.setText(totalLimit + " / " + consumedLimit + " / " + remainingLimit);
 
                         beneficiaryArray = dataObject.getJSONArray("beneficiary");
-                        activity.beneficiaries = new Gson().fromJson(beneficiaryArray.toString(), new BeneficiaryReportLoader(this).b);
+                        activity.beneficiaries = new Gson().fromJson(beneficiaryArray.toString(), new BeneficiaryReportLoader(this).getType());
 
                         // The bank list comes from the top-level response, not from
                         // ResponseDetails.
                         bankListObject = responseObject.getJSONObject("BankList");
                         bankListArray = bankListObject.getJSONArray("data");
 
-                        activity.banks = new Gson().fromJson(bankListArray.toString(), new BankReportLoader(this).b);
+                        activity.banks = new Gson().fromJson(bankListArray.toString(), new BankReportLoader(this).getType());
 
                         // Blocks the calling thread for 100 ms. An interrupt lands in the outer
                         // catch.
@@ -167,7 +167,7 @@ public class MoneyTransferResponseListener2 implements j1.p_2.b_2 {
             }
         } catch (Exception e) {
             // Catches missing keys, bad indexes and errors not handled inside the branches.
-            ErrorToaster.showError(e, Text.build("Error: "), activity.context, Toast.LENGTH_LONG);
+            ErrorToaster.showError(e, new StringBuilder("Error: "), activity.context, Toast.LENGTH_LONG);
         }
 
         activity.setLoading(false);

@@ -4,15 +4,17 @@ import com.cloud.sirimultirecharge.MoneyTransferActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Sends sender details and the OTP. The sender id is read from the activity, not captured here.
  */
-public class MoneyTransferSenderRequest extends k1.j_2 {
+public class MoneyTransferSenderRequest extends StringRequest {
     public final MoneyTransferActivity activity;
     public final String username, password, androidid, mobilenumber, sendername, pincode, otp;
 
-    public MoneyTransferSenderRequest(MoneyTransferActivity activity, int method, String url, j1.p_2.b_2 responseListener, j1.p_2.a_2 errorListener, String username, String password, String androidid, String mobilenumber, String sendername, String pincode, String otp) {
+    public MoneyTransferSenderRequest(MoneyTransferActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidid, String mobilenumber, String sendername, String pincode, String otp) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
         this.username = username;
@@ -26,7 +28,7 @@ public class MoneyTransferSenderRequest extends k1.j_2 {
 
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         {
             params.put("username", username);

@@ -4,11 +4,12 @@ import com.cloud.sirimultirecharge.MyPlanReportItem;
 import com.cloud.sirimultirecharge.MyPlanResponseListener;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The listener argument is not stored; only the no-argument super constructor runs.
  */
-public class MyPlanReportLoader extends d6.a_2<List<MyPlanReportItem>> {
+public class MyPlanReportLoader extends TypeToken<List<MyPlanReportItem>> {
     public MyPlanReportLoader(MyPlanResponseListener fragment) {
         super();
     }

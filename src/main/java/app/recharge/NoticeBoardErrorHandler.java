@@ -3,13 +3,15 @@ package app.recharge;
 import android.view.View;
 
 import com.cloud.sirimultirecharge.NoticeBoardActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class NoticeBoardErrorHandler implements j1.p_2.a_2 {
+public class NoticeBoardErrorHandler implements Response.ErrorListener {
 
     public final NoticeBoardActivity activity;
 
     @Override
-    public void a(j1.s_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         activity.progressBar.setVisibility(View.GONE);
     }
 

@@ -4,17 +4,19 @@ import com.cloud.sirimultirecharge.NoticeBoardActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Form request for notice board content. It sends only the user name, password and Android id,
  * with no version or request type.
  */
-public class NoticeBoardRequest extends k1.j_2 {
+public class NoticeBoardRequest extends StringRequest {
     public final String androidId;
     public final String password;
     public final String userName;
 
-    public NoticeBoardRequest(NoticeBoardActivity listener, int method, String link, j1.p_2.b_2 responseListener, j1.p_2.a_2 errorListener, String username, String password2, String androidId2) {
+    public NoticeBoardRequest(NoticeBoardActivity listener, int method, String link, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password2, String androidId2) {
         super(method, link, responseListener, errorListener);
         this.userName = username;
         this.password = password2;
@@ -22,7 +24,7 @@ public class NoticeBoardRequest extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("username", this.userName);
         params.put("password", this.password);

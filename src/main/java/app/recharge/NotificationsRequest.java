@@ -4,8 +4,9 @@ import com.cloud.sirimultirecharge.NoticeBoardResponseListener;
 import com.cloud.sirimultirecharge.NotificationsItem;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
-public class NotificationsRequest extends d6.a_2<List<NotificationsItem>> {
+public class NotificationsRequest extends TypeToken<List<NotificationsItem>> {
 
     public NotificationsRequest(NoticeBoardResponseListener usrListener)
     {

@@ -1,8 +1,10 @@
 package app.recharge;
 
 import com.cloud.sirimultirecharge.PaymentActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class PaymentErrorListener implements j1.p_2.a_2 {
+public class PaymentErrorListener implements Response.ErrorListener {
     public final PaymentActivity activity;
 
     public PaymentErrorListener(PaymentActivity activity) {
@@ -10,7 +12,7 @@ public class PaymentErrorListener implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         PaymentActivity.showResponseDialog(activity, "ERROR", "Error Occured EX004", true);
         activity.setLoading(false);
     }

@@ -4,9 +4,10 @@ import com.cloud.sirimultirecharge.PaymentReportItem;
 import com.cloud.sirimultirecharge.PaymentReportResponseHandler;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 // Captures the generic list type for parsing payment reports.
-public class PaymentReportLoader extends d6.a_2<List<PaymentReportItem>> {
+public class PaymentReportLoader extends TypeToken<List<PaymentReportItem>> {
     /**
      * Instances hold no state; only the subclass's type argument matters.
      */

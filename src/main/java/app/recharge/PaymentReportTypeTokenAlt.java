@@ -4,8 +4,9 @@ import com.cloud.sirimultirecharge.PaymentReportItem;
 import com.cloud.sirimultirecharge.PaymentResponseListener;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
-public class PaymentReportTypeTokenAlt extends d6.a_2<List<PaymentReportItem>> {
+public class PaymentReportTypeTokenAlt extends TypeToken<List<PaymentReportItem>> {
     /**
      * The subclass records List<PaymentReportItem> as its generic superclass, which is readable at
      * runtime. The constructor argument is unused.

@@ -4,11 +4,13 @@ import com.cloud.sirimultirecharge.PaymentActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Payment request. The activity argument is not stored.
  */
-public class PaymentRequest extends k1.j_2 {
+public class PaymentRequest extends StringRequest {
 
     public final String username, password, androidId, userId, amount, dp, dmr, received, paymentType, remarks;
 
@@ -16,7 +18,7 @@ public class PaymentRequest extends k1.j_2 {
      * There are ten positional strings after the listeners. dp, dmr and received sit between
      * amount and paymentType, so keep that order at call sites.
      */
-    public PaymentRequest(PaymentActivity activity, int method, String url, j1.p_2.b_2 listener, j1.p_2.a_2 errorListener, String username, String password, String androidId, String userId, String amount, String dp, String dmr, String received, String paymentType, String remarks) {
+    public PaymentRequest(PaymentActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String username, String password, String androidId, String userId, String amount, String dp, String dmr, String received, String paymentType, String remarks) {
         super(method, url, listener, errorListener);
         this.username = username;
         this.password = password;
@@ -31,7 +33,7 @@ public class PaymentRequest extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("username", username);
         hashMap.put("password", password);

@@ -1,8 +1,10 @@
 package app.recharge;
 
 import com.cloud.sirimultirecharge.PaymentRequestActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class PaymentRequestErrorListener implements j1.p_2.a_2 {
+public class PaymentRequestErrorListener implements Response.ErrorListener {
     public final PaymentRequestActivity activity;
 
     public PaymentRequestErrorListener(PaymentRequestActivity activity) {
@@ -10,7 +12,7 @@ public class PaymentRequestErrorListener implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Failures show the fixed EX004 dialog with the error flag set, then loading ends.
         PaymentRequestActivity.showResponseDialog(activity, "ERROR", "Error Occured EX004", true);
         activity.setLoading(false);

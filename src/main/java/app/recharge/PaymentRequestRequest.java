@@ -4,6 +4,8 @@ import com.cloud.sirimultirecharge.PaymentRequestActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * An API request for a payment request on the
@@ -13,7 +15,7 @@ import java.util.Map;
  * request to the REST endpoint that is handled.
  *
  */
-public class PaymentRequestRequest extends k1.j_2 {
+public class PaymentRequestRequest extends StringRequest {
 
     public final String androidId;
     public final String username;
@@ -30,8 +32,8 @@ public class PaymentRequestRequest extends k1.j_2 {
      * The activity argument is not stored. In the parameters, dmr and amount come before the bank
      * details, unlike the field order.
      */
-    public PaymentRequestRequest(PaymentRequestActivity activity, int method, String url, j1.p_2.b_2 listener,
-                                 j1.p_2.a_2 errorListener, String username, String password, String androidId,
+    public PaymentRequestRequest(PaymentRequestActivity activity, int method, String url, Response.Listener listener,
+                                 Response.ErrorListener errorListener, String username, String password, String androidId,
                                  String userId, String dmr, String amount, String fromBankDetails,
                                  String modesOfPayment, String toBankDetails, String referenceNumber) {
         super(method, url, listener, errorListener);
@@ -53,7 +55,7 @@ public class PaymentRequestRequest extends k1.j_2 {
      * the inputs.
      */
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
 
         hashMap.put("username", this.username);

@@ -22,8 +22,8 @@ public class PlanSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         intent.putExtra("result", holder.rs.getText().toString());
-        planAdapter.reportFragment.g().setResult(Activity.RESULT_OK, intent);
-        planAdapter.reportFragment.g().finish();
+        planAdapter.reportFragment.getActivity().setResult(Activity.RESULT_OK, intent);
+        planAdapter.reportFragment.getActivity().finish();
 
     }
 }

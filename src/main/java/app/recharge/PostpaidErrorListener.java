@@ -1,8 +1,10 @@
 package app.recharge;
 
 import com.cloud.sirimultirecharge.PostpaidRechargeActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class PostpaidErrorListener implements j1.p_2.a_2 {
+public class PostpaidErrorListener implements Response.ErrorListener {
     public final PostpaidRechargeActivity activity;
 
     public PostpaidErrorListener(PostpaidRechargeActivity activity) {
@@ -10,7 +12,7 @@ public class PostpaidErrorListener implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         PostpaidRechargeActivity.showResponseDialog(activity, "ERROR", "Error Occured EX004", true);
         activity.setLoading(false);
     }

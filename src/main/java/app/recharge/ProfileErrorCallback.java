@@ -3,8 +3,10 @@ package app.recharge;
 import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.ProfileActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class ProfileErrorCallback implements j1.p_2.a_2 {
+public class ProfileErrorCallback implements Response.ErrorListener {
     public final ProfileActivity activity;
     public ProfileErrorCallback(ProfileActivity profileActivity) {
         this.activity = profileActivity;
@@ -15,7 +17,7 @@ public class ProfileErrorCallback implements j1.p_2.a_2 {
      * is dropped.
      */
     @Override
-    public void a(j1.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity.context, "Error Occured EX002", Toast.LENGTH_LONG).show();
         activity.setLoading(false);
     }

@@ -3,8 +3,10 @@ package app.recharge;
 import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.ProfileActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class ProfileErrorListener implements j1.p_2.a_2 {
+public class ProfileErrorListener implements Response.ErrorListener {
     public final ProfileActivity activity;
 
     public ProfileErrorListener(ProfileActivity activity) {
@@ -12,7 +14,7 @@ public class ProfileErrorListener implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Shows the fixed code EX002 rather than the error's message, then ends loading.
         Toast.makeText(activity.context, "Error Occured EX002", Toast.LENGTH_LONG).show();
         activity.setLoading(false);

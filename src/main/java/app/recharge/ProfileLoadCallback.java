@@ -9,11 +9,12 @@ import com.cloud.sirimultirecharge.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Fills the profile screen from the response JSON and rebuilds the GST type and state spinners.
  */
-public class ProfileLoadCallback implements j1.p_2.b_2 {
+public class ProfileLoadCallback implements Response.Listener {
     public final ProfileActivity activity;
 
     public ProfileLoadCallback(ProfileActivity activity) {
@@ -21,7 +22,7 @@ public class ProfileLoadCallback implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         // The cast sits outside the try, so a non-String response throws before setLoading(false)
         // runs.
         String response = (String) obj;

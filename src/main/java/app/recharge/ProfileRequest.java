@@ -4,13 +4,15 @@ import com.cloud.sirimultirecharge.ProfileActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class ProfileRequest extends k1.j_2 {
+public class ProfileRequest extends StringRequest {
     public final String androidId;
     public final String password;
     public final String username;
 
-    public ProfileRequest(ProfileActivity profileActivity, int method, String url, j1.p_2.b_2 responseListener, j1.p_2.a_2 errorListener, String username, String password, String androidId) {
+    public ProfileRequest(ProfileActivity profileActivity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidId) {
         super(method, url, responseListener, errorListener);
         this.username = username;
         this.password = password;
@@ -18,7 +20,7 @@ public class ProfileRequest extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         // Only these three keys go into the map, with no operatortype or empty keys as in the
         // recharge requests. A new map is built on each call.
         HashMap hashMap = new HashMap();

@@ -5,12 +5,13 @@ import android.widget.Toast;
 import com.cloud.sirimultirecharge.ProfileActivity;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles the profile update reply. It expects a String JSON body holding Status,
  * StatusDescription and StatusType.
  */
-public class ProfileResponseListener implements j1.p_2.b_2 {
+public class ProfileResponseListener implements Response.Listener {
     public final ProfileActivity activity;
 
     public ProfileResponseListener(ProfileActivity activity) {
@@ -18,7 +19,7 @@ public class ProfileResponseListener implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String jsonString = (String) response;
         try {
             JSONObject responseObject = new JSONObject(jsonString);

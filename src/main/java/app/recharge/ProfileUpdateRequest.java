@@ -4,17 +4,19 @@ import com.cloud.sirimultirecharge.ProfileActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Sends the full profile in one request: credentials, device id and ten profile fields.
  */
-public class ProfileUpdateRequest extends k1.j_2 {
+public class ProfileUpdateRequest extends StringRequest {
     public final String username, password, androidid, name, emailid, businessname, aadhaarnumber, pannumber, gstnumber, gsttype, address, state, pincode;
 
     /**
      * The activity argument is only accepted, never kept.
      */
-    public ProfileUpdateRequest(ProfileActivity activity, int method, String url, j1.p_2.b_2 responseListener, j1.p_2.a_2 errorListener, String username, String password, String androidid, String name, String emailid, String businessname, String aadhaarnumber, String pannumber, String gstnumber, String gsttype, String address, String state, String pincode) {
+    public ProfileUpdateRequest(ProfileActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidid, String name, String emailid, String businessname, String aadhaarnumber, String pannumber, String gstnumber, String gsttype, String address, String state, String pincode) {
         super(method, url, responseListener, errorListener);
         this.username = username;
         this.password = password;
@@ -36,7 +38,7 @@ public class ProfileUpdateRequest extends k1.j_2 {
      * All thirteen keys are always present.
      */
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         {
             params.put("username", username);

@@ -5,14 +5,16 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.DashboardActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class RechargeErrorHandler implements j1.p_2.a_2 {
+public class RechargeErrorHandler implements Response.ErrorListener {
 
     public final DashboardActivity activity;
     public final ProgressBar progressBar;
 
     @Override
-    public void a(j1.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Toast toast = Toast.makeText(activity.activityContext, error.getMessage(), Toast.LENGTH_LONG);
         toast.show();
         progressBar.setVisibility(View.GONE);

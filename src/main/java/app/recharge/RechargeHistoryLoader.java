@@ -4,8 +4,9 @@ import com.cloud.sirimultirecharge.RechargeReportHandler;
 import com.cloud.sirimultirecharge.RechargeReportItem;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
-public class RechargeHistoryLoader extends types.TypeCapture<List<RechargeReportItem>> {
+public class RechargeHistoryLoader extends TypeToken<List<RechargeReportItem>> {
     public RechargeHistoryLoader(RechargeReportHandler rechargeHistoryLoader) {
     }
 }

@@ -4,8 +4,9 @@ import com.cloud.sirimultirecharge.RechargeReportHandler;
 import com.cloud.sirimultirecharge.RechargeReportItem;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
-public class RechargeReportLoader extends types.TypeCapture<List<RechargeReportItem>> {
+public class RechargeReportLoader extends TypeToken<List<RechargeReportItem>> {
     /**
      * The argument is unused. The subclass only carries its generic List type.
      */

@@ -4,9 +4,10 @@ import com.cloud.sirimultirecharge.PostpaidResponseHandler;
 import com.cloud.sirimultirecharge.RechargeReportItem;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 // Type token for parsing a list of recharge report items.
-public class RechargeReportLoader2 extends d6.a_2<List<RechargeReportItem>> {
+public class RechargeReportLoader2 extends TypeToken<List<RechargeReportItem>> {
 
     /**
      * The argument is not kept. Only the superclass's generic type matters.

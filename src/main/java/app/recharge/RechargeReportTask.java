@@ -4,8 +4,9 @@ import com.cloud.sirimultirecharge.MobileRechargeResponseHandler;
 import com.cloud.sirimultirecharge.RechargeReportItem;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
-public class RechargeReportTask extends d6.a_2<List<RechargeReportItem>> {
+public class RechargeReportTask extends TypeToken<List<RechargeReportItem>> {
 
 
     public RechargeReportTask(MobileRechargeResponseHandler mobileRechargeResponseHandler) {

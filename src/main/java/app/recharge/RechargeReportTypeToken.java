@@ -4,8 +4,9 @@ import com.cloud.sirimultirecharge.MobileRechargeResponseHandler;
 import com.cloud.sirimultirecharge.RechargeReportItem;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
-public class RechargeReportTypeToken extends d6.a_2<List<RechargeReportItem>> {
+public class RechargeReportTypeToken extends TypeToken<List<RechargeReportItem>> {
 
     /**
      * The type argument List<RechargeReportItem> is the point of this subclass; the constructor

@@ -4,12 +4,13 @@ import com.cloud.sirimultirecharge.ElectricityRechargeHolder;
 import com.cloud.sirimultirecharge.RechargeReportItem;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass records List<RechargeReportItem> as its generic superclass, which is readable at
  * runtime. The constructor argument is unused.
  */
-public class RechargeReportTypeTokenAlt extends d6.a_2<List<RechargeReportItem>> {
+public class RechargeReportTypeTokenAlt extends TypeToken<List<RechargeReportItem>> {
     public RechargeReportTypeTokenAlt(ElectricityRechargeHolder electricityRechargeHolder) {
     }
 }

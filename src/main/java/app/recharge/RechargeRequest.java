@@ -4,8 +4,10 @@ import com.cloud.sirimultirecharge.MobileRechargeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class RechargeRequest extends k1.j_2 {
+public class RechargeRequest extends StringRequest {
 
     public final String username;
     public final String password;
@@ -20,7 +22,7 @@ public class RechargeRequest extends k1.j_2 {
     public final String rechargeId;
     public final String complaintMessage;
 
-    public RechargeRequest(MobileRechargeActivity fContext, int method, String url, j1.p_2.b_2 listener, j1.p_2.a_2 errorlistener, String usrUsername, String usrPassword, String deviceId, String mobile, String usrAmount, String usrPinNumber, String usrOperator, String usrCircle, String usrRechargeType, String usrRequestType, String usrRechargeId, String usrComplaintMessage)
+    public RechargeRequest(MobileRechargeActivity fContext, int method, String url, Response.Listener listener, Response.ErrorListener errorlistener, String usrUsername, String usrPassword, String deviceId, String mobile, String usrAmount, String usrPinNumber, String usrOperator, String usrCircle, String usrRechargeType, String usrRequestType, String usrRechargeId, String usrComplaintMessage)
     {
         super(method, url, listener,errorlistener);
 
@@ -39,7 +41,7 @@ public class RechargeRequest extends k1.j_2 {
     }
 
     @Override
-    public Map<String,String> g()
+    public Map<String, String> getParams()
     {
         Map<String, String> map = new HashMap<>();
         map.put("username",username);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +21,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * One tab of a plan or customer report, parsed from the JSON text in data. For MOBILE, position 0
@@ -28,7 +29,7 @@ import org.json.JSONObject;
  * operator type, position 0 lists jresponse[0].records and other positions show one customer card
  * built from jresponse[1].
  */
-public class ReportFragment extends k_2 {
+public class ReportFragment extends Fragment {
 
     /**
      * The first tab always reads jresponse[0].records, whatever the operator type.
@@ -44,16 +45,16 @@ public class ReportFragment extends k_2 {
      * Copies the pos, operatortype, data and title entries out of h into the fields R reads.
      */
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
-        position = h.getInt("pos");
-        operatorType = h.getString("operatortype");
-        data = h.getString("data");
-        title = h.getString("title");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        position = getArguments().getInt("pos");
+        operatorType = getArguments().getString("operatortype");
+        data = getArguments().getString("data");
+        title = getArguments().getString("title");
     }
 
     @Override
-    public View I(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_tab, container, false);
     }
@@ -63,10 +64,10 @@ public class ReportFragment extends k_2 {
      * or invalid JSON, lands in the catch, and then no adapter is set.
      */
     @Override
-    public void R(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = view.findViewById(R.id.recyclerView_report);
         try {
-            RecyclerView.d_2 adapter = null;
+            RecyclerView.Adapter adapter = null;
             // With the literal first, a null operatorType takes the non-MOBILE branch instead of
             // throwing.
             if("MOBILE".equals(operatorType)){
@@ -82,10 +83,10 @@ public class ReportFragment extends k_2 {
 
                     // The records array is turned back into text so that Gson can read it as a
                     // list of PlanReportItem.
-                    List<PlanReportItem> recordsList = (List<PlanReportItem>) new Gson().b(recordsarray.toString(),
-                            new d6.a_2<List<PlanReportItem>>(){}.b);
+                    List<PlanReportItem> recordsList = (List<PlanReportItem>) new Gson().fromJson(recordsarray.toString(),
+                            new TypeToken<List<PlanReportItem>>(){}.getType());
 
-                    adapter = new PlanReportAdapter(k(), recordsList);
+                    adapter = new PlanReportAdapter(getContext(), recordsList);
 
 
                     // Set the properties of the recycler view.
@@ -93,7 +94,7 @@ public class ReportFragment extends k_2 {
                     // Same settings in every branch: fixed size, a cache of 20 item views, and a
                     // vertical linear layout.
                     recyclerView.setItemViewCacheSize(20);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
                 } else {
 
@@ -107,14 +108,14 @@ public class ReportFragment extends k_2 {
                     // adapter.
                     JSONArray planlist=rechargeplans.getJSONArray(title);
 
-                    List<PlanReportItem> recordsList = (List<PlanReportItem>) new Gson().b(planlist.toString(),
-                            new d6.a_2<List<PlanReportItem>>(){}.b);
+                    List<PlanReportItem> recordsList = (List<PlanReportItem>) new Gson().fromJson(planlist.toString(),
+                            new TypeToken<List<PlanReportItem>>(){}.getType());
 
-                    adapter=new PlanReportAdapter(k(),recordsList);
+                    adapter=new PlanReportAdapter(getContext(),recordsList);
                     // Set the properties of the recycler view.
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setItemViewCacheSize(20);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
                 }
             }
@@ -125,15 +126,15 @@ public class ReportFragment extends k_2 {
                     JSONObject recordsobject = responseArray.getJSONObject(0);
                     JSONArray recordsarray = recordsobject.getJSONArray("records");
 
-                    List<PlanReportItem> recordsList = (List<PlanReportItem>) new Gson().b(recordsarray.toString(),
-                            new d6.a_2<List<PlanReportItem>>(){}.b);
+                    List<PlanReportItem> recordsList = (List<PlanReportItem>) new Gson().fromJson(recordsarray.toString(),
+                            new TypeToken<List<PlanReportItem>>(){}.getType());
 
-                    adapter = new PlanReportAdapter(k(), recordsList);
+                    adapter = new PlanReportAdapter(getContext(), recordsList);
 
                     // Set the properties of the recycler view.
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setItemViewCacheSize(20);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 } else {
                     // Later non-MOBILE tabs show one customer from jresponse[1]; only the first
                     // element of its records array is used.
@@ -157,12 +158,12 @@ public class ReportFragment extends k_2 {
                             cusname, balance, status, nextRechargeDate, monthlyrecharge,
                             planName);
 
-                    adapter = new CustomerInfoAdapter(k(), customerInfoReportItem);
+                    adapter = new CustomerInfoAdapter(getContext(), customerInfoReportItem);
 
                     // Set the properties of the recycler view.
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setItemViewCacheSize(20);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
                 }
             }
@@ -176,7 +177,7 @@ public class ReportFragment extends k_2 {
     /**
      * An adapter for the {@link ReportFragment}s {@link RecyclerView}.
      */
-    public class PlanReportAdapter extends RecyclerView.d_2 {
+    public class PlanReportAdapter extends RecyclerView.Adapter {
 
         // Owning fragment, used by the plan click listener.
         final ReportFragment reportFragment = ReportFragment.this;
@@ -190,7 +191,7 @@ public class ReportFragment extends k_2 {
         }
 
         @Override
-        public RecyclerView.z_2 d(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(context);
             View view = layoutInflater.inflate(R.layout.planlayout, parent, false);
             return new PlanViewHolder(view);
@@ -201,7 +202,7 @@ public class ReportFragment extends k_2 {
          * bind sets a new click listener, replacing the one left from the view's earlier item.
          */
         @Override
-        public void c(RecyclerView.z_2 viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             PlanViewHolder holder = (PlanViewHolder) viewHolder;
 
             holder.rs.setText(new StringBuilder().append("\u20B9")
@@ -213,14 +214,14 @@ public class ReportFragment extends k_2 {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return plans.size();
         }
 
         /**
          * Looks up the planlayout views once per holder, so binding only sets text.
          */
-        public class PlanViewHolder extends RecyclerView.z_2 {
+        public class PlanViewHolder extends RecyclerView.ViewHolder {
 
             public TextView rs;
             public TextView desc;
@@ -241,7 +242,7 @@ public class ReportFragment extends k_2 {
     /**
      * Shows a single customer card. The count is fixed at 1, so binding ignores position.
      */
-    public class CustomerInfoAdapter extends RecyclerView.d_2 {
+    public class CustomerInfoAdapter extends RecyclerView.Adapter {
 
 
         public Context context;
@@ -253,14 +254,14 @@ public class ReportFragment extends k_2 {
         }
 
         @Override
-        public RecyclerView.z_2 d(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(context);
             View view = layoutInflater.inflate(R.layout.dthcustomerinformation, parent, false);
             return new CustomerInfoViewHolder(view);
         }
 
         @Override
-        public void c(RecyclerView.z_2 viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             CustomerInfoViewHolder holder = (CustomerInfoViewHolder) viewHolder;
 
             holder.operatorName.setText(item.getOperatorName());
@@ -279,11 +280,11 @@ public class ReportFragment extends k_2 {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return 1;
         }
 
-        public class CustomerInfoViewHolder extends RecyclerView.z_2 {
+        public class CustomerInfoViewHolder extends RecyclerView.ViewHolder {
 
             public TextView operatorName;
             public TextView subscriberId;

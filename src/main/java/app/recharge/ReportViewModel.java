@@ -2,9 +2,11 @@ package app.recharge;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
 import java.util.concurrent.ExecutionException;
 
-public class ReportViewModel extends viewmodels.AppViewModel {
+public class ReportViewModel extends AndroidViewModel {
     public LoggedUserRepository repository;
 
     public void clearAll() {

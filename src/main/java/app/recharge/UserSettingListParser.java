@@ -4,9 +4,10 @@ import com.cloud.sirimultirecharge.UserSettingItem;
 import com.cloud.sirimultirecharge.UserSettingsResponseListener;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 // Captures the generic list type for parsing user settings.
-public class UserSettingListParser extends d6.a_2<List<UserSettingItem>> {
+public class UserSettingListParser extends TypeToken<List<UserSettingItem>> {
     /**
      * Instances hold no state; only the subclass's type argument matters.
      */

@@ -3,8 +3,10 @@ package app.recharge;
 import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.UserSettingstActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class UserSettingsErrorListener implements j1.p_2.a_2 {
+public class UserSettingsErrorListener implements Response.ErrorListener {
     public final UserSettingstActivity activity;
 
     public UserSettingsErrorListener(UserSettingstActivity listener) {
@@ -12,7 +14,7 @@ public class UserSettingsErrorListener implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.s_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // Shows a fixed code instead of the error message, then hides the progress bar (8 is
         // GONE).
         Toast.makeText(this.activity.context, "Error Occured EX002", 1).show();

@@ -44,9 +44,20 @@ import app.recharge.SessionInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 
 public class AddBalanceRequestActivity
-        extends f.h_2 {
+        extends AppCompatActivity {
 
     public TextView responseTitleText, responseMessageText, balanceText, amountRangeText;
     public TextInputEditText amountInput;
@@ -74,7 +85,7 @@ public class AddBalanceRequestActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addbalance_request);
-        s().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("ADD BALANCE (UPI)");
 
         checkTransStatus = false;
@@ -90,31 +101,7 @@ public class AddBalanceRequestActivity
         userBalanceUrl=getResources().getString(R.string.domain_name) + "Android/GetUserBalance";
 
         // Look up the view model in the store, creating it through the factory when missing
-        v0.s_2 viewModelStore = i();
-        v0.o_2 factory = m();
-        String canonicalName = ReportViewModel.class.getCanonicalName();
-        // getCanonicalName returns null for local and anonymous classes, so such a class could not
-        // form the store key below.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // This key must match the default key androidx uses, so that this lookup and the
-        // framework's own provider share the same instance.
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        v0.m_2 model = viewModelStore.a.get(key);
-        if (ReportViewModel.class.isInstance(model)) {
-            if (factory instanceof v0.r_2) {
-                ((v0.r_2) factory).b(model);
-            }
-        } else {
-            model = factory instanceof v0.p_2
-                    ? ((v0.p_2) factory).c(key, ReportViewModel.class)
-                    : factory.a(ReportViewModel.class);
-            v0.m_2 previousModel = viewModelStore.a.put(key, model);
-            if (previousModel != null) {
-                previousModel.a();
-            }
-        }
+        ViewModel model = new ViewModelProvider(this).get(ReportViewModel.class);
         viewModel = (ReportViewModel) model;
         // Sent as "androidid" with every request.
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -263,12 +250,12 @@ public class AddBalanceRequestActivity
         // success handler sets loading again just before this handler's own setLoading(false), so
         // the buttons come back while the chained request is still running.
         setLoading(true);
-        j1.n_2 stringRequest = new k1.j_2(
+        Request stringRequest = new StringRequest(
                 1,
                 url,
-                new j1.p_2.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object responseObject) {
+                    public void onResponse(Object responseObject) {
                         String response = (String) responseObject;
                         try {
                             JSONObject jsonResponse = new JSONObject(response);
@@ -317,9 +304,9 @@ public class AddBalanceRequestActivity
                                         // IllegalArgumentException, which the outer catch reports
                                         // as EX004.
                                         byte[] imageBytes = Base64.decode(qrImage, Base64.DEFAULT);
-                                        l1.b_2.d(context)
-                                                .n(imageBytes)
-                                                .x(qrImageView);
+                                        Glide.with(context)
+                                                .load(imageBytes)
+                                                .into(qrImageView);
 
                                         MaterialButton cancelButton = (MaterialButton) qrCodeView.findViewById(R.id.button_ConfirmQRCode_Cancel);
                                         // The close button starts disabled. The timer receives it
@@ -363,7 +350,7 @@ public class AddBalanceRequestActivity
                                         // report items. A new adapter replaces the old one, which
                                         // resets expandedPosition to 0.
                                         List<PaymentRequestReportItem> reportItemList =
-                                                (List<PaymentRequestReportItem>) gson.b(reports.toString(), typeToken.b);
+                                                (List<PaymentRequestReportItem>) gson.fromJson(reports.toString(), typeToken.b);
                                         PaymentRequestAdapter reportItemAdapter = new PaymentRequestAdapter(context, reportItemList);
                                         recyclerView.setHasFixedSize(true);
                                         recyclerView.setItemViewCacheSize(20);
@@ -400,15 +387,15 @@ public class AddBalanceRequestActivity
                         setLoading(false);
                     }
                 },
-                new j1.p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(j1.s_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         showResponseDialog("ERROR", "Error Occured EX005", true);
                         setLoading(false);
                     }
                 }) {
             @Override
-            public Map<String, String> g() {
+            public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("username", username);
                 params.put("password", password);
@@ -428,10 +415,10 @@ public class AddBalanceRequestActivity
                 return params;
             }
         };
-        j1.f_2 retryPolicy = new j1.f_2(30000, 1, 1.0f);
-        j1.o_2 requestQueue = k1.l_2.a(this);
-        stringRequest.l = retryPolicy;
-        requestQueue.a(stringRequest);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0f);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(retryPolicy);
+        requestQueue.add(stringRequest);
     }
 
     @Override
@@ -541,7 +528,7 @@ public class AddBalanceRequestActivity
      * Shows payment requests as cards. Only the row at expandedPosition shows its detail section.
      */
     public class PaymentRequestAdapter
-            extends RecyclerView.d_2<PaymentRequestAdapter.PaymentRequestViewHolder> {
+            extends RecyclerView.Adapter<PaymentRequestAdapter.PaymentRequestViewHolder> {
         /**
          * Starts at 0, so the first row opens expanded whenever a new adapter is set.
          */
@@ -556,7 +543,7 @@ public class AddBalanceRequestActivity
         }
 
         @Override
-        public PaymentRequestViewHolder d(ViewGroup parent,
+        public PaymentRequestViewHolder onCreateViewHolder(ViewGroup parent,
                                           int viewType) {
             View paymentLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.paymentrequestreportlayout, parent,
                     false);
@@ -564,7 +551,7 @@ public class AddBalanceRequestActivity
         }
 
         @Override
-        public void c(PaymentRequestViewHolder holder,
+        public void onBindViewHolder(PaymentRequestViewHolder holder,
                       final int position) {
             holder.dateText.setText(items.get(position).getPDate() + " " +
                     items.get(position).getPTime());
@@ -602,7 +589,7 @@ public class AddBalanceRequestActivity
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
@@ -610,7 +597,7 @@ public class AddBalanceRequestActivity
          * Holds every view of one card so binding does not look them up again.
          */
         public class PaymentRequestViewHolder
-                extends RecyclerView.z_2 {
+                extends RecyclerView.ViewHolder {
             public MaterialTextView dateText, balanceTypeText, fromUserText, toUserText,
                     amountText, fromBankText, toBankText, paymentModeText,
                     referenceText, statusText, remarksText;

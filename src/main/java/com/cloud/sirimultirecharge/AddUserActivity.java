@@ -28,12 +28,18 @@ import app.recharge.DialogHelper;
 import app.recharge.InputHelper;
 import app.recharge.ReportViewModel;
 import recharge.UserDetails;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Screen for creating a user. The user types offered in the spinner depend on the logged-in user's
  * own type.
  */
-public class AddUserActivity extends f.h_2 {
+public class AddUserActivity extends AppCompatActivity {
 
     public ReportViewModel reportViewModel;
     public final Context context = this;
@@ -64,38 +70,14 @@ public class AddUserActivity extends f.h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_user);
 
-        s().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("ADD USER");
 
         // The path is appended as is, so domain_name must already end with a separator.
         API_URL_AddUser = getResources().getString(R.string.domain_name) + "Android/AddUser";
 
         // Look up the view model in the store, creating it through the factory when missing
-        v0.s_2 viewModelStore = i();
-        v0.o_2 factory = m();
-        String canonicalName = ReportViewModel.class.getCanonicalName();
-        // getCanonicalName is null for local and anonymous classes, so they cannot form a store
-        // key.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String key = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        v0.m_2 viewModel = viewModelStore.a.get(key);
-        // An instance of the right class already under the key is reused. Only otherwise is a new
-        // one created and stored.
-        if (ReportViewModel.class.isInstance(viewModel)) {
-            if (factory instanceof v0.r_2) {
-                ((v0.r_2) factory).b(viewModel);
-            }
-        } else {
-            viewModel = factory instanceof v0.p_2 ? ((v0.p_2) factory).c(key, ReportViewModel.class) : factory.a(ReportViewModel.class);
-            // put returns whatever the key held before, and a() is then called on that displaced
-            // object.
-            v0.m_2 oldViewModel = viewModelStore.a.put(key, viewModel);
-            if (oldViewModel != null) {
-                oldViewModel.a();
-            }
-        }
+        ViewModel viewModel = new ViewModelProvider(this).get(ReportViewModel.class);
         reportViewModel = (ReportViewModel) viewModel;
         // The device id is sent with every add-user request from this screen.
         deviceid = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -184,12 +166,12 @@ public class AddUserActivity extends f.h_2 {
                             new AddUserErrorHandler(AddUserActivity.this),
                             id2, parent_id2, deviceid2, username, name, emailid, usertype);
                     int socketTimeout = 30000;
-                    j1.f_2 policy = new j1.f_2(socketTimeout, 1, 1.0F);
-                    j1.o_2 requestQueue = k1.l_2.a(AddUserActivity.this);
+                    DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
+                    RequestQueue requestQueue = Volley.newRequestQueue(AddUserActivity.this);
                     // The policy is attached before the request is queued, so the queue sees it
                     // from the start.
-                    addUserRequest.l = policy;
-                    requestQueue.a(addUserRequest);
+                    addUserRequest.setRetryPolicy(policy);
+                    requestQueue.add(addUserRequest);
                 }
             }
         });

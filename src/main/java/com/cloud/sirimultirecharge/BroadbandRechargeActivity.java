@@ -28,7 +28,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.recharge.BroadbandErrorCallback;
 import app.recharge.BroadbandErrorListener;
@@ -795,7 +795,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
                 rechargeReportViewHolder.balanceTypeText.setText(" NORMAL ");
             }
 
-            ImageLoader.with(BroadbandRechargeActivity.this.context).load(rechargeItems.get(adapterPosition).getOperatorImageURL()).into(rechargeReportViewHolder.operatorIcon);
+            Glide.with(BroadbandRechargeActivity.this.context).load(rechargeItems.get(adapterPosition).getOperatorImageURL()).into(rechargeReportViewHolder.operatorIcon);
 
             rechargeReportViewHolder.cardView.setOnClickListener(new ReportItemClickListener(this, adapterPosition));
         }
@@ -935,7 +935,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
             label.setText(operatorNames.get(position));
 
             ImageView icon = (ImageView) row.findViewById(R.id.operatoricon);
-            ImageLoader.with(context).load(operatorLogoUrls.get(position)).into(icon);
+            Glide.with(context).load(operatorLogoUrls.get(position)).into(icon);
 
             return row;
         }
@@ -956,7 +956,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
             label.setText(operatorNames.get(position));
 
             ImageView icon = (ImageView) row.findViewById(R.id.operatoricon);
-            ImageLoader.with(context).load(operatorLogoUrls.get(position)).into(icon);
+            Glide.with(context).load(operatorLogoUrls.get(position)).into(icon);
 
             return row;
         }

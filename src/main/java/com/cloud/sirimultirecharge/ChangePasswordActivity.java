@@ -29,12 +29,18 @@ import app.recharge.DialogHelper;
 import app.recharge.InputHelper;
 import app.recharge.ReportViewModel;
 import recharge.UserDetails;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Holds two independent forms. The password form uses suffix 1 and the PIN form suffix 2, each
  * with its own fields, buttons, progress bar and endpoint.
  */
-public class ChangePasswordActivity extends f.h_2 {
+public class ChangePasswordActivity extends AppCompatActivity {
 
     public ReportViewModel reportViewModel;
     public final Context context = this;
@@ -59,7 +65,7 @@ public class ChangePasswordActivity extends f.h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_changepassword);
 
-        s().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("CHANGE PASSWORD");
 
         // Both paths are appended to domain_name as is, so it must end with a separator.
@@ -67,29 +73,7 @@ public class ChangePasswordActivity extends f.h_2 {
         API_URL_ChangePin = getResources().getString(R.string.domain_name) + "Android/ChangePin";
 
         // Look up the view model in the store, creating it through the factory when missing
-        v0.s_2 viewModelStore = i();
-        v0.o_2 factory = m();
-        String canonicalName = ReportViewModel.class.getCanonicalName();
-        // getCanonicalName is null for local and anonymous classes, which cannot be store keys.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String key = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        v0.m_2 viewModel = viewModelStore.a.get(key);
-        // An existing instance of the right class is reused. Only a missing or foreign entry leads
-        // to a new one.
-        if (ReportViewModel.class.isInstance(viewModel)) {
-            if (factory instanceof v0.r_2) {
-                ((v0.r_2) factory).b(viewModel);
-            }
-        } else {
-            viewModel = factory instanceof v0.p_2 ? ((v0.p_2) factory).c(key, ReportViewModel.class) : factory.a(ReportViewModel.class);
-            // put returns the displaced entry, and a() is then called on it.
-            v0.m_2 oldViewModel = viewModelStore.a.put(key, viewModel);
-            if (oldViewModel != null) {
-                oldViewModel.a();
-            }
-        }
+        ViewModel viewModel = new ViewModelProvider(this).get(ReportViewModel.class);
         reportViewModel = (ReportViewModel) viewModel;
         // The device id is sent with both the password and the PIN request.
         deviceid = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -181,11 +165,11 @@ public class ChangePasswordActivity extends f.h_2 {
                             new ChangePasswordErrorListener(ChangePasswordActivity.this),
                             id2, parent_id2, deviceid2, oldPassword2, newPassword3);
                     int socketTimeout = 30000;
-                    j1.f_2 policy = new j1.f_2(socketTimeout, 1, 1.0F);
-                    j1.o_2 requestQueue = k1.l_2.a(ChangePasswordActivity.this);
+                    DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
+                    RequestQueue requestQueue = Volley.newRequestQueue(ChangePasswordActivity.this);
                     // The policy is set before queuing, so the queued request already carries it.
-                    changePasswordRequest.l = policy;
-                    requestQueue.a(changePasswordRequest);
+                    changePasswordRequest.setRetryPolicy(policy);
+                    requestQueue.add(changePasswordRequest);
                 }
             }
         });
@@ -262,11 +246,11 @@ public class ChangePasswordActivity extends f.h_2 {
                             new ChangePinErrorListener(ChangePasswordActivity.this),
                             id2, parent_id2, deviceid2, oldPin2, newPin3);
                     int socketTimeout = 30000;
-                    j1.f_2 policy = new j1.f_2(socketTimeout, 1, 1.0F);
-                    j1.o_2 requestQueue = k1.l_2.a(ChangePasswordActivity.this);
+                    DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
+                    RequestQueue requestQueue = Volley.newRequestQueue(ChangePasswordActivity.this);
                     // The policy is attached before the request enters the queue.
-                    changePinRequest.l = policy;
-                    requestQueue.a(changePinRequest);
+                    changePinRequest.setRetryPolicy(policy);
+                    requestQueue.add(changePinRequest);
                 }
             }
         });

@@ -45,6 +45,6 @@ public class CompliantReportFilter extends Filter {
 	@Override
 	public void publishResults (CharSequence constraint, FilterResults results) {
 		owner.filteredItems = (List<CompliantReportItem>)results.values;
-		owner.a.b();
+		owner.notifyDataSetChanged();
 	}
 }

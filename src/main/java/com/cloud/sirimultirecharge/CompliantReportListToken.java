@@ -1,12 +1,13 @@
 package com.cloud.sirimultirecharge;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The handler argument is accepted but never stored; only the type argument distinguishes this
  * class.
  */
-public class CompliantReportListToken extends d6.a_2<List<CompliantReportItem>> {
+public class CompliantReportListToken extends TypeToken<List<CompliantReportItem>> {
 
 	public CompliantReportListToken(CompliantReportActivity.ReportResponseHandler handler) {
 

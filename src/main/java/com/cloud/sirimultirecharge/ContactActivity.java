@@ -19,19 +19,26 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.List;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 
-public class ContactActivity extends f.h_2 {
+public class ContactActivity extends AppCompatActivity {
 
     /**
      * Binds ContactReportItem rows from a list held by reference, not copied; the list must not be
      * null, since every count query reads its size.
      */
-    public class ContactAdapter extends RecyclerView.d_2 {
+    public class ContactAdapter extends RecyclerView.Adapter {
 
         public Context context;
         public List<ContactReportItem> items;
 
-        public class ContactViewHolder extends RecyclerView.z_2 {
+        public class ContactViewHolder extends RecyclerView.ViewHolder {
 
             public ImageView logoView;
 
@@ -50,12 +57,12 @@ public class ContactActivity extends f.h_2 {
          * item's image URL into logoView.
          */
         @Override
-        public void c(RecyclerView.z_2 holder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
             ContactViewHolder v = (ContactViewHolder) holder;
             v.titleView.setText(items.get(i).getTitle());
             v.bodyView.setText(items.get(i).getBody());
 
-            l1.b_2.d(ContactActivity.this.context).m(items.get(i).getImageURL()).x(v.logoView);
+            Glide.with(ContactActivity.this.context).load(items.get(i).getImageURL()).into(v.logoView);
         }
 
         /**
@@ -63,14 +70,14 @@ public class ContactActivity extends f.h_2 {
          * adding it to p here.
          */
         @Override
-        public RecyclerView.z_2 d(ViewGroup p, int vt) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int vt) {
             View newView = LayoutInflater.from(context).inflate(R.layout.contactreportlayout, p, false);
             ContactViewHolder holder = new ContactViewHolder(newView);
             return holder;
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
@@ -94,8 +101,8 @@ public class ContactActivity extends f.h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact);
 
-        f.a_2 actionBar = this.s();
-        actionBar.c(true);
+        ActionBar actionBar = this.getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         setTitle("CONTACT");
 
         // The path is appended with no separator, so domain_name must end with one.
@@ -111,14 +118,14 @@ public class ContactActivity extends f.h_2 {
 
         // The bar is shown before the request is queued so it covers the whole wait.
         progressBar.setVisibility(View.VISIBLE);
-        j1.n_2 request = new ContactRequest(this, 1, contactUrl,
+        Request request = new ContactRequest(this, 1, contactUrl,
                 new ContactResponseHandler(this), new ContactErrorListener(this));
-        j1.f_2 retryPolicy = new j1.f_2(30000, 1, 1.0f);
-        j1.o_2 requestQueue = k1.l_2.a(this);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0f);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         // Must be set before requestQueue.a so the request is queued with the 30000, 1, 1.0f
         // settings already in place.
-        request.l = retryPolicy;
-        requestQueue.a(request);
+        request.setRetryPolicy(retryPolicy);
+        requestQueue.add(request);
     }
 
     @Override

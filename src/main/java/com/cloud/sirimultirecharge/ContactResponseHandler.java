@@ -15,13 +15,13 @@ import org.json.JSONObject;
 
 import app.recharge.ContactReportLoader;
 import app.recharge.ErrorToaster;
-import text.Text;
+import com.android.volley.Response;
 
 /**
  * Loads the contact list from a server reply; only Status and StatusDescription are read, not
  * StatusType.
  */
-public class ContactResponseHandler implements j1.p_2.b_2 {
+public class ContactResponseHandler implements Response.Listener {
 
 	/** Declaring Fields **/
 
@@ -48,8 +48,8 @@ public class ContactResponseHandler implements j1.p_2.b_2 {
 					try {
 						JSONArray wrapper = jsonObject.getJSONArray("ContactDetailsList");
 						Gson gson = new Gson();
-						Type tokenType = new ContactReportLoader(this).b;
-						List<ContactListItem> contactListItems = gson.b(wrapper.toString(), tokenType);
+						Type tokenType = new ContactReportLoader(this).getType();
+						List<ContactListItem> contactListItems = gson.fromJson(wrapper.toString(), tokenType);
 						ContactActivity.ContactAdapter contactAdapter = activity.new ContactAdapter(activity.context, contactListItems);
 						activity.recyclerView.setHasFixedSize(true);
 						activity.recyclerView.setItemViewCacheSize(20);
@@ -64,7 +64,7 @@ public class ContactResponseHandler implements j1.p_2.b_2 {
 			}
 		} catch (Exception exception) {
 			// Unparseable JSON or a missing Status or StatusDescription ends here as a long toast.
-			ErrorToaster.showError(exception, Text.create("Error"), activity.context, Toast.LENGTH_LONG);
+			ErrorToaster.showError(exception, new StringBuilder("Error"), activity.context, Toast.LENGTH_LONG);
 		}
 		// Runs on every path, so the spinner never stays visible after a reply.
 		activity.progressBar.setVisibility(View.GONE);

@@ -13,8 +13,10 @@ import app.recharge.TabPagerAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class DTHPlanActivity extends f.h_2 {
+public class DTHPlanActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public TextView operatorNameView;
@@ -25,10 +27,9 @@ public class DTHPlanActivity extends f.h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dthplan);
 
-        f.a_2 actionBar = this.s();
-        actionBar.d(true);
-        f.v_2 vactionBar = (f.v_2) actionBar;
-        vactionBar.e_4.setIcon(R.mipmap.ic_launcher);
+        ActionBar actionBar = this.getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setIcon(R.mipmap.ic_launcher);
 
         setTitle(getResources().getString(R.string.app_name) + " | Offers & Plans");
         Bundle extras = getIntent().getExtras();
@@ -63,7 +64,7 @@ public class DTHPlanActivity extends f.h_2 {
         viewPager = (ViewPager) findViewById(R.id.viewpager);
 
         // The raw response is passed on unchanged, even when it could not be parsed above.
-        TabPagerAdapter adapter = new TabPagerAdapter(o(), "DTH", response, tabs);
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), "DTH", response, tabs);
         viewPager.setAdapter(adapter);
 
 

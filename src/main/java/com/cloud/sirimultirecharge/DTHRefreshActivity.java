@@ -35,8 +35,17 @@ import app.recharge.ReportViewModel;
 import app.recharge.MenuViewModel;
 import app.recharge.DthRefreshRequest;
 import app.recharge.InputHelper;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 
-public class DTHRefreshActivity extends f.h_2 {
+public class DTHRefreshActivity extends AppCompatActivity {
     /**
      * Rows are drawn from the activity's operatorNames and operatorIcons by position, not from the
      * adapter's own data, so both lists must stay the same length and in step. Index 0 is the
@@ -60,7 +69,7 @@ public class DTHRefreshActivity extends f.h_2 {
             textView.setText(operatorNames.get(position));
 
             ImageView imageView = (ImageView) view.findViewById(R.id.operatoricon);
-            l1.b_2.d(context).m(operatorIcons.get(position)).x(imageView);
+            Glide.with(context).load(operatorIcons.get(position)).into(imageView);
 
             return view;
         }
@@ -82,7 +91,7 @@ public class DTHRefreshActivity extends f.h_2 {
             textView.setText(operatorNames.get(position));
 
             ImageView imageView = (ImageView) view.findViewById(R.id.operatoricon);
-            l1.b_2.d(context).m(operatorIcons.get(position)).x(imageView);
+            Glide.with(context).load(operatorIcons.get(position)).into(imageView);
 
             return view;
         }
@@ -119,8 +128,8 @@ public class DTHRefreshActivity extends f.h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dth_refresh);
 
-        f.a_2 actionBar = this.s();
-        actionBar.c(true);
+        ActionBar actionBar = this.getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         setTitle("DTH REFRESH");
 
@@ -130,50 +139,10 @@ public class DTHRefreshActivity extends f.h_2 {
         operatorNameUrl = getResources().getString(R.string.domain_name) + "Android/GetOperatorName";
 
         // Look up each view model in the store by its default key, creating it with the factory when absent
-        v0.s_2 reportStore = i();
-        v0.o_2 reportFactory = m();
-        String reportClassName = ReportViewModel.class.getCanonicalName();
-        // getCanonicalName is null for local and anonymous classes, which have no stable key, so
-        // this fails before the store is touched.
-        if (reportClassName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String reportKey = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", reportClassName);
-        v0.m_2 reportModel = reportStore.a.get(reportKey);
-        if (ReportViewModel.class.isInstance(reportModel)) {
-            if (reportFactory instanceof v0.r_2) {
-                ((v0.r_2) reportFactory).b(reportModel);
-            }
-        } else {
-            // When the store has no entry for the key, or holds one of another type, a new model
-            // is made and stored; whatever it displaced has a() called on it.
-            reportModel = reportFactory instanceof v0.p_2 ? ((v0.p_2) reportFactory).c(reportKey, ReportViewModel.class) : reportFactory.a(ReportViewModel.class);
-            v0.m_2 previousReportModel = reportStore.a.put(reportKey, reportModel);
-            if (previousReportModel != null) {
-                previousReportModel.a();
-            }
-        }
+        ViewModel reportModel = new ViewModelProvider(this).get(ReportViewModel.class);
         dthViewModel = (ReportViewModel) reportModel;
 
-        v0.s_2 menuStore = i();
-        v0.o_2 menuFactory = m();
-        String menuClassName = MenuViewModel.class.getCanonicalName();
-        if (menuClassName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String menuKey = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", menuClassName);
-        v0.m_2 menuModel = menuStore.a.get(menuKey);
-        if (MenuViewModel.class.isInstance(menuModel)) {
-            if (menuFactory instanceof v0.r_2) {
-                ((v0.r_2) menuFactory).b(menuModel);
-            }
-        } else {
-            menuModel = menuFactory instanceof v0.p_2 ? ((v0.p_2) menuFactory).c(menuKey, MenuViewModel.class) : menuFactory.a(MenuViewModel.class);
-            v0.m_2 previousMenuModel = menuStore.a.put(menuKey, menuModel);
-            if (previousMenuModel != null) {
-                previousMenuModel.a();
-            }
-        }
+        ViewModel menuModel = new ViewModelProvider(this).get(MenuViewModel.class);
         operatorViewModel = (MenuViewModel) menuModel;
         // Sent with both requests below as the device identifier.
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -246,16 +215,16 @@ public class DTHRefreshActivity extends f.h_2 {
                 }
                 if (!error) {
                     selectedOperator = "";
-                    j1.n_2 request = new DthRefreshRequest(DTHRefreshActivity.this, 1, dthRefreshUrl,
+                    Request request = new DthRefreshRequest(DTHRefreshActivity.this, 1, dthRefreshUrl,
                             new DthRefreshResponseHandler(DTHRefreshActivity.this), new DthRefreshErrorHandler(DTHRefreshActivity.this),
                             loginId, authToken, deviceId, mobileNumberI, selectedO);
-                    j1.f_2 retryPolicy = new j1.f_2(30000, 1, 1.0f);
-                    j1.o_2 requestQueue = k1.l_2.a(context);
+                    DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0f);
+                    RequestQueue requestQueue = Volley.newRequestQueue(context);
                     // Hides both buttons so no second request or reset can start until
                     // setLoading(false) is called.
                     setLoading(true);
-                    request.l = retryPolicy;
-                    requestQueue.a(request);
+                    request.setRetryPolicy(retryPolicy);
+                    requestQueue.add(request);
                 }
             }
         });
@@ -280,15 +249,15 @@ public class DTHRefreshActivity extends f.h_2 {
                     // Cleared before each lookup so a value from an earlier number is not carried
                     // over.
                     selectedOperator = "";
-                    j1.n_2 request = new DthRefreshRequest2(DTHRefreshActivity.this, 1, operatorNameUrl,
+                    Request request = new DthRefreshRequest2(DTHRefreshActivity.this, 1, operatorNameUrl,
                             new DthOperatorResponseListener(DTHRefreshActivity.this), new DthRefreshErrorListener(DTHRefreshActivity.this),
                             loginId, authToken, deviceId,
                             mobileNumberInput.getText().toString());
-                    j1.f_2 retryPolicy = new j1.f_2(30000, 1, 1.0f);
-                    j1.o_2 requestQueue = k1.l_2.a(context);
+                    DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0f);
+                    RequestQueue requestQueue = Volley.newRequestQueue(context);
                     setLoading(true);
-                    request.l = retryPolicy;
-                    requestQueue.a(request);
+                    request.setRetryPolicy(retryPolicy);
+                    requestQueue.add(request);
                 }
             }
         });

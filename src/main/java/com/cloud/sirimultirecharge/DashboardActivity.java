@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.card.MaterialCardView;
@@ -40,8 +41,17 @@ import app.recharge.ReportViewModel;
 import app.recharge.RequestViewModel;
 import app.recharge.SessionInfo;
 import app.recharge.UserViewModel;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
 
-public class DashboardActivity extends f.h_2 {
+public class DashboardActivity extends AppCompatActivity {
 
     public final Context activityContext=this;
 
@@ -70,9 +80,9 @@ public class DashboardActivity extends f.h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
 
-        f.a_2 actionBar = s();
-        actionBar.d(true);
-        ((f.v_2) actionBar).e_4.setIcon(R.mipmap.ic_launcher);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setIcon(R.mipmap.ic_launcher);
         setTitle("DASHBOARD");
 
         // The domain resource must end with a slash, or the path joins onto the host without one.
@@ -83,157 +93,26 @@ public class DashboardActivity extends f.h_2 {
         balanceText=(TextView) findViewById(R.id.textView_DashBoard_UserBalanceV);
 
         // Each view model is taken from the activity's store, or created through its factory and stored
-        v0.s_2 userStore = i();
-        v0.o_2 userFactory = m();
-        String userName = ReportViewModel.class.getCanonicalName();
-        // getCanonicalName returns null for local and anonymous classes, so no key could be built
-        // for them.
-        if (userName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String userKey = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", userName);
-        v0.m_2 userModel = userStore.a.get(userKey);
-        // isInstance is false for null, so a missing entry falls through to creating a new one.
-        if (ReportViewModel.class.isInstance(userModel)) {
-            if (userFactory instanceof v0.r_2) {
-                ((v0.r_2) userFactory).b(userModel);
-            }
-        } else {
-            userModel = userFactory instanceof v0.p_2 ? ((v0.p_2) userFactory).c(userKey, ReportViewModel.class) : userFactory.a(ReportViewModel.class);
-            // An entry of another type under the same key is replaced, and the displaced one gets
-            // its a() call.
-            v0.m_2 userPrevious = userStore.a.put(userKey, userModel);
-            if (userPrevious != null) {
-                userPrevious.a();
-            }
-        }
+        ViewModel userModel = new ViewModelProvider(this).get(ReportViewModel.class);
         userViewModel = (ReportViewModel) userModel;
 
-        v0.s_2 pageStore = i();
-        v0.o_2 pageFactory = m();
-        String pageName = MenuViewModel.class.getCanonicalName();
-        if (pageName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String pageKey = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", pageName);
-        v0.m_2 pageModel = pageStore.a.get(pageKey);
-        if (MenuViewModel.class.isInstance(pageModel)) {
-            if (pageFactory instanceof v0.r_2) {
-                ((v0.r_2) pageFactory).b(pageModel);
-            }
-        } else {
-            pageModel = pageFactory instanceof v0.p_2 ? ((v0.p_2) pageFactory).c(pageKey, MenuViewModel.class) : pageFactory.a(MenuViewModel.class);
-            v0.m_2 pagePrevious = pageStore.a.put(pageKey, pageModel);
-            if (pagePrevious != null) {
-                pagePrevious.a();
-            }
-        }
+        ViewModel pageModel = new ViewModelProvider(this).get(MenuViewModel.class);
         pageViewModel = (MenuViewModel) pageModel;
 
-        v0.s_2 homeStore = i();
-        v0.o_2 homeFactory = m();
-        String homeName = CircleViewModel.class.getCanonicalName();
-        if (homeName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String homeKey = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", homeName);
-        v0.m_2 homeModel = homeStore.a.get(homeKey);
-        if (CircleViewModel.class.isInstance(homeModel)) {
-            if (homeFactory instanceof v0.r_2) {
-                ((v0.r_2) homeFactory).b(homeModel);
-            }
-        } else {
-            homeModel = homeFactory instanceof v0.p_2 ? ((v0.p_2) homeFactory).c(homeKey, CircleViewModel.class) : homeFactory.a(CircleViewModel.class);
-            v0.m_2 homePrevious = homeStore.a.put(homeKey, homeModel);
-            if (homePrevious != null) {
-                homePrevious.a();
-            }
-        }
+        ViewModel homeModel = new ViewModelProvider(this).get(CircleViewModel.class);
         homeViewModel = (CircleViewModel) homeModel;
 
-        v0.s_2 walletStore = i();
-        v0.o_2 walletFactory = m();
-        String walletName = PaymentUserViewModel.class.getCanonicalName();
-        if (walletName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String walletKey = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", walletName);
-        v0.m_2 walletModel = walletStore.a.get(walletKey);
-        if (PaymentUserViewModel.class.isInstance(walletModel)) {
-            if (walletFactory instanceof v0.r_2) {
-                ((v0.r_2) walletFactory).b(walletModel);
-            }
-        } else {
-            walletModel = walletFactory instanceof v0.p_2 ? ((v0.p_2) walletFactory).c(walletKey, PaymentUserViewModel.class) : walletFactory.a(PaymentUserViewModel.class);
-            v0.m_2 walletPrevious = walletStore.a.put(walletKey, walletModel);
-            if (walletPrevious != null) {
-                walletPrevious.a();
-            }
-        }
+        ViewModel walletModel = new ViewModelProvider(this).get(PaymentUserViewModel.class);
         walletViewModel = (PaymentUserViewModel) walletModel;
 
-        v0.s_2 loginStore = i();
-        v0.o_2 loginFactory = m();
-        String loginName = UserViewModel.class.getCanonicalName();
-        if (loginName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String loginKey = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", loginName);
-        v0.m_2 loginModel = loginStore.a.get(loginKey);
-        if (UserViewModel.class.isInstance(loginModel)) {
-            if (loginFactory instanceof v0.r_2) {
-                ((v0.r_2) loginFactory).b(loginModel);
-            }
-        } else {
-            loginModel = loginFactory instanceof v0.p_2 ? ((v0.p_2) loginFactory).c(loginKey, UserViewModel.class) : loginFactory.a(UserViewModel.class);
-            v0.m_2 loginPrevious = loginStore.a.put(loginKey, loginModel);
-            if (loginPrevious != null) {
-                loginPrevious.a();
-            }
-        }
+        ViewModel loginModel = new ViewModelProvider(this).get(UserViewModel.class);
         loginViewModel = (UserViewModel) loginModel;
 
 
-        v0.s_2 bannerStore = i();
-        v0.o_2 bannerFactory = m();
-        String bannerName = RequestViewModel.class.getCanonicalName();
-        if (bannerName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String bannerKey = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", bannerName);
-        v0.m_2 bannerModel = bannerStore.a.get(bannerKey);
-        if (RequestViewModel.class.isInstance(bannerModel)) {
-            if (bannerFactory instanceof v0.r_2) {
-                ((v0.r_2) bannerFactory).b(bannerModel);
-            }
-        } else {
-            bannerModel = bannerFactory instanceof v0.p_2 ? ((v0.p_2) bannerFactory).c(bannerKey, RequestViewModel.class) : bannerFactory.a(RequestViewModel.class);
-            v0.m_2 bannerPrevious = bannerStore.a.put(bannerKey, bannerModel);
-            if (bannerPrevious != null) {
-                bannerPrevious.a();
-            }
-        }
+        ViewModel bannerModel = new ViewModelProvider(this).get(RequestViewModel.class);
         bannerViewModel = (RequestViewModel) bannerModel;
 
-        v0.s_2 menuStore = i();
-        v0.o_2 menuFactory = m();
-        String menuName = CacheViewModel.class.getCanonicalName();
-        if (menuName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String menuKey = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", menuName);
-        v0.m_2 menuModel = menuStore.a.get(menuKey);
-        if (CacheViewModel.class.isInstance(menuModel)) {
-            if (menuFactory instanceof v0.r_2) {
-                ((v0.r_2) menuFactory).b(menuModel);
-            }
-        } else {
-            menuModel = menuFactory instanceof v0.p_2 ? ((v0.p_2) menuFactory).c(menuKey, CacheViewModel.class) : menuFactory.a(CacheViewModel.class);
-            v0.m_2 menuPrevious = menuStore.a.put(menuKey, menuModel);
-            if (menuPrevious != null) {
-                menuPrevious.a();
-            }
-        }
+        ViewModel menuModel = new ViewModelProvider(this).get(CacheViewModel.class);
         menuViewModel = (CacheViewModel) menuModel;
 
         // Looked up before the try so setSelected below still has a view when reading the report
@@ -303,11 +182,11 @@ public class DashboardActivity extends f.h_2 {
 
                 // Method 1 is POST
                 DashboardRequest request=new DashboardRequest(this, 1, finalPath, new DashboardResponseHandler(this,pin,progressBar), new RechargeErrorHandler(this,progressBar),mobile,pin,deviceId,appName);
-                j1.f_2 retryPolicy = new j1.f_2(30000, 1,1.0f);
-                j1.o_2 queue = k1.l_2.a(activityContext);
+                DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1,1.0f);
+                RequestQueue queue = Volley.newRequestQueue(activityContext);
 
-                request.l=retryPolicy;
-                queue.a(request);
+                request.setRetryPolicy(retryPolicy);
+                queue.add(request);
             }
             catch (Exception e){
 
@@ -335,13 +214,13 @@ public class DashboardActivity extends f.h_2 {
             // Clears earlier dots so a repeated call does not stack a second row.
             sliderDots.removeAllViews();
 
-            sliderCount = adapter.c();
+            sliderCount = adapter.getCount();
             dotViews = new ImageView[sliderCount];
 
             for (int i = 0; i < sliderCount; i++) {
 
                 dotViews[i] = new ImageView(this);
-                dotViews[i].setImageDrawable(b0.a_2.c(getApplicationContext(), R.drawable.non_active_dot));
+                dotViews[i].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.non_active_dot));
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -352,39 +231,36 @@ public class DashboardActivity extends f.h_2 {
 
             // With an empty banner list this index throws, and the catch below skips the listener
             // and the timer, so the slider never auto-advances.
-            dotViews[0].setImageDrawable(b0.a_2.c(getApplicationContext(), R.drawable.active_dot));
+            dotViews[0].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.active_dot));
 
-            ViewPager.i_2 onPageChangeListener = new ViewPager.i_2() {
+            ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int i, float positionOffset, int i1) {
+                public void onPageScrolled(int i, float positionOffset, int i1) {
 
                 }
 
                 // Highlights the dot of the selected page
                 @Override
-                public void c(int i) {
+                public void onPageSelected(int i) {
 
                     // Resets every dot before marking the selected one, so exactly one dot is
                     // active.
                     for (int i1 = 0; i1 < sliderCount; i1++) {
-                        dotViews[i1].setImageDrawable(b0.a_2.c(getApplicationContext(), R.drawable.non_active_dot));
+                        dotViews[i1].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.non_active_dot));
                     }
 
-                    dotViews[i].setImageDrawable(b0.a_2.c(getApplicationContext(), R.drawable.active_dot));
+                    dotViews[i].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.active_dot));
 
                 }
 
                 @Override
-                public void b(int i) {
+                public void onPageScrollStateChanged(int i) {
 
                 }
             };
 
             // The listener list starts out null, so it is created before the first add.
-            if (viewPager.S == null) {
-                viewPager.S = new ArrayList<>();
-            }
-            viewPager.S.add(onPageChangeListener);
+            viewPager.addOnPageChangeListener(onPageChangeListener);
 
             // The Handler is created on the main thread here, so runnable always runs there even
             // though the Timer fires on its own thread.
@@ -401,7 +277,7 @@ public class DashboardActivity extends f.h_2 {
                     }
                     // Reads the current position and then advances it, so with 3 banners the pages
                     // shown are 0, 1, 2, 0 and so on, and the first tick stays on page 0.
-                    viewPager.v(sliderPosition++, true);
+                    viewPager.setCurrentItem(sliderPosition++, true);
                 }
             };
 
@@ -436,7 +312,7 @@ public class DashboardActivity extends f.h_2 {
     }
 
     //Menu Section Started
-    public class MenuAdapter extends RecyclerView.d_2 {
+    public class MenuAdapter extends RecyclerView.Adapter {
 
         public Context context;
         public List<MenuEntity> items;
@@ -447,7 +323,7 @@ public class DashboardActivity extends f.h_2 {
 
         }
 
-        public class MenuViewHolder extends RecyclerView.z_2{
+        public class MenuViewHolder extends RecyclerView.ViewHolder{
             public TextView titleText;
             public ImageView menuImage;
             public MaterialCardView menuCard;
@@ -461,7 +337,7 @@ public class DashboardActivity extends f.h_2 {
         }
 
         @Override
-        public RecyclerView.z_2 d(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater=LayoutInflater.from(context);
             View view=layoutInflater.inflate(R.layout.cardveiw_item_menu, parent, false);
             MenuViewHolder menuViewHolder=new MenuViewHolder(view);
@@ -469,14 +345,14 @@ public class DashboardActivity extends f.h_2 {
         }
 
         @Override
-        public void c(RecyclerView.z_2 holder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
             MenuViewHolder menuViewHolder=(MenuViewHolder)holder;
             menuViewHolder.titleText.setText(items.get(position).title);
 
             final String imageUrl=items.get(position).imageUrl;
 
-            l1.b_2.d(context).m(imageUrl).x(menuViewHolder.menuImage);
+            Glide.with(context).load(imageUrl).into(menuViewHolder.menuImage);
 
             // The position is fixed at bind time; a rebind sets a new listener with the current
             // position.
@@ -485,7 +361,7 @@ public class DashboardActivity extends f.h_2 {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
@@ -493,7 +369,7 @@ public class DashboardActivity extends f.h_2 {
     //Menu Section Finished
 
     //Banner Section Started
-    public class SliderAdapter extends i1.a_2 {
+    public class SliderAdapter extends PagerAdapter {
 
         public Context context;
         public List<ImageGalleryItem> items;
@@ -505,26 +381,26 @@ public class DashboardActivity extends f.h_2 {
         }
 
         @Override
-        public boolean g(View view, Object o) {
+        public boolean isViewFromObject(View view, Object o) {
             // f returns the inflated view itself as the page object, so a page matches only its
             // own view.
             return view==o;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // This count also sets sliderCount and the number of dots.
             return items.size();
         }
 
         @Override
-        public float e(int position) {
+        public float getPageWidth(int position) {
             // Each page fills the full pager width.
             return 1f;
         }
 
         @Override
-        public Object f(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
 
             LayoutInflater inflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view=inflater.inflate(R.layout.custom_layout, null);
@@ -535,7 +411,7 @@ public class DashboardActivity extends f.h_2 {
 
             final String imageUrl=items.get(position).imageUrl;
 
-            l1.b_2.d(context).m(imageUrl).x(useImage);
+            Glide.with(context).load(imageUrl).into(useImage);
 
             final String actionType=items.get(position).actionType;
             final String actionValue=items.get(position).actionValue;
@@ -573,7 +449,7 @@ public class DashboardActivity extends f.h_2 {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Removes the same view that f added for this position.
             View view = (View) object;
             ((ViewPager) container).removeView(view);

@@ -165,7 +165,7 @@ public class DthRechargeDetailsClickListener implements View.OnClickListener {
 		// Runs after the dialog is built. adapter.a.b() is called only when this row differs from
 		// the current selection.
 		if (adapter.selectedPosition != position)
-			adapter.a.b();
+			adapter.notifyDataSetChanged();
 		// Toggles the selection: the same row becomes -1, any other row becomes the selection.
 		adapter.selectedPosition = adapter.selectedPosition == position ? -1 : position;
 	}

@@ -22,12 +22,13 @@ import app.recharge.DthDismissListener;
 import app.recharge.DthPinConfirmListener;
 import app.recharge.DthReportLoader;
 import app.recharge.RechargeReportTypeToken2;
+import com.android.volley.Response;
 
 /**
  * Handles server replies for DTH recharges: confirmation, recharge result, complaint result and
  * recharge history.
  */
-public class DthRechargeResponseHandler implements j1.p_2.b_2 {
+public class DthRechargeResponseHandler implements Response.Listener {
 
 	/** Declaring Fields **/
 
@@ -110,8 +111,8 @@ public class DthRechargeResponseHandler implements j1.p_2.b_2 {
 							try {
 								JSONArray wrapper = jsonObject.getJSONArray("RechargesList");
 								Gson gson = new Gson();
-								Type tokenType = new DthReportLoader(this).b;
-								List<RechargeReportItem> rechargeListItems = gson.b(wrapper.toString(), tokenType);
+								Type tokenType = new DthReportLoader(this).getType();
+								List<RechargeReportItem> rechargeListItems = gson.fromJson(wrapper.toString(), tokenType);
 								DTHRechargeActivity.DthRechargeAdapter rechargeAdapter = activity.new DthRechargeAdapter(activity.context, rechargeListItems);
 								activity.recyclerView.setHasFixedSize(true);
 								activity.recyclerView.setItemViewCacheSize(20);
@@ -130,8 +131,8 @@ public class DthRechargeResponseHandler implements j1.p_2.b_2 {
 							try {
 								JSONArray wrapper = jsonObject.getJSONArray("RechargesList");
 								Gson gson = new Gson();
-								Type tokenType = new RechargeReportTypeToken2(this).b;
-								List<RechargeReportItem> rechargeListItems = gson.b(wrapper.toString(), tokenType);
+								Type tokenType = new RechargeReportTypeToken2(this).getType();
+								List<RechargeReportItem> rechargeListItems = gson.fromJson(wrapper.toString(), tokenType);
 								DTHRechargeActivity.DthRechargeAdapter rechargeAdapter = activity.new DthRechargeAdapter(activity.context, rechargeListItems);
 								activity.recyclerView.setHasFixedSize(true);
 								activity.recyclerView.setItemViewCacheSize(20);

@@ -12,12 +12,13 @@ import app.recharge.PaymentReportLoader2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Turns one JSON payment response into either a message or a refreshed payment list on
  * EMSPayActivity. The progress indicator is hidden at the end of every path.
  */
-public class EMSPayResponseHandler implements j1.p_2.b_2 {
+public class EMSPayResponseHandler implements Response.Listener {
     public final EMSPayActivity activity;
 
     public EMSPayResponseHandler(EMSPayActivity activity) {
@@ -25,7 +26,7 @@ public class EMSPayResponseHandler implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
         try {
             JSONObject jsonObject = new JSONObject(response);

@@ -67,7 +67,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ActionBar appBar= getSupportActionBar();
-        appBar.d(true);
+        appBar.setDisplayShowHomeEnabled(true);
         appBar.setIcon(R.mipmap.ic_launcher);
         setTitle(getResources().getString(R.string.app_name));
         // The path is appended directly, so domain_name must end with a path separator.
@@ -94,7 +94,7 @@ public class LoginActivity extends AppCompatActivity {
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
                 public void onComplete(Task<String> task) {
-                    if (!task.l()) {
+                    if (!task.isSuccessful()) {
                         Toast.makeText(context, "Fetching FCM registration token failed", Toast.LENGTH_SHORT).show();
                         return;
                     }

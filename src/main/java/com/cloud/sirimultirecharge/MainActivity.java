@@ -32,8 +32,16 @@ import app.recharge.RequestViewModel;
 import app.recharge.ReportViewModel;
 import recharge.UserDetails;
 import app.recharge.UserViewModel;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
-public class MainActivity extends f.h_2 {
+public class MainActivity extends AppCompatActivity {
     public final Context context = this;
     public t4.b_2 appUpdateManager;
     public ProgressBar progressBar;
@@ -52,21 +60,20 @@ public class MainActivity extends f.h_2 {
     public CacheViewModel cacheViewModel;
     public static void login(final MainActivity loginActivity, final String userID, final String password, final String loggedInID, final String channel, final String url) {
         loginActivity.setLoading(true);
-        j1.n_2 request=new MainPageRequest(loginActivity,1,url,new LoginResponseHandler2(loginActivity,password),new MainErrorHandler(loginActivity),userID, password,loggedInID, channel);
-        j1.f_2 policy =new j1.f_2(30000, 1, 1f);
-        j1.o_2 requestQueue = k1.l_2.a(loginActivity.context);
-        request.l = policy;
-        requestQueue.a(request);
+        Request request=new MainPageRequest(loginActivity,1,url,new LoginResponseHandler2(loginActivity,password),new MainErrorHandler(loginActivity),userID, password,loggedInID, channel);
+        DefaultRetryPolicy policy =new DefaultRetryPolicy(30000, 1, 1f);
+        RequestQueue requestQueue = Volley.newRequestQueue(loginActivity.context);
+        request.setRetryPolicy(policy);
+        requestQueue.add(request);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        f.a_2 actionBar = s();
-        actionBar.d(true);
-        f.v_2 toolbar = (f.v_2) actionBar;
-        toolbar.e_4.setIcon(R.mipmap.ic_launcher);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setIcon(R.mipmap.ic_launcher);
         setTitle(getResources().getString(R.string.app_name));
         try {
             appUpdateManager = com.google.android.play.core.assetpacks.a_2.j(getApplicationContext());
@@ -84,155 +91,29 @@ public class MainActivity extends f.h_2 {
         button_Submit = findViewById(R.id.button_Main_Submit);
 
         // Reuse the stored view model for this key, or create one through the factory and store it
-        v0.s_2 store = this.i();
-        v0.o_2 factory = this.m();
-        String canonicalName = ReportViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String key = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        v0.m_2 viewModel = store.a.get(key);
-        if (ReportViewModel.class.isInstance(viewModel)) {
-            if (factory instanceof v0.r_2) {
-                ((v0.r_2) factory).b(viewModel);
-            }
-        } else {
-            viewModel = factory instanceof v0.p_2 ? ((v0.p_2) factory).c(key, ReportViewModel.class) : factory.a(ReportViewModel.class);
-            v0.m_2 previous = store.a.put(key, viewModel);
-            if (previous != null) {
-                previous.a();
-            }
-        }
+        ViewModel viewModel = new ViewModelProvider(this).get(ReportViewModel.class);
         this.viewModel=(ReportViewModel) viewModel;
 
         final Animation animationFadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_transition_animation);
         ImageView imageView_Logo = findViewById(R.id.imageView_Main_Logo);
         imageView_Logo.startAnimation(animationFadeIn);
 
-        v0.s_2 menustore = this.i();
-        v0.o_2 menufactory = this.m();
-        String menucanonicalName = MenuViewModel.class.getCanonicalName();
-        if (menucanonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String menukey = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", menucanonicalName);
-        v0.m_2 menuviewModel = menustore.a.get(menukey);
-        if (MenuViewModel.class.isInstance(menuviewModel)) {
-            if (menufactory instanceof v0.r_2) {
-                ((v0.r_2) menufactory).b(menuviewModel);
-            }
-        } else {
-            menuviewModel = menufactory instanceof v0.p_2 ? ((v0.p_2) menufactory).c(menukey, MenuViewModel.class) : menufactory.a(MenuViewModel.class);
-            v0.m_2 menuprevious = menustore.a.put(menukey, menuviewModel);
-            if (menuprevious != null) {
-                menuprevious.a();
-            }
-        }
+        ViewModel menuviewModel = new ViewModelProvider(this).get(MenuViewModel.class);
         this.menuViewModel=(MenuViewModel) menuviewModel;
 
-        v0.s_2 circlestore = this.i();
-        v0.o_2 circlefactory = this.m();
-        String circlecanonicalName = CircleViewModel.class.getCanonicalName();
-        if (circlecanonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String circlekey = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", circlecanonicalName);
-        v0.m_2 circleviewModel = circlestore.a.get(circlekey);
-        if (CircleViewModel.class.isInstance(circleviewModel)) {
-            if (circlefactory instanceof v0.r_2) {
-                ((v0.r_2) circlefactory).b(circleviewModel);
-            }
-        } else {
-            circleviewModel = circlefactory instanceof v0.p_2 ? ((v0.p_2) circlefactory).c(circlekey, CircleViewModel.class) : circlefactory.a(CircleViewModel.class);
-            v0.m_2 circleprevious = circlestore.a.put(circlekey, circleviewModel);
-            if (circleprevious != null) {
-                circleprevious.a();
-            }
-        }
+        ViewModel circleviewModel = new ViewModelProvider(this).get(CircleViewModel.class);
         this.circleViewModel=(CircleViewModel) circleviewModel;
 
-        v0.s_2 paymentstore = this.i();
-        v0.o_2 paymentfactory = this.m();
-        String paymentcanonicalName = PaymentUserViewModel.class.getCanonicalName();
-        if (paymentcanonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String paymentkey = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", paymentcanonicalName);
-        v0.m_2 paymentviewModel = paymentstore.a.get(paymentkey);
-        if (PaymentUserViewModel.class.isInstance(paymentviewModel)) {
-            if (paymentfactory instanceof v0.r_2) {
-                ((v0.r_2) paymentfactory).b(paymentviewModel);
-            }
-        } else {
-            paymentviewModel = paymentfactory instanceof v0.p_2 ? ((v0.p_2) paymentfactory).c(paymentkey, PaymentUserViewModel.class) : paymentfactory.a(PaymentUserViewModel.class);
-            v0.m_2 paymentprevious = paymentstore.a.put(paymentkey, paymentviewModel);
-            if (paymentprevious != null) {
-                paymentprevious.a();
-            }
-        }
+        ViewModel paymentviewModel = new ViewModelProvider(this).get(PaymentUserViewModel.class);
         this.paymentUserViewModel=(PaymentUserViewModel) paymentviewModel;
 
-        v0.s_2 userstore = this.i();
-        v0.o_2 userfactory = this.m();
-        String usercanonicalName = UserViewModel.class.getCanonicalName();
-        if (usercanonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String userkey = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", usercanonicalName);
-        v0.m_2 userviewModel = userstore.a.get(userkey);
-        if (UserViewModel.class.isInstance(userviewModel)) {
-            if (userfactory instanceof v0.r_2) {
-                ((v0.r_2) userfactory).b(userviewModel);
-            }
-        } else {
-            userviewModel = userfactory instanceof v0.p_2 ? ((v0.p_2) userfactory).c(userkey, UserViewModel.class) : userfactory.a(UserViewModel.class);
-            v0.m_2 userprevious = userstore.a.put(userkey, userviewModel);
-            if (userprevious != null) {
-                userprevious.a();
-            }
-        }
+        ViewModel userviewModel = new ViewModelProvider(this).get(UserViewModel.class);
         this.userViewModel=(UserViewModel) userviewModel;
 
-        v0.s_2 contactstore = this.i();
-        v0.o_2 contactfactory = this.m();
-        String contactcanonicalName = RequestViewModel.class.getCanonicalName();
-        if (contactcanonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String contactkey = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", contactcanonicalName);
-        v0.m_2 contactviewModel = contactstore.a.get(contactkey);
-        if (RequestViewModel.class.isInstance(contactviewModel)) {
-            if (contactfactory instanceof v0.r_2) {
-                ((v0.r_2) contactfactory).b(contactviewModel);
-            }
-        } else {
-            contactviewModel = contactfactory instanceof v0.p_2 ? ((v0.p_2) contactfactory).c(contactkey, RequestViewModel.class) : contactfactory.a(RequestViewModel.class);
-            v0.m_2 contactprevious = contactstore.a.put(contactkey, contactviewModel);
-            if (contactprevious != null) {
-                contactprevious.a();
-            }
-        }
+        ViewModel contactviewModel = new ViewModelProvider(this).get(RequestViewModel.class);
         this.requestViewModel=(RequestViewModel) contactviewModel;
 
-        v0.s_2 settingsstore = this.i();
-        v0.o_2 settingsfactory = this.m();
-        String settingscanonicalName = CacheViewModel.class.getCanonicalName();
-        if (settingscanonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String settingskey = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", settingscanonicalName);
-        v0.m_2 settingsviewModel = settingsstore.a.get(settingskey);
-        if (CacheViewModel.class.isInstance(settingsviewModel)) {
-            if (settingsfactory instanceof v0.r_2) {
-                ((v0.r_2) settingsfactory).b(settingsviewModel);
-            }
-        } else {
-            settingsviewModel = settingsfactory instanceof v0.p_2 ? ((v0.p_2) settingsfactory).c(settingskey, CacheViewModel.class) : settingsfactory.a(CacheViewModel.class);
-            v0.m_2 settignsprevious = settingsstore.a.put(settingskey, settingsviewModel);
-            if (settignsprevious != null) {
-                settignsprevious.a();
-            }
-        }
+        ViewModel settingsviewModel = new ViewModelProvider(this).get(CacheViewModel.class);
         this.cacheViewModel=(CacheViewModel) settingsviewModel;
 
         try {

@@ -14,8 +14,10 @@ import app.recharge.TabPagerAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class MobilePlanActivity  extends f.h_2  {
+public class MobilePlanActivity  extends AppCompatActivity  {
     public TextView operatorNameView;
     public TextView circleNameView;
     public TextView numberView;
@@ -26,10 +28,9 @@ public class MobilePlanActivity  extends f.h_2  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobileplan);
 
-        f.a_2 actionBar = s();
-        actionBar.d(true);
-        f.v_2 toolbar = (f.v_2) actionBar;
-        toolbar.e_4.setIcon(R.mipmap.ic_launcher);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setIcon(R.mipmap.ic_launcher);
         setTitle(getResources().getString(R.string.app_name) + " | Offers & Plans");
 
         Bundle extras = getIntent().getExtras();
@@ -64,7 +65,7 @@ public class MobilePlanActivity  extends f.h_2  {
         }
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
-        final TabPagerAdapter adapter = new TabPagerAdapter(o(), "MOBILE", response, tabTitle);
+        final TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), "MOBILE", response, tabTitle);
         viewPager.setAdapter(adapter);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);

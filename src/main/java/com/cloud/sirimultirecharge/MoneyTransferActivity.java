@@ -49,12 +49,21 @@ import app.recharge.MoneyTransferErrorListener3;
 import app.recharge.MoneyTransferSenderRequest;
 import app.recharge.DialogHelper;
 import app.recharge.InputHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Screen for sender lookup, beneficiary and bank selection, and IMPS transfers, with a report
  * list. The request helpers are static and take the activity as an explicit argument.
  */
-public class MoneyTransferActivity extends f.h_2
+public class MoneyTransferActivity extends AppCompatActivity
 {
     public String  agentId , agentToken , deviceId;
     public RecyclerView reportList;
@@ -92,7 +101,7 @@ public class MoneyTransferActivity extends f.h_2
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_money_transfer);
         //enabling action bar appicon and behaving it as toggle button
-        s().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("MONEY TRANSFER");
 
         // The path is appended straight to domain_name, so that resource must end with a
@@ -107,32 +116,7 @@ public class MoneyTransferActivity extends f.h_2
         deleteBeneficiaryOtpUrl = getResources().getString(R.string.domain_name)+"Android/DeleteBeneficiaryOTP";
 
         //getting the instance of the report view model from the view model store
-        v0.s_2 store = i();
-        v0.o_2 factory = m();
-        String canonicalName = ReportViewModel.class.getCanonicalName();
-        // Local and anonymous classes have no canonical name, so getCanonicalName returns null and
-        // no key can be built for them.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String key = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        v0.m_2 model = store.a.get(key);
-        // An entry that is already of the right type is reused. The factory is offered it only
-        // when the factory is a v0.r_2.
-        if (ReportViewModel.class.isInstance(model)) {
-            if (factory instanceof v0.r_2) {
-                ((v0.r_2) factory).b(model);
-            }
-        } else {
-            // Otherwise a new model is made and stored under the key, through the key-taking call
-            // when the factory is a v0.p_2. Any entry it displaces can only be of another type,
-            // and a() is called on it before it is dropped.
-            model = factory instanceof v0.p_2 ? ((v0.p_2) factory).c(key, ReportViewModel.class) : factory.a(ReportViewModel.class);
-            v0.m_2 previousModel = store.a.put(key, model);
-            if (previousModel != null) {
-                previousModel.a();
-            }
-        }
+        ViewModel model = new ViewModelProvider(this).get(ReportViewModel.class);
         viewModel = (ReportViewModel) model;
         // ANDROID_ID is sent as deviceId with every request from this screen.
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID); //getting the device unique id.
@@ -428,15 +412,15 @@ public class MoneyTransferActivity extends f.h_2
     {
         // Hides every action button first; they stay hidden until setLoading(false) is called.
         moneyTransferActivity.setLoading(true);
-        j1.n_2 request = new MoneyTransferRequest(moneyTransferActivity,1,url,
+        Request request = new MoneyTransferRequest(moneyTransferActivity,1,url,
                 new MoneyTransferResponseHandler(moneyTransferActivity, agentId, agentToken, deviceId, serviceType , field3,processDialog), new MoneyTransferErrorListener2(moneyTransferActivity,processDialog),
                 agentId,agentToken,deviceId,id,mobileNumber,amount,authenticator,serviceType,action,name,operator,zone,field3,field4,field5);
 
         // 30 second timeout with a single retry
-        j1.f_2 retryPolicy = new j1.f_2(30000,1, 1.0F);
-        j1.o_2 requestQueue = k1.l_2.a(moneyTransferActivity);
-        request.l = retryPolicy;
-        requestQueue.a(request);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000,1, 1.0F);
+        RequestQueue requestQueue = Volley.newRequestQueue(moneyTransferActivity);
+        request.setRetryPolicy(retryPolicy);
+        requestQueue.add(request);
     }
 
     /**
@@ -446,15 +430,15 @@ public class MoneyTransferActivity extends f.h_2
     public static void addBeneficiary(MoneyTransferActivity moneyTransferActivity, final String agentId, final String agentToken, final String deviceId, final int flag, final String beneficiaryName, final String senderMobile, final String otp , String url)
     {
         moneyTransferActivity.setLoading(true);
-        j1.n_2 request = new BeneficiaryOtpRequest(moneyTransferActivity,1,url,
+        Request request = new BeneficiaryOtpRequest(moneyTransferActivity,1,url,
                 new MoneyTransferResponseListener(moneyTransferActivity,agentId,agentToken,deviceId,flag,beneficiaryName,senderMobile), new MoneyTransferErrorListener(moneyTransferActivity),
                 agentId,agentToken,deviceId,beneficiaryName,senderMobile,otp);
 
         // Same timeout and retry arguments as sendTransferRequest.
-        j1.f_2 retryPolicy = new j1.f_2(30000,1, 1.0F);
-        j1.o_2 requestQueue = k1.l_2.a(moneyTransferActivity);
-        request.l = retryPolicy;
-        requestQueue.a(request);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000,1, 1.0F);
+        RequestQueue requestQueue = Volley.newRequestQueue(moneyTransferActivity);
+        request.setRetryPolicy(retryPolicy);
+        requestQueue.add(request);
     }
 
     /**
@@ -464,15 +448,15 @@ public class MoneyTransferActivity extends f.h_2
     public static void fetchSenderDetails(MoneyTransferActivity moneyTransferActivity, final String agentId, final String agentToken, final String deviceId, final String userType, final String senderMobile, final String senderName, final String senderPincode, final String senderOtp , String url)
     {
         moneyTransferActivity.setLoading(true);
-        j1.n_2 request = new MoneyTransferSenderRequest(moneyTransferActivity,1,url,
+        Request request = new MoneyTransferSenderRequest(moneyTransferActivity,1,url,
                 new MoneyTransferResponseListener2(moneyTransferActivity,agentId,agentToken,deviceId,senderMobile), new MoneyTransferErrorListener3(moneyTransferActivity),
                 agentId,agentToken,deviceId,senderMobile,senderName,senderPincode,senderOtp);
 
         // Same timeout and retry arguments as sendTransferRequest.
-        j1.f_2 retryPolicy = new j1.f_2(30000,1, 1.0F);
-        j1.o_2 requestQueue = k1.l_2.a(moneyTransferActivity);
-        request.l = retryPolicy;
-        requestQueue.a(request);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000,1, 1.0F);
+        RequestQueue requestQueue = Volley.newRequestQueue(moneyTransferActivity);
+        request.setRetryPolicy(retryPolicy);
+        requestQueue.add(request);
     }
 
     /**
@@ -640,7 +624,7 @@ public class MoneyTransferActivity extends f.h_2
             // The bank name is used as the logo file name exactly as received. For example, a bank
             // named "ABC" loads Content/banklogos/ABC.png under domain_name.
             String logoURL = getResources().getString(R.string.domain_name)+"Content/banklogos/"+filteredBanks.get(position).getBank_name()+".png";
-            l1.b_2.d(MoneyTransferActivity.this.context).m(logoURL).x(bankHolder.logoView);
+            Glide.with(MoneyTransferActivity.this.context).load(logoURL).into(bankHolder.logoView);
             bankHolder.bankNameView.setText(filteredBanks.get(position).getBank_name());
             bankHolder.ifscView.setText(filteredBanks.get(position).getBranch_ifsc());
             bankHolder.cardView.setOnClickListener(new BankItemClickListener(this , bankHolder));
@@ -778,7 +762,7 @@ public class MoneyTransferActivity extends f.h_2
                 rechargeHolder.card.setStrokeColor(getResources().getColor(R.color.colorBlue));
             }
 
-            rechargeHolder.statusView.setText(c.a_2.a(" ").append(rechargeItems.get(position).getStatus()).append(" ").toString());
+            rechargeHolder.statusView.setText(new StringBuilder(" ").append(rechargeItems.get(position).getStatus()).append(" ").toString());
             rechargeHolder.amountView.setText(String.valueOf(rechargeItems.get(position).getAmount()));
             rechargeHolder.userBalanceView.setText(String.valueOf(rechargeItems.get(position).getUserBalance()));
 
@@ -788,21 +772,21 @@ public class MoneyTransferActivity extends f.h_2
             String field1 = String.valueOf(rechargeItems.get(position).getField1());
             rechargeHolder.field3View.setText(field3+" - "+field1);
 
-            l1.g_2<Drawable> logoRequest = null;
+            RequestBuilder<Drawable> logoRequest = null;
 
             // Money-transfer rows take their logo from the bank-logo folder, using field3 as the
             // file name. All other rows use the operator image URL.
             if(String.valueOf(rechargeItems.get(position).getOperatorName()).equals("MONEYTRANSFER"))
             {
                 String logoURL = getResources().getString(R.string.domain_name)+"Content/banklogos/"+rechargeItems.get(position).getField3()+".png";
-                logoRequest = l1.b_2.d(MoneyTransferActivity.this.context).m(logoURL);
+                logoRequest = Glide.with(MoneyTransferActivity.this.context).load(logoURL);
             }
             else
             {
-                logoRequest = l1.b_2.d(MoneyTransferActivity.this.context).m(rechargeItems.get(position).getOperatorImageURL());
+                logoRequest = Glide.with(MoneyTransferActivity.this.context).load(rechargeItems.get(position).getOperatorImageURL());
             }
 
-            logoRequest.x(rechargeHolder.operatorLogo);
+            logoRequest.into(rechargeHolder.operatorLogo);
             rechargeHolder.card.setOnClickListener(new RechargeDetailsClickListener(this , position));
         }
 

@@ -9,17 +9,20 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
-    public void d(String token) {
+    public void onNewToken(String token) {
     }
 
     @Override
-    public void c(u5.w_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         try {
-            showNotification((String) remoteMessage.j().get("title"), (String) remoteMessage.j().get("text"));
+            showNotification((String) remoteMessage.getData().get("title"), (String) remoteMessage.getData().get("text"));
         } catch (Exception ex) { }
     }
 
@@ -29,22 +32,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        a0.h_2.d_2 notificationBuilder = new a0.h_2.d_2(this,CHANNEL_ID);
-        notificationBuilder.s.icon =R.drawable.nicon;
-        notificationBuilder.o =getResources().getColor(R.color.colorLightPink);
-        notificationBuilder.e= a0.h_2.d_2.b(title);
-        notificationBuilder.f=a0.h_2.d_2.b(text);
-        notificationBuilder.c(false);
-        notificationBuilder.j = 2;
-        notificationBuilder.f(new a0.h_2.c_2());
-        notificationBuilder.e(defaultSoundUri);
-        notificationBuilder.g =pendingIntent;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this,CHANNEL_ID);
+        notificationBuilder.setSmallIcon(R.drawable.nicon);
+        notificationBuilder.setColor(getResources().getColor(R.color.colorLightPink));
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(text);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+        notificationBuilder.setStyle(new NotificationCompat.BigTextStyle());
+        notificationBuilder.setSound(defaultSoundUri);
+        notificationBuilder.setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID,"Notification", NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
         }
         int notificationID = 999;
-        notificationManager.notify(notificationID, notificationBuilder.a());
+        notificationManager.notify(notificationID, notificationBuilder.build());
     }
 }

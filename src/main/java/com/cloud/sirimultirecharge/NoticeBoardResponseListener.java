@@ -14,12 +14,13 @@ import app.recharge.NotificationsRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles the notice-board reply. On SUCCESS it binds NoticeBoardList to the activity's list; any
  * other status only hides the loader.
  */
-public class NoticeBoardResponseListener implements j1.p_2.b_2 {
+public class NoticeBoardResponseListener implements Response.Listener {
 
     public final NoticeBoardActivity activity; // Declare the owner instance as a final variable
 
@@ -28,7 +29,7 @@ public class NoticeBoardResponseListener implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The response must be a String. The cast sits outside the try, so anything else throws to
         // the caller and the loader stays visible.
         String apiResponse = (String) response;
@@ -50,7 +51,7 @@ public class NoticeBoardResponseListener implements j1.p_2.b_2 {
                 Gson gson = new Gson();
 
                 // Define the type of the List using TypeToken
-                Type listType = new NotificationsRequest(this).b;
+                Type listType = new NotificationsRequest(this).getType();
 
                 // Parse the JSONArray into a List of objects
                 List parsedNoticeBoardList = gson.fromJson(usersettingDetailsListJsonArray.toString(), listType);

@@ -52,7 +52,7 @@ import java.util.List;
 
           // Set again from the results so the shown list matches what this filter run produced.
           adapter.filteredItems = (List<NotificationReportItem>) filterResults.values;
-          adapter.a.b();
+          adapter.notifyDataSetChanged();
       }
 
 

@@ -47,6 +47,6 @@ public class PaymentReportFilter extends Filter {
 	@Override
 	public void publishResults (CharSequence constraint, FilterResults results) {
 		owner.filteredItems = (List<PaymentReportItem>)results.values;
-		owner.a.b();
+		owner.notifyDataSetChanged();
 	}
 }

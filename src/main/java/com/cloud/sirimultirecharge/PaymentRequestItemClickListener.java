@@ -24,6 +24,6 @@ public class PaymentRequestItemClickListener implements View.OnClickListener{
 	@Override public void onClick (View view) {
 		// Always sets this row, even if it is already selected; a tap never clears the selection.
 		adapter.selectedPosition = position;
-		adapter.a.b();
+		adapter.notifyDataSetChanged();
 	}
 }

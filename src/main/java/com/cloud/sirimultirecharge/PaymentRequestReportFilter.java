@@ -48,6 +48,6 @@ public class PaymentRequestReportFilter extends Filter {
 	@Override
 	public void publishResults (CharSequence constraint, FilterResults results) {
 		owner.filteredItems = (List<PaymentRequestReportItem>)results.values;
-		owner.a.b();
+		owner.notifyDataSetChanged();
 	}
 }

@@ -24,6 +24,6 @@ public class PaymentRequestReportItemClickListener implements View.OnClickListen
 	@Override public void onClick (View view) {
 		// Always sets this row; repeated taps never clear the selection.
 		adapter.selectedPosition = position;
-		adapter.a.b();
+		adapter.notifyDataSetChanged();
 	}
 }

@@ -1,12 +1,13 @@
 package com.cloud.sirimultirecharge;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Concrete subclass so List<PaymentRequestReportItem> stays recorded as its generic superclass
  * type.
  */
-public class PaymentRequestReportTypeToken extends d6.a_2<List<PaymentRequestReportItem>>
+public class PaymentRequestReportTypeToken extends TypeToken<List<PaymentRequestReportItem>>
 {
 
     // Constructor takes an instance of the owner class

@@ -15,11 +15,12 @@ import app.recharge.StringListType;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles server replies for payment requests, routing on Status first and then StatusType.
  */
-public class PaymentRequestResponseHandler implements j1.p_2.b_2 {
+public class PaymentRequestResponseHandler implements Response.Listener {
 
 	/** Declaring Fields **/
 
@@ -71,8 +72,8 @@ public class PaymentRequestResponseHandler implements j1.p_2.b_2 {
 							try {
 								JSONArray wrapper = jsonObject.getJSONArray("PaymentRequestsList");
 								Gson gson = new Gson();
-								Type tokenType = new PaymentRequestReportListType(this).b;
-								List<PaymentRequestReportItem> paymentRequestReportItemList = gson.b(wrapper.toString(), tokenType);
+								Type tokenType = new PaymentRequestReportListType(this).getType();
+								List<PaymentRequestReportItem> paymentRequestReportItemList = gson.fromJson(wrapper.toString(), tokenType);
 								PaymentRequestActivity.PaymentRequestAdapter paymentRequestReportAdapter = activity.new PaymentRequestAdapter(activity.context, paymentRequestReportItemList);
 								activity.recyclerView.setHasFixedSize(true);
 								// Keeps up to 20 off-screen rows bound before recycling them.
@@ -91,7 +92,7 @@ public class PaymentRequestResponseHandler implements j1.p_2.b_2 {
 								JSONArray wrapper = jsonObject.getJSONArray("FBankList");
 								ArrayList<String> bankNames = new ArrayList<String>();
 								Gson gson = new Gson();
-								ArrayList<String> temp = gson.b(wrapper.toString(), new StringListType(this).b);
+								ArrayList<String> temp = gson.fromJson(wrapper.toString(), new StringListType(this).getType());
 								ArrayAdapter<Object> itemAdapter = new ArrayAdapter<>(activity.context, R.layout.circlerow, temp.toArray());
 								itemAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
 								activity.spinner.setAdapter(itemAdapter);

@@ -12,13 +12,14 @@ import app.recharge.PaymentReportTypeTokenAlt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles payment replies, branching on StatusType. PAYMENT shows a message and refreshes the
  * list, PAYMENTUSERDETAILS fills name, balance and discount, and PAYMENTLIST refreshes the list
  * only.
  */
-public class PaymentResponseListener implements j1.p_2.b_2
+public class PaymentResponseListener implements Response.Listener
 {
 
     public final PaymentActivity activity; // Declare the owner instance as a final variable
@@ -33,7 +34,7 @@ public class PaymentResponseListener implements j1.p_2.b_2
         this.dmrFlag = dmrFlag;
     }
     @Override
-    public void a(Object response)
+    public void onResponse(Object response)
     {
 
         // The response must be a String. The cast sits outside the try, so anything else throws to
@@ -75,7 +76,7 @@ public class PaymentResponseListener implements j1.p_2.b_2
                             Gson gson = new Gson();
 
                             // Define the type of the List using TypeToken
-                            Type listType = new PaymentReportTypeToken(this).b;
+                            Type listType = new PaymentReportTypeToken(this).getType();
 
                             // Parse the JSONArray into a List of objects
                             List parsedPaymentList = gson.fromJson(paymentListJsonArray.toString(), listType);
@@ -143,7 +144,7 @@ public class PaymentResponseListener implements j1.p_2.b_2
                             Gson gson = new Gson();
 
                             // Define the type of the List using TypeToken
-                            Type listType = new PaymentReportTypeTokenAlt(this).b;
+                            Type listType = new PaymentReportTypeTokenAlt(this).getType();
 
                             // Parse the JSONArray into a List of objects
                             List parsedPaymentList = gson.fromJson(paymentListJsonArray.toString(), listType);

@@ -18,12 +18,13 @@ import app.recharge.RechargeReportLoader2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles every postpaid server response: recharge lists, bill fetch, the confirmation dialog and
  * the complaint reply. The progress indicator is hidden at the end of every path.
  */
-public class PostpaidResponseHandler implements j1.p_2.b_2 {
+public class PostpaidResponseHandler implements Response.Listener {
     public final PostpaidRechargeActivity activity;
     public final String firstValue, secondValue, thirdValue;
 
@@ -35,7 +36,7 @@ public class PostpaidResponseHandler implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
         try {
             JSONObject jsonObject = new JSONObject(response);

@@ -22,6 +22,6 @@ public class SelectItemClickListener implements View.OnClickListener
     {
 
         adapter.selectedPosition=position;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

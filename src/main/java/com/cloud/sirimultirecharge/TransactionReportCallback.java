@@ -1,11 +1,12 @@
 package com.cloud.sirimultirecharge;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Gson type for a list of transaction report items
  */
-public class TransactionReportCallback extends d6.a_2<List<TransactionReportItem>> {
+public class TransactionReportCallback extends TypeToken<List<TransactionReportItem>> {
     /**
      * The listener argument is not stored.
      */

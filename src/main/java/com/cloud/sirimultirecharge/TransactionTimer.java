@@ -14,6 +14,10 @@ import com.google.android.material.button.MaterialButton;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.concurrent.TimeUnit;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Countdown shown while a payment is pending. It enables retry after a lead time and re-requests
@@ -88,7 +92,7 @@ public class TransactionTimer extends CountDownTimer {
 
             // Reuses the credentials and device id held by the owner listener. The response
             // listener gets the same dialog.
-            j1.n_2<String> submitReport = new AddBalanceReportRequest(
+            Request<String> submitReport = new AddBalanceReportRequest(
                     owner.activity,
                     1,
                     url,
@@ -105,11 +109,11 @@ public class TransactionTimer extends CountDownTimer {
                     "UPI",
                     "");
 
-            j1.f_2 policy = new j1.f_2(30000, 1, 1f);
-            submitReport.l = policy;
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(30000, 1, 1f);
+            submitReport.setRetryPolicy(policy);
 
-            j1.o_2 requestQueue = k1.l_2.a(owner.activity);
-            requestQueue.a(submitReport);
+            RequestQueue requestQueue = Volley.newRequestQueue(owner.activity);
+            requestQueue.add(submitReport);
 
         }
 

@@ -17,11 +17,12 @@ import app.recharge.SecondaryRechargeReportLoader;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles response from beneficiary search/transfer
  */
-public class TransferResponseHandler implements j1.p_2.b_2 {
+public class TransferResponseHandler implements Response.Listener {
     public final MoneyTransferActivity activity;
     public final String mobileNumber;
     public final String accountNumber;
@@ -45,7 +46,7 @@ public class TransferResponseHandler implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         // The response must be a JSON string. A parse failure or a missing Status,
         // StatusDescription or StatusType key is caught below and shown as EX003.
         String response = (String) object;
@@ -129,7 +130,7 @@ public class TransferResponseHandler implements j1.p_2.b_2 {
                     // Gson's target type comes from the loader's field b.
                     List rechargeList = (List) new Gson().fromJson(
                             rechargesArray.toString(),
-                            new MainRechargeReportLoader(this).b
+                            new MainRechargeReportLoader(this).getType()
                     );
                     MoneyTransferActivity.RechargeAdapter adapter = activity.new RechargeAdapter(activity.context, rechargeList);
                     activity.reportList.setHasFixedSize(true);
@@ -147,7 +148,7 @@ public class TransferResponseHandler implements j1.p_2.b_2 {
                     JSONArray rechargesArray = jsonResponse.getJSONArray("RechargesList");
                     List rechargeList = (List) new Gson().fromJson(
                             rechargesArray.toString(),
-                            new SecondaryRechargeReportLoader(this).b
+                            new SecondaryRechargeReportLoader(this).getType()
                     );
                     MoneyTransferActivity.RechargeAdapter adapter = activity.new RechargeAdapter(activity.context, rechargeList);
                     activity.reportList.setHasFixedSize(true);

@@ -1,11 +1,12 @@
 package com.cloud.sirimultirecharge;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Gson type for a list of user list items
  */
-public class UserListCallback extends d6.a_2<List<UserListItem>> {
+public class UserListCallback extends TypeToken<List<UserListItem>> {
     /**
      * The listener argument is not stored.
      */

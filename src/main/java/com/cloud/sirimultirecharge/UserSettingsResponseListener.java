@@ -14,12 +14,13 @@ import app.recharge.UserSettingListParser;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles the user-settings reply. On SUCCESS it fills the activity's list; otherwise it shows the
  * server's description.
  */
-public class UserSettingsResponseListener implements j1.p_2.b_2
+public class UserSettingsResponseListener implements Response.Listener
 {
     public final UserSettingstActivity activity; // Declare the owner instance as a final variable
 
@@ -30,7 +31,7 @@ public class UserSettingsResponseListener implements j1.p_2.b_2
     }
 
     @Override
-    public void a(Object response)
+    public void onResponse(Object response)
     {
         // The response must be a String. The cast sits outside the try, so anything else throws to
         // the caller and the loader stays visible.
@@ -60,7 +61,7 @@ public class UserSettingsResponseListener implements j1.p_2.b_2
                     Gson gson = new Gson();
 
                     // Define the type of the List using TypeToken
-                    Type listType = new UserSettingListParser(this).b;
+                    Type listType = new UserSettingListParser(this).getType();
 
                     // Parse the JSONArray into a List of objects
                     List parsedUserSettingDetailsList = gson.fromJson(usersettingDetailsListJsonArray.toString(), listType);
