@@ -5,6 +5,10 @@ import android.database.Cursor;
 import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.MainActivity;
+import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -28,7 +32,7 @@ import java.util.zip.GZIPOutputStream;
  * type it expects, so only certain pairings work: onUpdateInfo needs taskType 0, execute needs 2
  * or 3, and handleRequest needs 1 or 6.
  */
-public final class MultiTask implements providers.Producer, guards.Guard.ResultListener, stores.EventStore.Transformer {
+public final class MultiTask implements providers.Producer, OnSuccessListener<AppUpdateInfo>, stores.EventStore.Transformer {
     // Chosen by the constructor; tells which kind of target is wrapped.
     public final int taskType;
     public final Object target;
@@ -54,14 +58,14 @@ public final class MultiTask implements providers.Producer, guards.Guard.ResultL
     }
 
     @Override
-    public void onUpdateInfo(Object o) {
+    public void onSuccess(AppUpdateInfo o) {
         MainActivity activity = (MainActivity) target;
-        updates.AppUpdateInfo appUpdateInfo = (updates.AppUpdateInfo) o;
+        AppUpdateInfo appUpdateInfo = o;
         String message;
 
         // The update flow starts only for these two availability values. Any other value returns
         // without showing a message.
-        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.pendingIntentFor(updates.AppUpdateType.forType(1)) != null) {
+        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             message = "Update Available ";
         } else if (appUpdateInfo.updateAvailability() == 3) {
             message = "Update Available 00DT ";
@@ -72,10 +76,10 @@ public final class MultiTask implements providers.Producer, guards.Guard.ResultL
 
         // The available version code is appended to the message, e.g. "Update Available " plus 42
         // gives "Update Available 42".
-        message = strings.Text.builder(message).append(String.valueOf(appUpdateInfo.availableVersionCode())).toString();
+        message = new StringBuilder(message).append(String.valueOf(appUpdateInfo.availableVersionCode())).toString();
         Toast.makeText(activity.context, message,  1).show();
         try {
-            activity.appUpdateManager.startUpdateFlow(appUpdateInfo,  1,  activity,  124);
+            activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo,  1,  activity,  124);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }
@@ -110,7 +114,7 @@ public final class MultiTask implements providers.Producer, guards.Guard.ResultL
                     {
                         backends.TransportBackend transportBackend = (backends.TransportBackend) target;
                         backends.TransportBackend.Request request = (backends.TransportBackend.Request) input;
-                        com.google.android.play.core.assetpacks.a_2.l("CctTransportBackend", "Making request to: %s", request.url);
+                        Logging.d("CctTransportBackend", "Making request to: %s", request.url);
                         HttpURLConnection httpURLConnection = (HttpURLConnection) request.url.openConnection();
                         // The connect timeout is fixed at 30000 ms (30 s), while the read timeout
                         // comes from the backend.
@@ -174,18 +178,18 @@ public final class MultiTask implements providers.Producer, guards.Guard.ResultL
                                 outputStream.close();
                             }
                         } catch (ConnectException | UnknownHostException e) {
-                            com.google.android.play.core.assetpacks.a_2.r("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
                             return new backends.TransportBackend.Response(500, null, 0L);
                         } catch (encoders.EncodingException | IOException e) {
-                            com.google.android.play.core.assetpacks.a_2.r("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+                            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
                             return new backends.TransportBackend.Response(400, null, 0L);
                         }
                         // An IOException from reading the status is not caught above. It reaches
                         // the outer catch and is rethrown unchanged.
                         int responseCode = httpURLConnection.getResponseCode();
-                        com.google.android.play.core.assetpacks.a_2.z("CctTransportBackend", "Status Code: " + responseCode);
-                        com.google.android.play.core.assetpacks.a_2.z("CctTransportBackend", "Content-Type: " + httpURLConnection.getHeaderField("Content-Type"));
-                        com.google.android.play.core.assetpacks.a_2.z("CctTransportBackend", "Content-Encoding: " + httpURLConnection.getHeaderField("Content-Encoding"));
+                        Logging.i("CctTransportBackend", "Status Code: " + responseCode, null);
+                        Logging.i("CctTransportBackend", "Content-Type: " + httpURLConnection.getHeaderField("Content-Type"), null);
+                        Logging.i("CctTransportBackend", "Content-Encoding: " + httpURLConnection.getHeaderField("Content-Encoding"), null);
                         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
                             // A status other than 200 that is not a redirect returns only the
                             // code, with no body read.

@@ -18,6 +18,12 @@ import android.widget.Toast;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.recharge.CacheViewModel;
@@ -43,7 +49,7 @@ import com.android.volley.toolbox.Volley;
 
 public class MainActivity extends AppCompatActivity {
     public final Context context = this;
-    public t4.b_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public ProgressBar progressBar;
     public TextInputEditText pinInput;
     public MaterialButton button_Submit;
@@ -76,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
         actionBar.setIcon(R.mipmap.ic_launcher);
         setTitle(getResources().getString(R.string.app_name));
         try {
-            appUpdateManager = com.google.android.play.core.assetpacks.a_2.j(getApplicationContext());
+            appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
             checkForUpdate();
         } catch (Exception ex) {
             Toast.makeText(context, "Check Update Exception Error 001",Toast.LENGTH_LONG).show();
@@ -117,14 +123,14 @@ public class MainActivity extends AppCompatActivity {
         this.cacheViewModel=(CacheViewModel) settingsviewModel;
 
         try {
-            FirebaseMessaging.c().e().b(new m3.c_2<String>() {
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
-                public void c(m3.h_2<String> task) {
-                    if (!task.l()) {
+                public void onComplete(Task<String> task) {
+                    if (!task.isSuccessful()) {
                         Toast.makeText(context,"Fetching FCM registration token failed",Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    fcmToken = task.h();
+                    fcmToken = task.getResult();
                 }
             });
         } catch (Exception ex) {
@@ -212,8 +218,8 @@ public class MainActivity extends AppCompatActivity {
 
     public final void checkForUpdate() {
         try {
-            c5.j_2 appUpdateInfoTask = appUpdateManager.a();
-            appUpdateInfoTask.b(c5.d_2.a, new MultiTask(this));
+            Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+            appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new MultiTask(this));
         } catch (Exception ex) {
             Toast.makeText(context, "Check Update Exception Error 002",Toast.LENGTH_LONG).show();
         }
