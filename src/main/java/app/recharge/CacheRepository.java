@@ -10,7 +10,7 @@ import com.cloud.sirimultirecharge.CloudDatabase;
 import java.util.List;
 
 public class CacheRepository {
-    public ItemDao dao;
+    public MenuDao dao;
     public LiveData<List<CacheItem>> allItems;
 
     /**
@@ -19,7 +19,7 @@ public class CacheRepository {
      */
     public CacheRepository(Application application) {
         CloudDatabase database = CloudDatabase.getInstance(application);
-        dao = database.thirdDao();
+        dao = database.menuDao();
         allItems = dao.observeAll();
     }
 
@@ -27,8 +27,8 @@ public class CacheRepository {
      * doInBackground runs on a background thread, which keeps deleteAll off the main thread.
      */
     public static class DeleteAsyncTask extends AsyncTask<Void, Void, Void> {
-        public ItemDao dao;
-        public DeleteAsyncTask(ItemDao dao) {
+        public MenuDao dao;
+        public DeleteAsyncTask(MenuDao dao) {
             this.dao = dao;
         }
 
@@ -40,9 +40,9 @@ public class CacheRepository {
     }
 
     public static class InsertAsyncTask extends AsyncTask<CacheItem, Void, Void> {
-        public ItemDao dao;
+        public MenuDao dao;
 
-        public InsertAsyncTask(ItemDao dao) {
+        public InsertAsyncTask(MenuDao dao) {
             this.dao = dao;
         }
         @Override
@@ -58,14 +58,14 @@ public class CacheRepository {
      * Unlike the two tasks above, this class is not static, so each instance holds its
      * CacheRepository.
      */
-    public class LoadAllAsyncTask extends AsyncTask<Void, Void, Object> {
-        public ItemDao dao;
+    public class LoadAllAsyncTask extends AsyncTask<Void, Void, List<CacheItem>> {
+        public MenuDao dao;
 
-        public LoadAllAsyncTask(ItemDao dao) {
+        public LoadAllAsyncTask(MenuDao dao) {
             this.dao = dao;
         }
         @Override
-        public Object doInBackground(Void... voids) {
+        public List<CacheItem> doInBackground(Void... voids) {
             return dao.getAll();
         }
     }

@@ -2,7 +2,9 @@ package app.recharge;
 
 import android.app.Application;
 
-public class CacheViewModel extends v0.a_2 {
+import androidx.lifecycle.AndroidViewModel;
+
+public class CacheViewModel extends AndroidViewModel {
 
     public CacheRepository repository;
 
@@ -15,12 +17,12 @@ public class CacheViewModel extends v0.a_2 {
     // Insert a new item
     public void insert(CacheItem item) {
         // AsyncTask.execute runs tasks one at a time on a shared serial executor, so an insert
-        // followed by clearAll runs in that order.
+        // followed by deleteAll runs in that order.
         new CacheRepository.InsertAsyncTask(repository.dao).execute(item);
     }
 
     // Delete all items
-    public void clearAll() {
+    public void deleteAll() {
 
         new CacheRepository.DeleteAsyncTask(repository.dao).execute();
     }

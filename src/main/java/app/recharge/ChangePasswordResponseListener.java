@@ -49,12 +49,13 @@ public class ChangePasswordResponseListener implements Response.Listener {
                 if (statusType.equals("CHANGEPASSWORD")) {
                     try {
                         // Save the new credentials.
-                        UserDetails userDetails = activity.userRepository.getUserDetails();
-                        UserDetails newUserDetails = new UserDetails(userDetails.userId,
-                                username, newPassword, userDetails.androidId, userDetails.name,
-                                userDetails.mobileNumber, userDetails.email, userDetails.userType,
-                                userDetails.balance);
-                        activity.userRepository.updateUserDetails(newUserDetails);
+                        UserDetails userDetails = activity.reportViewModel.fetchReport();
+                        UserDetails newUserDetails = new UserDetails(userDetails.b,
+                                username, newPassword, userDetails.e, userDetails.f,
+                                userDetails.g, userDetails.h, userDetails.i,
+                                userDetails.j);
+                        activity.reportViewModel.deleteAll();
+                        activity.reportViewModel.insert(newUserDetails);
                     }
                     // Failures while updating the stored credentials are ignored.
                     catch (Exception e) {

@@ -37,28 +37,22 @@ public class ChangePasswordResponseListener2 implements Response.Listener {
             if (status.equals("SUCCESS")) {
                 if (statusType.equals("CHANGEPIN")) {
                     try {
-                        SessionInfo sessionInfo = activity.sessionManager.getSessionInfo();
-                        String name = sessionInfo.name;
-                        String emailId = sessionInfo.emailId;
-                        String mobileNumber = sessionInfo.mobileNumber;
-                        String businessName = sessionInfo.businessName;
-                        String address = sessionInfo.address;
-                        String pincode = sessionInfo.pincode;
-                        // Keeps the stored profile fields and replaces only the credentials. Note
-                        // that address is passed before businessName.
-                        SessionInfo updatedSessionInfo = new SessionInfo(
-                                name,
+                        UserDetails sessionInfo = activity.reportViewModel.fetchReport();
+                        // Keeps the stored fields and replaces only the credentials.
+                        UserDetails updatedSessionInfo = new UserDetails(
+                                sessionInfo.b,
                                 password,
                                 oldPin,
                                 newPin,
-                                emailId,
-                                mobileNumber,
-                                address,
-                                businessName,
-                                pincode
+                                sessionInfo.f,
+                                sessionInfo.g,
+                                sessionInfo.h,
+                                sessionInfo.i,
+                                sessionInfo.j
                         );
                         // A failed read or save is ignored, and the success dialog still shows.
-                        activity.sessionManager.saveSessionInfo(updatedSessionInfo);
+                        activity.reportViewModel.deleteAll();
+                        activity.reportViewModel.insert(updatedSessionInfo);
                     } catch (Exception ignored) {
                     }
 

@@ -3,42 +3,49 @@ package app.recharge;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class CircleDaoImpl implements CircleDao {
-  public final y0.q_2 __db;
+public final class CircleDaoImpl implements IdNameDao {
+  public final RoomDatabase __db;
 
-  public final y0.j_2<CircleEntity> __insertionAdapterOfCircleEntity;
+  public final EntityInsertionAdapter<IdAndName> __insertionAdapterOfCircleEntity;
 
-  public final y0.w_2 __preparedStmtOfClearTable;
+  public final SharedSQLiteStatement __preparedStmtOfClearTable;
 
-  public CircleDaoImpl(y0.q_2 __db) {
+  public CircleDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCircleEntity = new y0.j_2<CircleEntity>(__db) {
+    this.__insertionAdapterOfCircleEntity = new EntityInsertionAdapter<IdAndName>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `circle_table` (`id`,`name`) VALUES (?,?)";
       }
 
       @Override
-      public void e(c1.e_2 stmt, CircleEntity value) {
-        stmt.n(1, value.a);
-        if (value.b == null) {
-          stmt.u(2);
+      public void bind(SupportSQLiteStatement stmt, IdAndName value) {
+        stmt.bindLong(1, value.id);
+        if (value.name == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.b);
+          stmt.bindString(2, value.name);
         }
       }
     };
     new AtomicBoolean(false);
     new AtomicBoolean(false);
-    this.__preparedStmtOfClearTable = new y0.w_2(__db) {
+    this.__preparedStmtOfClearTable = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM circle_table";
         return _query;
       }
@@ -46,32 +53,32 @@ public final class CircleDaoImpl implements CircleDao {
   }
 
   @Override
-  public void insert(final CircleEntity data) {
-    __db.b();
-    __db.a();
-    __db.g();
+  public void insert(final IdAndName data) {
+    __db.assertNotMainThread();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCircleEntity.f(data);
-      __db.k();
+      __insertionAdapterOfCircleEntity.insert(data);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public LiveData<List<CircleEntity>> getAllLive() {
+  public LiveData<List<IdAndName>> getAllLive() {
     final String _sql = "SELECT * FROM circle_table ORDER BY id";
-    final y0.s_2 _statement = y0.s_2.e(_sql, 0);
-    return __db.e.b(new String[]{"circle_table"}, false, new Callable<List<CircleEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"circle_table"}, false, new Callable<List<IdAndName>>() {
       @Override
-      public List<CircleEntity> call() {
-        final Cursor _cursor = a1.c_2.a(__db, _statement, false, null);
+      public List<IdAndName> call() {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a1.b_2.a(_cursor, "id");
-          final int _cursorIndexOfName = a1.b_2.a(_cursor, "name");
-          final List<CircleEntity> _result = new ArrayList<CircleEntity>(_cursor.getCount());
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final List<IdAndName> _result = new ArrayList<IdAndName>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final CircleEntity _item;
+            final IdAndName _item;
             final int _tmpId;
             _tmpId = _cursor.getInt(_cursorIndexOfId);
             final String _tmpName;
@@ -80,7 +87,7 @@ public final class CircleDaoImpl implements CircleDao {
             } else {
               _tmpName = _cursor.getString(_cursorIndexOfName);
             }
-            _item = new CircleEntity(_tmpId,_tmpName);
+            _item = new IdAndName(_tmpId,_tmpName);
             _result.add(_item);
           }
           return _result;
@@ -91,38 +98,38 @@ public final class CircleDaoImpl implements CircleDao {
 
       @Override
       public void finalize() {
-        _statement.G();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final c1.e_2 _stmt = __preparedStmtOfClearTable.a();
-    __db.a();
-    __db.g();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearTable.acquire();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      _stmt.p();
-      __db.k();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      __preparedStmtOfClearTable.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClearTable.release(_stmt);
     }
   }
 
   @Override
-  public List<CircleEntity> getAll() {
+  public List<IdAndName> getAll() {
     final String _sql = "SELECT * FROM circle_table ORDER BY id";
-    final y0.s_2 _statement = y0.s_2.e(_sql, 0);
-    __db.b();
-    final Cursor _cursor = a1.c_2.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a1.b_2.a(_cursor, "id");
-      final int _cursorIndexOfName = a1.b_2.a(_cursor, "name");
-      final List<CircleEntity> _result = new ArrayList<CircleEntity>(_cursor.getCount());
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final List<IdAndName> _result = new ArrayList<IdAndName>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final CircleEntity _item;
+        final IdAndName _item;
         final int _tmpId;
         _tmpId = _cursor.getInt(_cursorIndexOfId);
         final String _tmpName;
@@ -131,13 +138,13 @@ public final class CircleDaoImpl implements CircleDao {
         } else {
           _tmpName = _cursor.getString(_cursorIndexOfName);
         }
-        _item = new CircleEntity(_tmpId,_tmpName);
+        _item = new IdAndName(_tmpId,_tmpName);
         _result.add(_item);
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.G();
+      _statement.release();
     }
   }
 }

@@ -15,7 +15,7 @@ public class CircleRepository {
 
     public CircleRepository(Application application) {
         CloudDatabase db = CloudDatabase.getInstance(application);
-        circleDao = db.mainDao();
+        circleDao = db.circleDao();
         circles = circleDao.getAllLive();
     }
 

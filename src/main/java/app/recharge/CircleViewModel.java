@@ -2,10 +2,12 @@ package app.recharge;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-public class CircleViewModel extends v0.a_2 {
+public class CircleViewModel extends AndroidViewModel {
     public CircleRepository repository;
 
 

@@ -41,7 +41,7 @@ public class DashboardResponseHandler implements Response.Listener {
                     Double Balance = jsonObj.getDouble("Balance");
                     Double DMRBalance = jsonObj.getDouble("DMRBalance");
                     String Notification = jsonObj.getString("Notification");
-                    SessionInfo session = new SessionInfo(UserID, UserName, androidId, MPin, Name, UserType, String.valueOf(Balance), String.valueOf(DMRBalance), Notification);
+                    UserDetails session = new UserDetails(UserID, UserName, androidId, MPin, Name, UserType, String.valueOf(Balance), String.valueOf(DMRBalance), Notification);
                     try
                     {
                         activity.userViewModel.deleteAll();
@@ -68,7 +68,7 @@ public class DashboardResponseHandler implements Response.Listener {
                         boolean RCType=dt.getBoolean("RCType");
                         String ImageURL=dt.getString("ImageURL");
                         String InputSetup=dt.getString("InputSetup");
-                        OperatorInfo info = new OperatorInfo(ID, name, OperatorType, RechargeType, RCType, ImageURL, InputSetup);
+                        OperatorItem info = new OperatorItem(ID, name, OperatorType, RechargeType, RCType, ImageURL, InputSetup);
                         activity.pageViewModel.insert(info);
                     }
 
@@ -150,7 +150,7 @@ public class DashboardResponseHandler implements Response.Listener {
                         String name=dt.getString("Name");
                         String description=dt.getString("Title");
                         String imageURL=dt.getString("ImageURL");
-                        MenuEntry menuList = new MenuEntry(ID, name,description,imageURL);
+                        CacheItem menuList = new CacheItem(ID, name,description,imageURL);
                         activity.menuViewModel.insert(menuList);
                     }
 

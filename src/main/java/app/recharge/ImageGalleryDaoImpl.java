@@ -3,6 +3,13 @@ package app.recharge;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,18 +27,18 @@ public final class ImageGalleryDaoImpl implements ImageGalleryDao {
     /**
      * Every operation goes through this database object, and both adapters are built on it.
      */
-    public final y0.q_2 database;
+    public final RoomDatabase database;
 
-    public final y0.j_2<ImageGalleryItem> insertionAdapter;
+    public final EntityInsertionAdapter<ImageGalleryItem> insertionAdapter;
 
-    public final y0.w_2 deletionAdapter;
+    public final SharedSQLiteStatement deletionAdapter;
 
-    public ImageGalleryDaoImpl(y0.q_2 database) {
+    public ImageGalleryDaoImpl(RoomDatabase database) {
         this.database = database;
         // INSERT OR ABORT: a constraint conflict aborts the statement instead of replacing a row.
-        this.insertionAdapter = new y0.j_2<ImageGalleryItem>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<ImageGalleryItem>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `imagegallerylist_table` (`id`,`name`,`description`,`imageurl`,`action`,`target`) VALUES (?,?,?,?,?,?)";
             }
 
@@ -39,41 +46,41 @@ public final class ImageGalleryDaoImpl implements ImageGalleryDao {
             // target. id is bound directly; each string field takes u when null, else m with its
             // value.
             @Override
-            public void e(c1.e_2 statement, ImageGalleryItem imagegalleryitem) {
-                statement.n(1, imagegalleryitem.id);
+            public void bind(SupportSQLiteStatement statement, ImageGalleryItem imagegalleryitem) {
+                statement.bindLong(1, imagegalleryitem.id);
                 if (imagegalleryitem.name == null) {
-                    statement.u(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.m(2, imagegalleryitem.name);
+                    statement.bindString(2, imagegalleryitem.name);
                 }
                 if (imagegalleryitem.description == null) {
-                    statement.u(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.m(3, imagegalleryitem.description);
+                    statement.bindString(3, imagegalleryitem.description);
                 }
                 if (imagegalleryitem.imageUrl == null) {
-                    statement.u(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.m(4, imagegalleryitem.imageUrl);
+                    statement.bindString(4, imagegalleryitem.imageUrl);
                 }
                 if (imagegalleryitem.action == null) {
-                    statement.u(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.m(5, imagegalleryitem.action);
+                    statement.bindString(5, imagegalleryitem.action);
                 }
                 if (imagegalleryitem.target == null) {
-                    statement.u(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.m(6, imagegalleryitem.target);
+                    statement.bindString(6, imagegalleryitem.target);
                 }
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         // Deletes every row; the statement has no WHERE clause.
-        this.deletionAdapter = new y0.w_2(database) {
+        this.deletionAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String query = "DELETE FROM imagegallerylist_table";
                 return query;
             }
@@ -86,31 +93,31 @@ public final class ImageGalleryDaoImpl implements ImageGalleryDao {
      */
     @Override
     public void insert(final ImageGalleryItem item) {
-        this.database.b();
-        this.database.a();
-        this.database.g();
+        this.database.assertNotMainThread();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.f(item);
-            this.database.k();
+            this.insertionAdapter.insert(item);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.database.b();
+        this.database.assertNotMainThread();
         // The statement is taken before g and handed back with d in finally, after h, even when
         // execution throws.
-        final c1.e_2 stmt = this.deletionAdapter.a();
-        this.database.a();
-        this.database.g();
+        final SupportSQLiteStatement stmt = this.deletionAdapter.acquire();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            stmt.p();
-            this.database.k();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            this.deletionAdapter.d(stmt);
+            this.database.endTransaction();
+            this.deletionAdapter.release(stmt);
         }
     }
 
@@ -118,18 +125,18 @@ public final class ImageGalleryDaoImpl implements ImageGalleryDao {
     public List<ImageGalleryItem> getAllImages() {
         // Rows come back ordered by id.
         final String query = "SELECT * FROM imagegallerylist_table ORDER BY id";
-        final y0.s_2 statement = y0.s_2.e(query, 0);
-        this.database.b();
-        final Cursor queryCursor = a1.c_2.a(database, statement, false, null);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 0);
+        this.database.assertNotMainThread();
+        final Cursor queryCursor = DBUtil.query(database, statement, false, null);
         try {
             // Column indexes are looked up by name once, before the loop, so rows need no name
             // lookups.
-            final int cursorIndexOfId = a1.b_2.a(queryCursor, "id");
-            final int cursorIndexOfName = a1.b_2.a(queryCursor, "name");
-            final int cursorIndexOfDescription = a1.b_2.a(queryCursor, "description");
-            final int cursorIndexOfImageUrl = a1.b_2.a(queryCursor, "imageurl");
-            final int cursorIndexOfAction = a1.b_2.a(queryCursor, "action");
-            final int cursorIndexOfTarget = a1.b_2.a(queryCursor, "target");
+            final int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(queryCursor, "id");
+            final int cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(queryCursor, "name");
+            final int cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(queryCursor, "description");
+            final int cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(queryCursor, "imageurl");
+            final int cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(queryCursor, "action");
+            final int cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(queryCursor, "target");
 
             // Sized to the row count; an empty table gives an empty list, never null.
             final List<ImageGalleryItem> result = new ArrayList<>(queryCursor.getCount());
@@ -179,7 +186,7 @@ public final class ImageGalleryDaoImpl implements ImageGalleryDao {
             // The cursor is closed and G is called on the statement on every exit, including
             // exceptions.
             queryCursor.close();
-            statement.G();
+            statement.release();
         }
     }
 
@@ -190,23 +197,23 @@ public final class ImageGalleryDaoImpl implements ImageGalleryDao {
     @Override
     public LiveData<List<ImageGalleryItem>> getImagesLiveData() {
         final String query = "SELECT * FROM imagegallerylist_table ORDER BY id";
-        final y0.s_2 statement = y0.s_2.e(query, 0);
-        return this.database.e.b(new String[]{"imagegallerylist_table"}, false, new Callable() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"imagegallerylist_table"}, false, new Callable() {
             @Override
             protected void finalize() {
-                statement.G();
+                statement.release();
             }
 
             @Override
             public List<ImageGalleryItem> call() {
-                final Cursor queryCursor = a1.c_2.a(database, statement, false, null);
+                final Cursor queryCursor = DBUtil.query(database, statement, false, null);
                 try {
-                    final int cursorIndexOfId = a1.b_2.a(queryCursor, "id");
-                    final int cursorIndexOfName = a1.b_2.a(queryCursor, "name");
-                    final int cursorIndexOfDescription = a1.b_2.a(queryCursor, "description");
-                    final int cursorIndexOfImageUrl = a1.b_2.a(queryCursor, "imageurl");
-                    final int cursorIndexOfAction = a1.b_2.a(queryCursor, "action");
-                    final int cursorIndexOfTarget = a1.b_2.a(queryCursor, "target");
+                    final int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(queryCursor, "id");
+                    final int cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(queryCursor, "name");
+                    final int cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(queryCursor, "description");
+                    final int cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(queryCursor, "imageurl");
+                    final int cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(queryCursor, "action");
+                    final int cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(queryCursor, "target");
 
                     final List<ImageGalleryItem> result = new ArrayList<>(queryCursor.getCount());
 

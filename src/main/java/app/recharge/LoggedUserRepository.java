@@ -11,12 +11,12 @@ import java.util.List;
 
 public class LoggedUserRepository {
     public RechargeRecordDao userDao;
-    public LiveData<List<SessionInfo>> users;
+    public LiveData<List<UserDetails>> users;
 
     public LoggedUserRepository(Application application)
     {
         CloudDatabase db = CloudDatabase.getInstance(application);
-        userDao = db.seventhDao();
+        userDao = db.rechargeRecordDao();
         users = userDao.getAllLive();
     }
 
@@ -33,40 +33,40 @@ public class LoggedUserRepository {
         }
     }
 
-    public static class InsertUserTask extends AsyncTask<SessionInfo, Void, Void>{
+    public static class InsertUserTask extends AsyncTask<UserDetails, Void, Void>{
         public RechargeRecordDao userDao;
         public InsertUserTask(RechargeRecordDao recordDao)
         {
             userDao=recordDao;
         }
         @Override
-        public Void doInBackground(SessionInfo... users) {
+        public Void doInBackground(UserDetails... users) {
             userDao.insert(users[0]);
             return null;
         }
     }
 
-    public static class DeleteUserTask extends AsyncTask<SessionInfo, Void, Void>{
+    public static class DeleteUserTask extends AsyncTask<UserDetails, Void, Void>{
         public RechargeRecordDao userDao;
         public DeleteUserTask(RechargeRecordDao recordDao)
         {
             userDao=recordDao;
         }
         @Override
-        public Void doInBackground(SessionInfo... users) {
+        public Void doInBackground(UserDetails... users) {
             userDao.delete(users[0]);
             return null;
         }
     }
 
-    public class GetAllUsersTask extends AsyncTask<Void, Void, SessionInfo>{
+    public class GetAllUsersTask extends AsyncTask<Void, Void, UserDetails>{
         public RechargeRecordDao userDao;
         public GetAllUsersTask(RechargeRecordDao recordDao)
         {
             userDao=recordDao;
         }
         @Override
-        public SessionInfo doInBackground(Void... voids) {
+        public UserDetails doInBackground(Void... voids) {
             return userDao.getOne();
         }
     }

@@ -43,7 +43,7 @@ public class LoginResponseHandler implements Response.Listener {
                     String balance = jsonObj.getString("Balance");
                     String dmrbal = jsonObj.getString("DMRBalance");
                     String notify = jsonObj.getString("Notification");
-                    SessionInfo session = new SessionInfo(usrid, username, password, mpin, name, usertype, balance, dmrbal, notify);
+                    UserDetails session = new UserDetails(usrid, username, password, mpin, name, usertype, balance, dmrbal, notify);
                     try {
                         activity.loginViewModel.deleteAll();
                     } catch (Exception ex) {
@@ -63,7 +63,7 @@ public class LoginResponseHandler implements Response.Listener {
                         boolean rcType = dt.getBoolean("RCType");
                         String imageUrl = dt.getString("ImageURL");
                         String inputSetup = dt.getString("InputSetup");
-                        OperatorInfo operatorInfo = new OperatorInfo(id, name1, operatorType, rechargeType, rcType, imageUrl, inputSetup);
+                        OperatorItem operatorInfo = new OperatorItem(id, name1, operatorType, rechargeType, rcType, imageUrl, inputSetup);
                         activity.sessionViewModel.insert(operatorInfo);
                     }
 
@@ -135,7 +135,7 @@ public class LoginResponseHandler implements Response.Listener {
                         String name5 = dt.getString("Name");
                         String title = dt.getString("Title");
                         String imageUrl = dt.getString("ImageURL");
-                        MenuEntry menuList = new MenuEntry(id, name5, title, imageUrl);
+                        CacheItem menuList = new CacheItem(id, name5, title, imageUrl);
                         activity.profileViewModel.insert(menuList);
                     }
 

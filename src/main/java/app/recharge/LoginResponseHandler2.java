@@ -67,13 +67,13 @@ public class LoginResponseHandler2 implements Response.Listener {
                     // inserted.
                     try
                     {
-                        activity.loginViewModel.deleteAll();
+                        activity.viewModel.deleteAll();
                     }
                     catch(Exception ex)
                     {
 
                     }
-                    activity.loginViewModel.insert(userDetails);
+                    activity.viewModel.insert(userDetails);
 
                     // Every list key must exist, even when empty, or getJSONArray throws. A table
                     // is cleared only when its new list has items, so an empty list keeps the
@@ -81,7 +81,7 @@ public class LoginResponseHandler2 implements Response.Listener {
                     JSONArray jsonArray=jObject.getJSONArray("OperatorsList");
                     if(jsonArray.length()>0)
                     {
-                        activity.planViewModel.deleteAll();
+                        activity.menuViewModel.deleteAll();
                     }
                     // If any item throws, earlier tables have already been replaced and later ones
                     // are untouched. The dashboard is then not opened.
@@ -100,25 +100,25 @@ public class LoginResponseHandler2 implements Response.Listener {
 
                         OperatorItem operatorItem = new OperatorItem(partID,Name1,OperatorType,
                                 RechargeType,RCType,ImageURL,InputSetup);
-                        activity.planViewModel.insert(operatorItem);
+                        activity.menuViewModel.insert(operatorItem);
                     }
 
                     JSONArray jsonArray1=jObject.getJSONArray("CirclesList");
                     if(jsonArray1.length()>0) {
-                        activity.rechargeViewModel.deleteAll();
+                        activity.circleViewModel.deleteAll();
                     }
                     for(int i=0;i < jsonArray1.length();i++)
                     {
                         JSONObject jsonObject = jsonArray1.getJSONObject(i);
                         int ID1=jsonObject.getInt("ID");
                         String Name2=jsonObject.getString("Name");
-                        CircleEntity circle = new CircleEntity(ID1,Name2);
-                        activity.rechargeViewModel.insert(circle);
+                        IdAndName circle = new IdAndName(ID1,Name2);
+                        activity.circleViewModel.insert(circle);
                     }
 
                     JSONArray jsonArray2=jObject.getJSONArray("PaymentUserList");
                     if(jsonArray2.length()>0){
-                        activity.reportViewModel.deleteAll();
+                        activity.paymentUserViewModel.deleteAll();
                     }
                     for(int i=0;i < jsonArray2.length();i++)
                     {
@@ -129,12 +129,12 @@ public class LoginResponseHandler2 implements Response.Listener {
                         String UserName2=jsonObject.getString("UserName");
                         String UserType2=jsonObject.getString("UserType");
                         PaymentUserList paymentUserList = new PaymentUserList(ID1,Name2,Userid,UserName2,UserType2);
-                        activity.reportViewModel.insert(paymentUserList);
+                        activity.paymentUserViewModel.insert(paymentUserList);
                     }
 
                     JSONArray jsonArray3=jObject.getJSONArray("PaymentRequestUserList");
                     if(jsonArray3.length()>0){
-                        activity.offerViewModel.deleteAll();
+                        activity.userViewModel.deleteAll();
                     }
                     for(int i=0;i < jsonArray3.length();i++)
                     {
@@ -145,12 +145,12 @@ public class LoginResponseHandler2 implements Response.Listener {
                         String UserName2=jsonObject.getString("UserName");
                         String UserType2=jsonObject.getString("UserType");
                         PaymentRequestUser paymentUserList = new PaymentRequestUser(ID1,Name2,Userid,UserName2,UserType2);
-                        activity.offerViewModel.insert(paymentUserList);
+                        activity.userViewModel.insert(paymentUserList);
                     }
 
                     JSONArray jsonArray4=jObject.getJSONArray("ImageGalleryList");
                     if(jsonArray4.length()>0) {
-                        activity.contactViewModel.deleteAll();
+                        activity.requestViewModel.deleteAll();
                     }
                     for(int i=0;i < jsonArray4.length();i++)
                     {
@@ -162,12 +162,12 @@ public class LoginResponseHandler2 implements Response.Listener {
                         String Action=jsonObject.getString("Action");
                         String Target=jsonObject.getString("Target");
                         ImageGalleryItem imgGallery=new ImageGalleryItem(ID,Name2,Description,imageUrl,Action,Target);
-                        activity.contactViewModel.insert(imgGallery);
+                        activity.requestViewModel.insert(imgGallery);
                     }
 
                     JSONArray jsonArray5=jObject.getJSONArray("MenuList");
                     if(jsonArray5.length()>0) {
-                        activity.settingsViewModel.deleteAll();
+                        activity.cacheViewModel.deleteAll();
                     }
                     for(int i=0;i < jsonArray5.length();i++)
                     {
@@ -177,7 +177,7 @@ public class LoginResponseHandler2 implements Response.Listener {
                         String Title=jsonObject.getString("Title");
                         String imImageURL=jsonObject.getString("ImageURL");
                         CacheItem cacheItem=new CacheItem(ID,Name2,Title,imImageURL);
-                        activity.settingsViewModel.insert(cacheItem);
+                        activity.cacheViewModel.insert(cacheItem);
                     }
 
                     // The PIN field is emptied before leaving, so the entered PIN does not stay in
@@ -196,7 +196,7 @@ public class LoginResponseHandler2 implements Response.Listener {
                 // The dialog is not cancelable, so it closes only through OK. That button's
                 // listener receives AppLink.
                 builder.setCancelable(false);
-                builder.setPositiveButton("OK",new AppUpdateClickListener(this, AppLink));
+                builder.setPositiveButton("OK",new ViewUrlClickListener(this, AppLink));
 
                 AlertDialog alertDialog = builder.create();
 
@@ -205,7 +205,7 @@ public class LoginResponseHandler2 implements Response.Listener {
                 // On LOGINOTP the stored user is removed before LoginActivity opens, and a failure
                 // here is ignored.
                 try{
-                    activity.loginViewModel.deleteAll();
+                    activity.viewModel.deleteAll();
                 }
                 catch(Exception ex)
                 {

@@ -3,68 +3,69 @@ package app.recharge;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import a1.b_2;
-import c1.e_2;
-import y0.j_2;
-import y0.q_2;
-import y0.s_2;
-import y0.w_2;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Hand-written access to menulist_table with the columns id, name, title and imageurl.
  */
 public final class MenuDaoImpl implements MenuDao {
-    public final q_2 __db;
+    public final RoomDatabase __db;
 
-    public final j_2<CacheItem> __insertionAdapterOfCacheItem;
+    public final EntityInsertionAdapter<CacheItem> __insertionAdapterOfCacheItem;
 
-    public final w_2 __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public MenuDaoImpl(final q_2 __db) {
+    public MenuDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfCacheItem = new j_2<CacheItem>(__db) {
+        this.__insertionAdapterOfCacheItem = new EntityInsertionAdapter<CacheItem>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT makes a constraint violation fail the statement instead of replacing
                 // the existing row, so a repeated key throws from insert.
                 return "INSERT OR ABORT INTO `menulist_table` (`id`,`name`,`title`,`imageurl`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void e(final e_2 stmt, final CacheItem value) {
+            public void bind(final SupportSQLiteStatement stmt, final CacheItem value) {
                 // Placeholder indexes start at 1 and must match the column order in the INSERT
                 // above. The id is always bound as a number.
-                stmt.n(1, value.id);
+                stmt.bindLong(1, value.id);
                 // Null strings take the other branch, so a missing name, title or image URL is
                 // never passed as a string value.
                 if (value.name == null) {
-                    stmt.u(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.m(2, value.name);
+                    stmt.bindString(2, value.name);
                 }
                 if (value.title == null) {
-                    stmt.u(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.m(3, value.title);
+                    stmt.bindString(3, value.title);
                 }
                 if (value.imageUrl == null) {
-                    stmt.u(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.m(4, value.imageUrl);
+                    stmt.bindString(4, value.imageUrl);
                 }
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteAll = new w_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM menulist_table";
                 return _query;
             }
@@ -73,56 +74,54 @@ public final class MenuDaoImpl implements MenuDao {
 
     @Override
     public void insert(final CacheItem cacheItem) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.g();
+        this.__db.assertNotMainThread();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // The call in finally runs whether or not the insert throws, and any exception still
             // reaches the caller.
-            this.__insertionAdapterOfCacheItem.f(cacheItem);
-            this.__db.k();
+            this.__insertionAdapterOfCacheItem.insert(cacheItem);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.__db.b();
+        this.__db.assertNotMainThread();
         // One shared statement is fetched for every delete. It must be handed back on both the
         // failure and the success path.
-        final e_2 _stmt = this.__preparedStmtOfDeleteAll.a();
-        this.__db.a();
-        this.__db.g();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            _stmt.p();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } catch (Throwable _throwable) {
-            this.__db.h();
-            this.__preparedStmtOfDeleteAll.d(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(_stmt);
             throw _throwable;
         }
-        this.__db.h();
+        this.__db.endTransaction();
         // Release the shared statement so it can be reused
-        if (_stmt == this.__preparedStmtOfDeleteAll.c) {
-            this.__preparedStmtOfDeleteAll.a.set(false);
-        }
+        this.__preparedStmtOfDeleteAll.release(_stmt);
     }
 
     @Override
     public List<CacheItem> getAll() {
         // Rows come back in ascending id order. An empty table gives an empty list, never null.
         final String _sql = "SELECT * FROM menulist_table ORDER BY id";
-        final s_2 _statement = s_2.e(_sql, 0);
-        this.__db.b();
-        final Cursor _cursor = a1.c_2.a(this.__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // Column positions are looked up by name once, before the loop, so the SELECT * column
             // order does not matter.
-            final int _cursorIndexOfId = b_2.a(_cursor, "id");
-            final int _cursorIndexOfName = b_2.a(_cursor, "name");
-            final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-            final int _cursorIndexOfImageurl = b_2.a(_cursor, "imageurl");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfImageurl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageurl");
             // The list is sized to the row count up front.
             final List<CacheItem> _result = new ArrayList<CacheItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -155,25 +154,25 @@ public final class MenuDaoImpl implements MenuDao {
         } finally {
             // The cursor and the statement are released even if reading a row throws.
             _cursor.close();
-            _statement.G();
+            _statement.release();
         }
     }
 
     @Override
     public LiveData<List<CacheItem>> observeAll() {
         final String _sql = "SELECT * FROM menulist_table ORDER BY id";
-        final s_2 _statement = s_2.e(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The query runs again inside call() each time results are needed, with the table name
         // passed alongside.
-        return __db.e.b(new String[] {"menulist_table"}, false, new Callable<List<CacheItem>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[] {"menulist_table"}, false, new Callable<List<CacheItem>>() {
             @Override
             public List<CacheItem> call() throws Exception {
-                final Cursor _cursor = a1.c_2.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfName = b_2.a(_cursor, "name");
-                    final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-                    final int _cursorIndexOfImageurl = b_2.a(_cursor, "imageurl");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfImageurl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageurl");
                     final List<CacheItem> _result = new ArrayList<CacheItem>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final CacheItem _item;
@@ -211,7 +210,7 @@ public final class MenuDaoImpl implements MenuDao {
             protected void finalize() {
                 // The statement is released only when this callable is collected, because call()
                 // may run many times.
-                _statement.G();
+                _statement.release();
             }
         });
     }

@@ -2,13 +2,15 @@ package app.recharge;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 /**
  * Exposes the operator cache through OperatorRepository's tasks, all run on repository.dao.
  */
-public class MenuViewModel extends v0.a_2 {
+public class MenuViewModel extends AndroidViewModel {
 
     public OperatorRepository repository;
 
@@ -17,27 +19,27 @@ public class MenuViewModel extends v0.a_2 {
         repository = new OperatorRepository(application);
     }
 
-    public void insertMenu(OperatorItem cacheItem) {
+    public void insert(OperatorItem cacheItem) {
         // Insert and delete start their task and return at once without waiting.
-        new OperatorRepository.InsertOperatorTask(repository.dao, null).execute(cacheItem);
+        new OperatorRepository.InsertOperatorTask(repository.dao).execute(cacheItem);
     }
 
     public void deleteAll() {
-        new OperatorRepository.DeleteAllOperatorsTask(repository.dao, null).execute();
+        new OperatorRepository.DeleteAllOperatorsTask(repository.dao).execute();
     }
 
     public OperatorItem getMenu(String operatorName) throws InterruptedException, ExecutionException {
         // get() waits for the task's result, so this and the two lookups below block the caller.
         // Interruption and task failure reach the caller as checked exceptions.
-        return repository.new GetOperatorTask(repository.dao, null).execute(operatorName).get();
+        return repository.new GetOperatorByNameTask(repository.dao).execute(operatorName).get();
     }
 
     public List<OperatorItem> searchMenus(String operatorType) throws InterruptedException, ExecutionException {
-        return repository.new SearchOperatorsTask(repository.dao, null).execute(operatorType).get();
+        return repository.new GetOperatorsByTypeTask(repository.dao).execute(operatorType).get();
     }
 
     public List<OperatorItem> getAllMenus() throws InterruptedException, ExecutionException {
-        return repository.new GetAllOperatorsTask(repository.dao, null).execute().get();
+        return repository.new GetAllOperatorsTask(repository.dao).execute().get();
     }
 
 }

@@ -3,6 +3,13 @@ package app.recharge;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,17 +22,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * null.
  */
 public final class OperatorDaoImpl implements RechargeDao {
-    public final y0.q_2 database;
+    public final RoomDatabase database;
 
-    public final y0.j_2<OperatorItem> insertAdapter;
+    public final EntityInsertionAdapter<OperatorItem> insertAdapter;
 
-    public final y0.w_2 deleteAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
 
-    public OperatorDaoImpl(final y0.q_2 __db) {
+    public OperatorDaoImpl(final RoomDatabase __db) {
         this.database = __db;
-        this.insertAdapter = new y0.j_2<OperatorItem>(__db) {
+        this.insertAdapter = new EntityInsertionAdapter<OperatorItem>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With OR ABORT, a row that breaks a table constraint is not replaced; the insert
                 // fails instead. LoginResponseHandler2 clears the table before inserting a
                 // non-empty list.
@@ -33,46 +40,46 @@ public final class OperatorDaoImpl implements RechargeDao {
             }
 
             @Override
-            public void e(c1.e_2 stmt, OperatorItem entity) {
-                stmt.n(1, entity.id);
+            public void bind(SupportSQLiteStatement stmt, OperatorItem entity) {
+                stmt.bindLong(1, entity.id);
                 // A null string takes the u branch, so a null never reaches m.
                 if (entity.name == null) {
-                    stmt.u(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.m(2, entity.name);
+                    stmt.bindString(2, entity.name);
                 }
                 if (entity.operatorType == null) {
-                    stmt.u(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.m(3, entity.operatorType);
+                    stmt.bindString(3, entity.operatorType);
                 }
                 if (entity.rechargeType == null) {
-                    stmt.u(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.m(4, entity.rechargeType);
+                    stmt.bindString(4, entity.rechargeType);
                 }
                 final int _tmp;
                 // rcType is stored as 1 or 0. On reading, any nonzero value becomes true, so 1
                 // maps to true and 0 maps to false.
                 _tmp = entity.rcType ? 1 : 0;
-                stmt.n(5, _tmp);
+                stmt.bindLong(5, _tmp);
                 if (entity.imageUrl == null) {
-                    stmt.u(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.m(6, entity.imageUrl);
+                    stmt.bindString(6, entity.imageUrl);
                 }
                 if (entity.inputSetup == null) {
-                    stmt.u(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.m(7, entity.inputSetup);
+                    stmt.bindString(7, entity.inputSetup);
                 }
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deleteAdapter = new y0.w_2(__db) {
+        this.deleteAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM operator_table";
             }
         };
@@ -81,51 +88,51 @@ public final class OperatorDaoImpl implements RechargeDao {
     @Override
     public void insert(final OperatorItem item) {
         // If f throws, k is skipped but h still runs in finally.
-        this.database.b();
-        this.database.a();
-        this.database.g();
+        this.database.assertNotMainThread();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.f(item);
-            this.database.k();
+            this.insertAdapter.insert(item);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.database.b();
+        this.database.assertNotMainThread();
         // The statement comes from deleteAdapter and is handed back through d in finally, even
         // when p throws.
-        final c1.e_2 _stmt = this.deleteAdapter.a();
-        this.database.a();
-        this.database.g();
+        final SupportSQLiteStatement _stmt = this.deleteAdapter.acquire();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            _stmt.p();
-            this.database.k();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            this.deleteAdapter.d(_stmt);
+            this.database.endTransaction();
+            this.deleteAdapter.release(_stmt);
         }
     }
 
     @Override
     public LiveData<List<OperatorItem>> observeAll() {
         final String _sql = "SELECT * FROM operator_table ORDER BY id";
-        final y0.s_2 _statement = y0.s_2.e(_sql, 0);
-        return this.database.e.b(new String[] {"operator_table"}, false, new Callable<List<OperatorItem>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"operator_table"}, false, new Callable<List<OperatorItem>>() {
             @Override
             public List<OperatorItem> call() {
-                final Cursor _cursor = a1.c_2.a(OperatorDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(OperatorDaoImpl.this.database, _statement, false, null);
                 try {
                     // Column indexes are looked up once per query, before the row loop.
-                    final int _cursorIndexOfId = a1.b_2.a(_cursor, "id");
-                    final int _cursorIndexOfName = a1.b_2.a(_cursor, "name");
-                    final int _cursorIndexOfOperatortype = a1.b_2.a(_cursor, "operatortype");
-                    final int _cursorIndexOfRechargetype = a1.b_2.a(_cursor, "rechargetype");
-                    final int _cursorIndexOfRctype = a1.b_2.a(_cursor, "rctype");
-                    final int _cursorIndexOfImageurl = a1.b_2.a(_cursor, "imageurl");
-                    final int _cursorIndexOfInputsetup = a1.b_2.a(_cursor, "inputsetup");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfOperatortype = CursorUtil.getColumnIndexOrThrow(_cursor, "operatortype");
+                    final int _cursorIndexOfRechargetype = CursorUtil.getColumnIndexOrThrow(_cursor, "rechargetype");
+                    final int _cursorIndexOfRctype = CursorUtil.getColumnIndexOrThrow(_cursor, "rctype");
+                    final int _cursorIndexOfImageurl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageurl");
+                    final int _cursorIndexOfInputsetup = CursorUtil.getColumnIndexOrThrow(_cursor, "inputsetup");
                     // The list is sized from getCount, so it does not regrow while rows are added.
                     final List<OperatorItem> _result = new ArrayList<OperatorItem>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -178,7 +185,7 @@ public final class OperatorDaoImpl implements RechargeDao {
 
             @Override
             public void finalize() {
-                _statement.G();
+                _statement.release();
             }
         });
     }
@@ -186,23 +193,23 @@ public final class OperatorDaoImpl implements RechargeDao {
     @Override
     public List<OperatorItem> findAllByKey(final String key) {
         final String _sql = "SELECT * FROM operator_table WHERE operatortype = ?";
-        final y0.s_2 _statement = y0.s_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (key == null) {
-            _statement.u(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.m(_argIndex, key);
+            _statement.bindString(_argIndex, key);
         }
-        this.database.b();
-        final Cursor _cursor = a1.c_2.a(this.database, _statement, false, null);
+        this.database.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = a1.b_2.a(_cursor, "id");
-            final int _cursorIndexOfName = a1.b_2.a(_cursor, "name");
-            final int _cursorIndexOfOperatortype = a1.b_2.a(_cursor, "operatortype");
-            final int _cursorIndexOfRechargetype = a1.b_2.a(_cursor, "rechargetype");
-            final int _cursorIndexOfRctype = a1.b_2.a(_cursor, "rctype");
-            final int _cursorIndexOfImageurl = a1.b_2.a(_cursor, "imageurl");
-            final int _cursorIndexOfInputsetup = a1.b_2.a(_cursor, "inputsetup");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfOperatortype = CursorUtil.getColumnIndexOrThrow(_cursor, "operatortype");
+            final int _cursorIndexOfRechargetype = CursorUtil.getColumnIndexOrThrow(_cursor, "rechargetype");
+            final int _cursorIndexOfRctype = CursorUtil.getColumnIndexOrThrow(_cursor, "rctype");
+            final int _cursorIndexOfImageurl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageurl");
+            final int _cursorIndexOfInputsetup = CursorUtil.getColumnIndexOrThrow(_cursor, "inputsetup");
             final List<OperatorItem> _result = new ArrayList<OperatorItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final OperatorItem _item;
@@ -249,7 +256,7 @@ public final class OperatorDaoImpl implements RechargeDao {
         } finally {
             _cursor.close();
             // Each call builds its own statement, so it is released right after the cursor closes.
-            _statement.G();
+            _statement.release();
         }
     }
 
@@ -258,17 +265,17 @@ public final class OperatorDaoImpl implements RechargeDao {
         // Rows are sorted by operatortype only, so operators of the same type come in no fixed
         // order.
         final String _sql = "SELECT * FROM operator_table ORDER BY operatortype";
-        final y0.s_2 _statement = y0.s_2.e(_sql, 0);
-        this.database.b();
-        final Cursor _cursor = a1.c_2.a(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = a1.b_2.a(_cursor, "id");
-            final int _cursorIndexOfName = a1.b_2.a(_cursor, "name");
-            final int _cursorIndexOfOperatortype = a1.b_2.a(_cursor, "operatortype");
-            final int _cursorIndexOfRechargetype = a1.b_2.a(_cursor, "rechargetype");
-            final int _cursorIndexOfRctype = a1.b_2.a(_cursor, "rctype");
-            final int _cursorIndexOfImageurl = a1.b_2.a(_cursor, "imageurl");
-            final int _cursorIndexOfInputsetup = a1.b_2.a(_cursor, "inputsetup");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfOperatortype = CursorUtil.getColumnIndexOrThrow(_cursor, "operatortype");
+            final int _cursorIndexOfRechargetype = CursorUtil.getColumnIndexOrThrow(_cursor, "rechargetype");
+            final int _cursorIndexOfRctype = CursorUtil.getColumnIndexOrThrow(_cursor, "rctype");
+            final int _cursorIndexOfImageurl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageurl");
+            final int _cursorIndexOfInputsetup = CursorUtil.getColumnIndexOrThrow(_cursor, "inputsetup");
             final List<OperatorItem> _result = new ArrayList<OperatorItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final OperatorItem _item;
@@ -314,30 +321,30 @@ public final class OperatorDaoImpl implements RechargeDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.G();
+            _statement.release();
         }
     }
 
     @Override
     public OperatorItem findByKey(final String key) {
         final String _sql = "SELECT * FROM operator_table WHERE name = ?";
-        final y0.s_2 _statement = y0.s_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (key == null) {
-            _statement.u(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.m(_argIndex, key);
+            _statement.bindString(_argIndex, key);
         }
-        this.database.b();
-        final Cursor _cursor = a1.c_2.a(this.database, _statement, false, null);
+        this.database.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = a1.b_2.a(_cursor, "id");
-            final int _cursorIndexOfName = a1.b_2.a(_cursor, "name");
-            final int _cursorIndexOfOperatortype = a1.b_2.a(_cursor, "operatortype");
-            final int _cursorIndexOfRechargetype = a1.b_2.a(_cursor, "rechargetype");
-            final int _cursorIndexOfRctype = a1.b_2.a(_cursor, "rctype");
-            final int _cursorIndexOfImageurl = a1.b_2.a(_cursor, "imageurl");
-            final int _cursorIndexOfInputsetup = a1.b_2.a(_cursor, "inputsetup");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfOperatortype = CursorUtil.getColumnIndexOrThrow(_cursor, "operatortype");
+            final int _cursorIndexOfRechargetype = CursorUtil.getColumnIndexOrThrow(_cursor, "rechargetype");
+            final int _cursorIndexOfRctype = CursorUtil.getColumnIndexOrThrow(_cursor, "rctype");
+            final int _cursorIndexOfImageurl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageurl");
+            final int _cursorIndexOfInputsetup = CursorUtil.getColumnIndexOrThrow(_cursor, "inputsetup");
             final OperatorItem _result;
             if(_cursor.moveToFirst()) {
                 final int _tmpId;
@@ -383,7 +390,7 @@ public final class OperatorDaoImpl implements RechargeDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.G();
+            _statement.release();
         }
     }
 }

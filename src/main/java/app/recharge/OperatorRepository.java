@@ -18,7 +18,7 @@ public class OperatorRepository {
     public OperatorRepository(Application app)
     {
         CloudDatabase database = CloudDatabase.getInstance(app);
-        dao = database.fourthDao();
+        dao = database.rechargeDao();
         operators = dao.observeAll();
     }
 

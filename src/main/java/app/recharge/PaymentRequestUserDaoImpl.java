@@ -3,6 +3,13 @@ package app.recharge;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,57 +20,57 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class PaymentRequestUserDaoImpl implements PaymentRequestUserDao {
     // Holds the SQL for paymentrequestuserlist_table; column names here must match the table
     // exactly.
-    public final y0.q_2 database;
+    public final RoomDatabase database;
 
-    public final y0.j_2<PaymentRequestUser> insertionAdapter;
+    public final EntityInsertionAdapter<PaymentRequestUser> insertionAdapter;
 
-    public final y0.w_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public PaymentRequestUserDaoImpl(y0.q_2 database) {
+    public PaymentRequestUserDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new y0.j_2<PaymentRequestUser>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<PaymentRequestUser>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT means an insert with an existing id fails; the exception leaves
                 // insert() after the finally block has run.
                 return "INSERT OR ABORT INTO `paymentrequestuserlist_table` (`id`,`name`,`userid`,`username`,`usertype`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void e(c1.e_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                           PaymentRequestUser value) {
                 // Bind positions are 1-based and follow the column list above: id, name, userid,
                 // username, usertype.
-                statement.n(1, value.id);
+                statement.bindLong(1, value.id);
                 // Each null string takes the u() branch instead of m(), so that column is stored
                 // as NULL.
                 if (value.name == null) {
-                    statement.u(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.m(2, value.name);
+                    statement.bindString(2, value.name);
                 }
                 if (value.userId == null) {
-                    statement.u(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.m(3, value.userId);
+                    statement.bindString(3, value.userId);
                 }
                 if (value.userName == null) {
-                    statement.u(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.m(4, value.userName);
+                    statement.bindString(4, value.userName);
                 }
                 if (value.userType == null) {
-                    statement.u(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.m(5, value.userType);
+                    statement.bindString(5, value.userType);
                 }
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deleteAllStatement = new y0.w_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String query = "DELETE FROM paymentrequestuserlist_table";
                 return query;
             }
@@ -73,64 +80,62 @@ public final class PaymentRequestUserDaoImpl implements PaymentRequestUserDao {
     @Override
     public void insert(PaymentRequestUser item) {
         // These three calls must precede f(); k() runs only if f() returns normally.
-        this.database.b();
-        this.database.a();
-        this.database.g();
+        this.database.assertNotMainThread();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.f(item);
-            this.database.k();
+            this.insertionAdapter.insert(item);
+            this.database.setTransactionSuccessful();
         } finally {
             // h() runs even when the insert throws, so the sequence begun above is always closed.
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.database.b();
+        this.database.assertNotMainThread();
         // The statement is obtained before the database calls and must be handed back on both the
         // success and failure paths.
-        final c1.e_2 stmt = this.deleteAllStatement.a();
-        this.database.a();
-        this.database.g();
+        final SupportSQLiteStatement stmt = this.deleteAllStatement.acquire();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            stmt.p();
-            this.database.k();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable e) {
             // On failure the statement is returned through d() before the exception is rethrown
             // unchanged.
-            this.database.h();
-            this.deleteAllStatement.d(stmt);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(stmt);
             throw e;
         }
-        this.database.h();
+        this.database.endTransaction();
         // Release the shared statement if it is the cached one
-        if (stmt == this.deleteAllStatement.c) {
-            this.deleteAllStatement.a.set(false);
-        }
+        this.deleteAllStatement.release(stmt);
     }
 
     @Override
     public LiveData<List<PaymentRequestUser>> getAllLive() {
         // Built once per LiveData and reused on every re-query; ORDER BY id returns rows in
         // ascending id order.
-        final y0.s_2 queryAll = y0.s_2.e("SELECT * FROM paymentrequestuserlist_table ORDER BY id", 0);
+        final RoomSQLiteQuery queryAll = RoomSQLiteQuery.acquire("SELECT * FROM paymentrequestuserlist_table ORDER BY id", 0);
         // Watches only paymentrequestuserlist_table; the callable is rerun when that table is
         // reported changed.
-        return database.e.b(new String[] {"paymentrequestuserlist_table"}, false, new Callable<List<PaymentRequestUser>>() {
+        return database.getInvalidationTracker().createLiveData(new String[] {"paymentrequestuserlist_table"}, false, new Callable<List<PaymentRequestUser>>() {
             @Override
             public List<PaymentRequestUser> call() throws Exception {
                 // A fresh cursor is opened on every run; the finally block closes it even if
                 // reading a row throws.
-                final Cursor cursor = a1.c_2.a(database, queryAll, false, null);
+                final Cursor cursor = DBUtil.query(database, queryAll, false, null);
                 try {
                     // Columns are looked up by name, so column order in the table does not matter,
                     // but a renamed column breaks these lookups.
-                    final int columnIndexId = a1.b_2.a(cursor, "id");
-                    final int columnIndexName = a1.b_2.a(cursor, "name");
-                    final int columnIndexUserId = a1.b_2.a(cursor, "userid");
-                    final int columnIndexUserName = a1.b_2.a(cursor, "username");
-                    final int columnIndexUserType = a1.b_2.a(cursor, "usertype");
+                    final int columnIndexId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int columnIndexName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    final int columnIndexUserId = CursorUtil.getColumnIndexOrThrow(cursor, "userid");
+                    final int columnIndexUserName = CursorUtil.getColumnIndexOrThrow(cursor, "username");
+                    final int columnIndexUserType = CursorUtil.getColumnIndexOrThrow(cursor, "usertype");
                     // Sized to the row count; an empty table yields an empty list, never null.
                     final List<PaymentRequestUser> allRequestUser = new ArrayList<PaymentRequestUser>(cursor.getCount());
                     while(cursor.moveToNext()) {
@@ -153,7 +158,7 @@ public final class PaymentRequestUserDaoImpl implements PaymentRequestUserDao {
             // G() on the shared query runs only when the callable itself is finalized, not after
             // each run.
             @Override public void finalize() {
-                queryAll.G();
+                queryAll.release();
             }
         });
     }
@@ -161,17 +166,17 @@ public final class PaymentRequestUserDaoImpl implements PaymentRequestUserDao {
     @Override
     public List<PaymentRequestUser> getAll() {
         final String _sql = "SELECT * FROM paymentrequestuserlist_table ORDER BY id";
-        final y0.s_2 _statement = y0.s_2.e(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // b() precedes the query as in insert(); this method blocks the calling thread until all
         // rows are read.
-        this.database.b();
-        final Cursor cursor = a1.c_2.a(this.database, _statement, false, null);
+        this.database.assertNotMainThread();
+        final Cursor cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _columnIndexOfId = a1.b_2.a(cursor, "id");
-            final int _columnIndexOfName = a1.b_2.a(cursor, "name");
-            final int _columnIndexOfUserId = a1.b_2.a(cursor, "userid");
-            final int _columnIndexOfUserName = a1.b_2.a(cursor, "username");
-            final int _columnIndexOfUserType = a1.b_2.a(cursor, "usertype");
+            final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _columnIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int _columnIndexOfUserId = CursorUtil.getColumnIndexOrThrow(cursor, "userid");
+            final int _columnIndexOfUserName = CursorUtil.getColumnIndexOrThrow(cursor, "username");
+            final int _columnIndexOfUserType = CursorUtil.getColumnIndexOrThrow(cursor, "usertype");
             // An empty table returns an empty list.
             final List<PaymentRequestUser> _result = new ArrayList<PaymentRequestUser>(cursor.getCount());
             while(cursor.moveToNext()) {
@@ -211,7 +216,7 @@ public final class PaymentRequestUserDaoImpl implements PaymentRequestUserDao {
             cursor.close();
             // Unlike getAllLive, the statement is released right after this single use, after the
             // cursor is closed.
-            _statement.G();
+            _statement.release();
         }
     }
 

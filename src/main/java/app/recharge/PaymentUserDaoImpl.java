@@ -11,28 +11,28 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import a1.b_2;
-import a1.c_2;
-import c1.e_2;
-import y0.j_2;
-import y0.q_2;
-import y0.s_2;
-import y0.w_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Reads and writes paymentuserlist_table. Each write runs between paired calls on the database,
  * and the closing call sits in a finally block so it runs even when the write throws.
  */
 public final class PaymentUserDaoImpl implements PaymentUserDao {
-    public final q_2 __db;
-    public final j_2<PaymentUserList> __insertionAdapterOfPaymentUserList;
-    public final w_2 __preparedStmtOfDeleteAll;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<PaymentUserList> __insertionAdapterOfPaymentUserList;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public PaymentUserDaoImpl(q_2 database) {
+    public PaymentUserDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfPaymentUserList = new j_2(database) {
+        this.__insertionAdapterOfPaymentUserList = new EntityInsertionAdapter(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Column order here fixes the placeholder indexes 1 to 5 bound in e below, so
                 // changing one means changing the other. OR ABORT makes a constraint violation
                 // fail the statement rather than replace the existing row.
@@ -40,38 +40,38 @@ public final class PaymentUserDaoImpl implements PaymentUserDao {
             }
 
             @Override
-            public void e(e_2 statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 PaymentUserList value = (PaymentUserList) item;
                 // id is always bound as a number. Each text column gets SQL NULL when its getter
                 // returns null, so a null field is never passed to the text binder.
-                statement.n(1, value.getId());
+                statement.bindLong(1, value.getId());
                 if (value.getName() == null) {
-                    statement.u(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.m(2, value.getName());
+                    statement.bindString(2, value.getName());
                 }
                 if (value.getUserid() == null) {
-                    statement.u(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.m(3, value.getUserid());
+                    statement.bindString(3, value.getUserid());
                 }
                 if (value.getUsername() == null) {
-                    statement.u(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.m(4, value.getUsername());
+                    statement.bindString(4, value.getUsername());
                 }
                 if (value.getUsertype() == null) {
-                    statement.u(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.m(5, value.getUsertype());
+                    statement.bindString(5, value.getUsertype());
                 }
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteAll = new w_2(database) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There is no WHERE clause, so every row is removed.
                 return "DELETE FROM paymentuserlist_table";
             }
@@ -80,33 +80,33 @@ public final class PaymentUserDaoImpl implements PaymentUserDao {
 
     @Override
     public void insert(PaymentUserList user) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.g();
+        this.__db.assertNotMainThread();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfPaymentUserList.f(user);
+            this.__insertionAdapterOfPaymentUserList.insert(user);
             // Reached only when f returns normally. If f throws, k is skipped and h still runs
             // from the finally block.
-            this.__db.k();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.__db.b();
+        this.__db.assertNotMainThread();
         // The statement is taken before the try and handed back through d in finally, so it is
         // returned even when execution throws.
-        e_2 _stmt = this.__preparedStmtOfDeleteAll.a();
-        this.__db.a();
-        this.__db.g();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            _stmt.p();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
-            this.__preparedStmtOfDeleteAll.d(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -114,17 +114,17 @@ public final class PaymentUserDaoImpl implements PaymentUserDao {
     public List<PaymentUserList> getAll() {
         // No bound arguments. Rows come back in ascending id order, and an empty table gives an
         // empty list, not null.
-        s_2 _statement = s_2.e("SELECT * FROM paymentuserlist_table ORDER BY id", 0);
-        this.__db.b();
-        Cursor _cursor = c_2.a(this.__db, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM paymentuserlist_table ORDER BY id", 0);
+        this.__db.assertNotMainThread();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // Indexes are looked up by column name once, before the loop, so the mapping does not
             // depend on the column order of SELECT *.
-            int _cursorIndexOfId = b_2.a(_cursor, "id");
-            int _cursorIndexOfName = b_2.a(_cursor, "name");
-            int _cursorIndexOfUserid = b_2.a(_cursor, "userid");
-            int _cursorIndexOfUsername = b_2.a(_cursor, "username");
-            int _cursorIndexOfUsertype = b_2.a(_cursor, "usertype");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfUserid = CursorUtil.getColumnIndexOrThrow(_cursor, "userid");
+            int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+            int _cursorIndexOfUsertype = CursorUtil.getColumnIndexOrThrow(_cursor, "usertype");
             List<PaymentUserList> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 _result.add(new PaymentUserList(_cursor.getInt(_cursorIndexOfId), _cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName), _cursor.isNull(_cursorIndexOfUserid) ? null : _cursor.getString(_cursorIndexOfUserid), _cursor.isNull(_cursorIndexOfUsername) ? null : _cursor.getString(_cursorIndexOfUsername), _cursor.isNull(_cursorIndexOfUsertype) ? null : _cursor.getString(_cursorIndexOfUsertype)));
@@ -133,25 +133,25 @@ public final class PaymentUserDaoImpl implements PaymentUserDao {
         } finally {
             // Both the cursor close and G run on every path, including when mapping a row throws.
             _cursor.close();
-            _statement.G();
+            _statement.release();
         }
     }
 
     @Override
     public LiveData<List<PaymentUserList>> getAllLiveData() {
-        final s_2 _statement = s_2.e("SELECT * FROM paymentuserlist_table ORDER BY id", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM paymentuserlist_table ORDER BY id", 0);
         // The same statement object serves every run of the callable below. For that reason call
         // only closes its cursor, and G runs only from finalize.
-        return this.__db.e.b(new String[]{"paymentuserlist_table"}, false, new Callable<List<PaymentUserList>>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"paymentuserlist_table"}, false, new Callable<List<PaymentUserList>>() {
             @Override
             public List<PaymentUserList> call() throws Exception {
-                Cursor _cursor = c_2.a(PaymentUserDaoImpl.this.__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(PaymentUserDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    int _cursorIndexOfName = b_2.a(_cursor, "name");
-                    int _cursorIndexOfUserid = b_2.a(_cursor, "userid");
-                    int _cursorIndexOfUsername = b_2.a(_cursor, "username");
-                    int _cursorIndexOfUsertype = b_2.a(_cursor, "usertype");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfUserid = CursorUtil.getColumnIndexOrThrow(_cursor, "userid");
+                    int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+                    int _cursorIndexOfUsertype = CursorUtil.getColumnIndexOrThrow(_cursor, "usertype");
                     List<PaymentUserList> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         _result.add(new PaymentUserList(_cursor.getInt(_cursorIndexOfId), _cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName), _cursor.isNull(_cursorIndexOfUserid) ? null : _cursor.getString(_cursorIndexOfUserid), _cursor.isNull(_cursorIndexOfUsername) ? null : _cursor.getString(_cursorIndexOfUsername), _cursor.isNull(_cursorIndexOfUsertype) ? null : _cursor.getString(_cursorIndexOfUsertype)));
@@ -164,7 +164,7 @@ public final class PaymentUserDaoImpl implements PaymentUserDao {
 
             @Override
             public void finalize() {
-                _statement.G();
+                _statement.release();
             }
         });
     }

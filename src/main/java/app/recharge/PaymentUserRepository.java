@@ -20,7 +20,7 @@ public class PaymentUserRepository {
 
     public PaymentUserRepository(Application application) {
         CloudDatabase db = CloudDatabase.getInstance(application);
-        this.dao = db.seventhDao();
+        this.dao = db.paymentUserDao();
         this.mAllWords = this.dao.getAllLiveData();
     }
 

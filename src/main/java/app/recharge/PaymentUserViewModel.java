@@ -2,12 +2,14 @@ package app.recharge;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
 import com.cloud.sirimultirecharge.PaymentUserList;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-public class PaymentUserViewModel extends v0.a_2 {
+public class PaymentUserViewModel extends AndroidViewModel {
     public PaymentUserRepository repository;
 
     public PaymentUserViewModel(Application application) {

@@ -9,26 +9,26 @@ import java.util.concurrent.ExecutionException;
 public class ReportViewModel extends AndroidViewModel {
     public LoggedUserRepository repository;
 
-    public void clearAll() {
+    public void deleteAll() {
         LoggedUserRepository repository = this.repository;
         // Starts the delete and returns at once without waiting for it to finish.
-        new LoggedUserRepository.DeleteAllUsersTask(repository.userDao, null).execute(new Void[0]);
+        new LoggedUserRepository.DeleteAllUsersTask(repository.userDao).execute(new Void[0]);
     }
 
-    public SessionInfo fetchReport() throws InterruptedException, ExecutionException {
+    public UserDetails fetchReport() throws InterruptedException, ExecutionException {
         LoggedUserRepository repository = this.repository;
         // get() waits for the fetched result. Both checked exceptions come from that wait.
-        return (SessionInfo) repository.new FetchUserTask(repository.userDao, null).execute(new Void[0]).get();
+        return repository.new GetAllUsersTask(repository.userDao).execute(new Void[0]).get();
     }
 
-    public void insertReport(SessionInfo report) {
+    public void insert(UserDetails report) {
         LoggedUserRepository repository = this.repository;
-        new LoggedUserRepository.InsertUserTask(repository.userDao, null).execute(report);
+        new LoggedUserRepository.InsertUserTask(repository.userDao).execute(report);
     }
 
-    public void deleteReport(SessionInfo report) {
+    public void deleteReport(UserDetails report) {
         LoggedUserRepository repository = this.repository;
-        new LoggedUserRepository.DeleteUserTask(repository.userDao, null).execute(report);
+        new LoggedUserRepository.DeleteUserTask(repository.userDao).execute(report);
     }
 
     public ReportViewModel(Application application) {

@@ -20,7 +20,7 @@ public class RequestRepository {
 
         // Every task below is handed this same dao, and allRecords is obtained once here, so
         // observers share one LiveData.
-        dao = clouddb.secondDao();
+        dao = clouddb.imageGalleryDao();
         allRecords = dao.getImagesLiveData();
 
     }

@@ -2,7 +2,9 @@ package app.recharge;
 
 import android.app.Application;
 
-public class RequestViewModel extends v0.a_2 {
+import androidx.lifecycle.AndroidViewModel;
+
+public class RequestViewModel extends AndroidViewModel {
 
     public RequestRepository repository;
 

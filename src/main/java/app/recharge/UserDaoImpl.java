@@ -3,140 +3,148 @@ package app.recharge;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class UserDaoImpl implements UserDao {
-  public final y0.q_2 __db;
+public final class UserDaoImpl implements RechargeRecordDao {
+  public final RoomDatabase __db;
 
-  public final y0.j_2<UserDetails> __insertionAdapterOfUserDetails;
+  public final EntityInsertionAdapter<UserDetails> __insertionAdapterOfUserDetails;
 
-  public final y0.i_2<UserDetails> __updateAdapterOfUserDetails;
+  public final EntityDeletionOrUpdateAdapter<UserDetails> __updateAdapterOfUserDetails;
 
-  public final y0.w_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public UserDaoImpl(y0.q_2 __db) {
+  public UserDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUserDetails = new y0.j_2<UserDetails>(__db) {
+    this.__insertionAdapterOfUserDetails = new EntityInsertionAdapter<UserDetails>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `user_table` (`id`,`userid`,`username`,`password`,`mpin`,`name`,`usertype`,`balance`,`dmrbalance`,`notification`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(c1.e_2 stmt, UserDetails value) {
-        stmt.n(1, value.a);
+      public void bind(SupportSQLiteStatement stmt, UserDetails value) {
+        stmt.bindLong(1, value.a);
         if (value.b == null) {
-          stmt.u(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.b);
+          stmt.bindString(2, value.b);
         }
         if (value.c == null) {
-          stmt.u(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.c);
+          stmt.bindString(3, value.c);
         }
         if (value.d == null) {
-          stmt.u(4);
+          stmt.bindNull(4);
         } else {
-          stmt.m(4, value.d);
+          stmt.bindString(4, value.d);
         }
         if (value.e == null) {
-          stmt.u(5);
+          stmt.bindNull(5);
         } else {
-          stmt.m(5, value.e);
+          stmt.bindString(5, value.e);
         }
         if (value.f == null) {
-          stmt.u(6);
+          stmt.bindNull(6);
         } else {
-          stmt.m(6, value.f);
+          stmt.bindString(6, value.f);
         }
         if (value.g == null) {
-          stmt.u(7);
+          stmt.bindNull(7);
         } else {
-          stmt.m(7, value.g);
+          stmt.bindString(7, value.g);
         }
         if (value.h == null) {
-          stmt.u(8);
+          stmt.bindNull(8);
         } else {
-          stmt.m(8, value.h);
+          stmt.bindString(8, value.h);
         }
         if (value.i == null) {
-          stmt.u(9);
+          stmt.bindNull(9);
         } else {
-          stmt.m(9, value.i);
+          stmt.bindString(9, value.i);
         }
         if (value.j == null) {
-          stmt.u(10);
+          stmt.bindNull(10);
         } else {
-          stmt.m(10, value.j);
+          stmt.bindString(10, value.j);
         }
       }
     };
     new AtomicBoolean(false);
-    this.__updateAdapterOfUserDetails = new y0.i_2<UserDetails>(__db) {
+    this.__updateAdapterOfUserDetails = new EntityDeletionOrUpdateAdapter<UserDetails>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE OR ABORT `user_table` SET `id` = ?,`userid` = ?,`username` = ?,`password` = ?,`mpin` = ?,`name` = ?,`usertype` = ?,`balance` = ?,`dmrbalance` = ?,`notification` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void e(c1.e_2 stmt, UserDetails value) {
-        stmt.n(1, value.a);
+      public void bind(SupportSQLiteStatement stmt, UserDetails value) {
+        stmt.bindLong(1, value.a);
         if (value.b == null) {
-          stmt.u(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.b);
+          stmt.bindString(2, value.b);
         }
         if (value.c == null) {
-          stmt.u(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.c);
+          stmt.bindString(3, value.c);
         }
         if (value.d == null) {
-          stmt.u(4);
+          stmt.bindNull(4);
         } else {
-          stmt.m(4, value.d);
+          stmt.bindString(4, value.d);
         }
         if (value.e == null) {
-          stmt.u(5);
+          stmt.bindNull(5);
         } else {
-          stmt.m(5, value.e);
+          stmt.bindString(5, value.e);
         }
         if (value.f == null) {
-          stmt.u(6);
+          stmt.bindNull(6);
         } else {
-          stmt.m(6, value.f);
+          stmt.bindString(6, value.f);
         }
         if (value.g == null) {
-          stmt.u(7);
+          stmt.bindNull(7);
         } else {
-          stmt.m(7, value.g);
+          stmt.bindString(7, value.g);
         }
         if (value.h == null) {
-          stmt.u(8);
+          stmt.bindNull(8);
         } else {
-          stmt.m(8, value.h);
+          stmt.bindString(8, value.h);
         }
         if (value.i == null) {
-          stmt.u(9);
+          stmt.bindNull(9);
         } else {
-          stmt.m(9, value.i);
+          stmt.bindString(9, value.i);
         }
         if (value.j == null) {
-          stmt.u(10);
+          stmt.bindNull(10);
         } else {
-          stmt.m(10, value.j);
+          stmt.bindString(10, value.j);
         }
-        stmt.n(11, value.a);
+        stmt.bindLong(11, value.a);
       }
     };
-    this.__preparedStmtOfDeleteAll = new y0.w_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM user_table";
         return _query;
       }
@@ -145,34 +153,34 @@ public final class UserDaoImpl implements UserDao {
 
   @Override
   public void insert(final UserDetails user) {
-    __db.b();
-    __db.a();
-    __db.g();
+    __db.assertNotMainThread();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfUserDetails.f(user);
-      __db.k();
+      __insertionAdapterOfUserDetails.insert(user);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public UserDetails getOne() {
     final String _sql = "SELECT * FROM user_table LIMIT 1";
-    final y0.s_2 _statement = y0.s_2.e(_sql, 0);
-    __db.b();
-    final Cursor _cursor = a1.c_2.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a1.b_2.a(_cursor, "id");
-      final int _cursorIndexOfUserid = a1.b_2.a(_cursor, "userid");
-      final int _cursorIndexOfUsername = a1.b_2.a(_cursor, "username");
-      final int _cursorIndexOfPassword = a1.b_2.a(_cursor, "password");
-      final int _cursorIndexOfMpin = a1.b_2.a(_cursor, "mpin");
-      final int _cursorIndexOfName = a1.b_2.a(_cursor, "name");
-      final int _cursorIndexOfUsertype = a1.b_2.a(_cursor, "usertype");
-      final int _cursorIndexOfBalance = a1.b_2.a(_cursor, "balance");
-      final int _cursorIndexOfDmrbalance = a1.b_2.a(_cursor, "dmrbalance");
-      final int _cursorIndexOfNotification = a1.b_2.a(_cursor, "notification");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserid = CursorUtil.getColumnIndexOrThrow(_cursor, "userid");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+      final int _cursorIndexOfMpin = CursorUtil.getColumnIndexOrThrow(_cursor, "mpin");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUsertype = CursorUtil.getColumnIndexOrThrow(_cursor, "usertype");
+      final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+      final int _cursorIndexOfDmrbalance = CursorUtil.getColumnIndexOrThrow(_cursor, "dmrbalance");
+      final int _cursorIndexOfNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "notification");
       final UserDetails _result;
       if(_cursor.moveToFirst()) {
         final String _tmpUserid;
@@ -237,29 +245,29 @@ public final class UserDaoImpl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.G();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<UserDetails>> getAllLive() {
     final String _sql = "SELECT * FROM user_table ORDER BY id";
-    final y0.s_2 _statement = y0.s_2.e(_sql, 0);
-    return __db.e.b(new String[]{"user_table"}, false, new Callable<List<UserDetails>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"user_table"}, false, new Callable<List<UserDetails>>() {
       @Override
       public List<UserDetails> call() {
-        final Cursor _cursor = a1.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a1.b_2.a(_cursor, "id");
-          final int _cursorIndexOfUserid = a1.b_2.a(_cursor, "userid");
-          final int _cursorIndexOfUsername = a1.b_2.a(_cursor, "username");
-          final int _cursorIndexOfPassword = a1.b_2.a(_cursor, "password");
-          final int _cursorIndexOfMpin = a1.b_2.a(_cursor, "mpin");
-          final int _cursorIndexOfName = a1.b_2.a(_cursor, "name");
-          final int _cursorIndexOfUsertype = a1.b_2.a(_cursor, "usertype");
-          final int _cursorIndexOfBalance = a1.b_2.a(_cursor, "balance");
-          final int _cursorIndexOfDmrbalance = a1.b_2.a(_cursor, "dmrbalance");
-          final int _cursorIndexOfNotification = a1.b_2.a(_cursor, "notification");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserid = CursorUtil.getColumnIndexOrThrow(_cursor, "userid");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+          final int _cursorIndexOfMpin = CursorUtil.getColumnIndexOrThrow(_cursor, "mpin");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUsertype = CursorUtil.getColumnIndexOrThrow(_cursor, "usertype");
+          final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+          final int _cursorIndexOfDmrbalance = CursorUtil.getColumnIndexOrThrow(_cursor, "dmrbalance");
+          final int _cursorIndexOfNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "notification");
           final List<UserDetails> _result = new ArrayList<UserDetails>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final UserDetails _item;
@@ -329,42 +337,36 @@ public final class UserDaoImpl implements UserDao {
 
       @Override
       public void finalize() {
-        _statement.G();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void delete(final UserDetails user) {
-    __db.b();
-    __db.a();
-    __db.g();
+    __db.assertNotMainThread();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final c1.e_2 _stmt = __updateAdapterOfUserDetails.a();
-      try {
-        __updateAdapterOfUserDetails.e(_stmt, user);
-        _stmt.p();
-      } finally {
-        __updateAdapterOfUserDetails.d(_stmt);
-      }
-      __db.k();
+      __updateAdapterOfUserDetails.handle(user);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final c1.e_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.a();
-    __db.g();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      _stmt.p();
-      __db.k();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      __preparedStmtOfDeleteAll.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 }

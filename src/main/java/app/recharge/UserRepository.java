@@ -17,7 +17,7 @@ public class UserRepository {
 
     public UserRepository(Application application) {
         CloudDatabase db = CloudDatabase.getInstance(application);
-        dao = db.fifthDao();
+        dao = db.paymentRequestUserDao();
         allUsers = dao.getAllLive();
     }
 

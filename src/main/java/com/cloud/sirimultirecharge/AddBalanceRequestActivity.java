@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 import app.recharge.DialogHelper;
 import app.recharge.InputHelper;
 import app.recharge.ReportViewModel;
-import app.recharge.SessionInfo;
+import app.recharge.UserDetails;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -108,9 +108,9 @@ public class AddBalanceRequestActivity
         // If fetchReport throws, userName and password stay null and every request is sent with
         // those nulls.
         try {
-            SessionInfo sessionInfo = viewModel.fetchReport();
-            userName = sessionInfo.username;
-            password = sessionInfo.password;
+            UserDetails sessionInfo = viewModel.fetchReport();
+            userName = sessionInfo.c;
+            password = sessionInfo.d;
         } catch (Exception e){
 
         }

@@ -27,7 +27,7 @@ import app.recharge.AddUserResponseHandler;
 import app.recharge.DialogHelper;
 import app.recharge.InputHelper;
 import app.recharge.ReportViewModel;
-import recharge.UserDetails;
+import app.recharge.UserDetails;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -84,7 +84,7 @@ public class AddUserActivity extends AppCompatActivity {
 
         // If the details cannot be read, id, parent_id and user_type keep their null defaults.
         try {
-            UserDetails userDetails = reportViewModel.d();
+            UserDetails userDetails = reportViewModel.fetchReport();
             id = userDetails.c;
             parent_id = userDetails.d;
             user_type = userDetails.g;

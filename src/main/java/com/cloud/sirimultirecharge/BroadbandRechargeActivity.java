@@ -38,9 +38,9 @@ import app.recharge.BroadbandRechargeRequest2;
 import app.recharge.BroadbandResetListener;
 import app.recharge.DialogHelper;
 import app.recharge.MenuViewModel;
-import recharge.OperatorItem;
+import app.recharge.OperatorItem;
 import app.recharge.ReportViewModel;
-import recharge.UserDetails;
+import app.recharge.UserDetails;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -119,8 +119,8 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
         // still sent with them.
         try {
             UserDetails userDetails = billViewModel.fetchReport();
-            userId = userDetails.UserId;
-            userToken = userDetails.UserToken;
+            userId = userDetails.c;
+            userToken = userDetails.d;
         } catch (Exception ex) {}
         // endregion
 
@@ -154,8 +154,8 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
             List<OperatorItem> operators = operatorViewModel.searchMenus("BROADBAND");
             int operatorCount= operators.size();
             for(int i=0;i<operatorCount;i++){
-                operatorNames.add(operators.get(i).OperatorName);
-                operatorLogoUrls.add(operators.get(i).ImageUrl);
+                operatorNames.add(operators.get(i).name);
+                operatorLogoUrls.add(operators.get(i).imageUrl);
             }
         } catch (ExecutionException e) {
             e.printStackTrace();
@@ -250,7 +250,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
                                 // are never applied. A field with no entry keeps its earlier
                                 // visibility, input type and filters, while its flags stay false
                                 // from the reset above.
-                                JSONArray operatorInfo = new JSONArray(operator.OperatorTextBoxInfo.toString());
+                                JSONArray operatorInfo = new JSONArray(operator.inputSetup.toString());
                                 for (int i = 0; i < operatorInfo.length(); i++) {
                                     JSONObject jsonItem = operatorInfo.getJSONObject(i);
                                     String name = jsonItem.getString("Name");

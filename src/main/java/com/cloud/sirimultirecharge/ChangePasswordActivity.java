@@ -28,7 +28,7 @@ import recharge.ChangePinResponseListener;
 import app.recharge.DialogHelper;
 import app.recharge.InputHelper;
 import app.recharge.ReportViewModel;
-import recharge.UserDetails;
+import app.recharge.UserDetails;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -80,7 +80,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
         // If the details cannot be read, id and parent_id remain null.
         try {
-            UserDetails userDetails = reportViewModel.d();
+            UserDetails userDetails = reportViewModel.fetchReport();
             id = userDetails.c;
             parent_id = userDetails.d;
         } catch (Exception e) {

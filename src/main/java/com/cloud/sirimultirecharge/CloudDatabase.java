@@ -2,6 +2,9 @@ package com.cloud.sirimultirecharge;
 
 import android.content.Context;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import app.recharge.IdNameDao;
 import app.recharge.ImageGalleryDao;
 import app.recharge.MenuDao;
@@ -13,8 +16,8 @@ import app.recharge.RechargeRecordDao;
 /**
  * One DAO getter per data area. The single instance comes from getInstance.
  */
-public abstract class CloudDatabase extends y0.q_2 {
-    public abstract IdNameDao idNameDao();
+public abstract class CloudDatabase extends RoomDatabase {
+    public abstract IdNameDao circleDao();
     public abstract ImageGalleryDao imageGalleryDao();
     public abstract MenuDao menuDao();
     public abstract RechargeDao rechargeDao();
@@ -33,10 +36,9 @@ public abstract class CloudDatabase extends y0.q_2 {
             // Uses the application context, so a caller's activity is not retained by the static
             // instance.
             Context applicationContext = context.getApplicationContext();
-            y0.q_2.a_2<CloudDatabase> builder = new y0.q_2.a_2<>(applicationContext, CloudDatabase.class, "cloud_database");
-            builder.f = false;
-            builder.g = true;
-            instance = builder.a();
+            RoomDatabase.Builder<CloudDatabase> builder = Room.databaseBuilder(applicationContext, CloudDatabase.class, "cloud_database");
+            builder.fallbackToDestructiveMigration();
+            instance = builder.build();
         }
         return instance;
     }

@@ -27,10 +27,10 @@ import java.util.concurrent.ExecutionException;
 import app.recharge.DthOperatorResponseListener;
 import app.recharge.DthRefreshErrorListener;
 import app.recharge.DthRefreshRequest2;
-import recharge.UserDetails;
+import app.recharge.UserDetails;
 import app.recharge.DthRefreshResponseHandler;
 import app.recharge.DthRefreshErrorHandler;
-import recharge.OperatorItem;
+import app.recharge.OperatorItem;
 import app.recharge.ReportViewModel;
 import app.recharge.MenuViewModel;
 import app.recharge.DthRefreshRequest;
@@ -151,8 +151,8 @@ public class DTHRefreshActivity extends AppCompatActivity {
             // If this throws, the error is dropped and loginId and authToken stay null; those
             // nulls are then passed into each request.
             UserDetails user = dthViewModel.fetchReport();
-            loginId = user.loginId;
-            authToken = user.authToken;
+            loginId = user.c;
+            authToken = user.d;
         } catch (Exception ex) {
         }
 
@@ -166,8 +166,8 @@ public class DTHRefreshActivity extends AppCompatActivity {
             // If the lookup fails, only the placeholder remains and no operator can be chosen.
             operatorItems = operatorViewModel.searchMenus("DTH");
             for (int listcount = 0; listcount < operatorItems.size(); listcount++) {
-                operatorNames.add(operatorItems.get(listcount).operatorName);
-                operatorIcons.add(operatorItems.get(listcount).iconUrl);
+                operatorNames.add(operatorItems.get(listcount).name);
+                operatorIcons.add(operatorItems.get(listcount).imageUrl);
             }
         } catch (ExecutionException ee) {
             ee.printStackTrace();

@@ -32,14 +32,14 @@ import app.recharge.CacheViewModel;
 import app.recharge.CircleViewModel;
 import app.recharge.DashboardRequest;
 import app.recharge.DashboardResponseHandler;
-import recharge.ImageGalleryItem;
-import app.recharge.MenuEntity;
+import app.recharge.ImageGalleryItem;
+import app.recharge.CacheItem;
 import app.recharge.MenuViewModel;
 import app.recharge.PaymentUserViewModel;
 import app.recharge.RechargeErrorHandler;
 import app.recharge.ReportViewModel;
 import app.recharge.RequestViewModel;
-import app.recharge.SessionInfo;
+import app.recharge.UserDetails;
 import app.recharge.UserViewModel;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -119,16 +119,16 @@ public class DashboardActivity extends AppCompatActivity {
         // fails.
         notificationText=(TextView) findViewById(R.id.textView_DashBoard_NotificationText);
         try{
-            SessionInfo user=userViewModel.fetchReport();
+            UserDetails user=userViewModel.fetchReport();
             // The name is set before the balance is parsed, so a balance that is null or not a
             // number leaves the name shown but the balance and notification untouched.
-            nameText.setText(user.name+" - "+user.userId);
-            double balance=Double.parseDouble(user.balance);
+            nameText.setText(user.f+" - "+user.b);
+            double balance=Double.parseDouble(user.h);
             // Two decimals after the rupee sign, e.g. "125.5" becomes "₹125.50"; String.format
             // uses the default locale, so the decimal separator can differ.
             String bal="\u20B9"+String.format("%.2f", balance);
             balanceText.setText(bal);
-            notificationText.setText(user.notification);
+            notificationText.setText(user.j);
         }
         catch (Exception e){
 
@@ -166,13 +166,13 @@ public class DashboardActivity extends AppCompatActivity {
                 final String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
                 // If the report cannot be read, the catch skips the request and the progress bar
                 // is never shown.
-                final SessionInfo user = userViewModel.fetchReport();
+                final UserDetails user = userViewModel.fetchReport();
 
                 final String appName;
                 final String finalPath;
 
-                String mobile=user.mobile;
-                String pin=user.pin;
+                String mobile=user.c;
+                String pin=user.d;
 
                 finalPath=loginUrl;
                 appName="LOGIN";
@@ -202,7 +202,7 @@ public class DashboardActivity extends AppCompatActivity {
         try{
             // get() returns the stored list before the adapter is built, so the slider starts with
             // whatever is cached.
-            List<ImageGalleryItem> menuItems=bannerViewModel.repository.new GetAllTask(bannerViewModel.repository.dao,null).execute().get();
+            List<ImageGalleryItem> menuItems=bannerViewModel.repository.new GetAllTask(bannerViewModel.repository.dao).execute().get();
             SliderAdapter adapter=new SliderAdapter(DashboardActivity.this, menuItems);
 
             final ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
@@ -299,7 +299,7 @@ public class DashboardActivity extends AppCompatActivity {
 
         try{
             // Same pattern as the banners; if the query throws, the grid stays without an adapter.
-            List<MenuEntity> menuItems=menuViewModel.repository.new GetAllTask(menuViewModel.repository.dao,null).execute().get();
+            List<CacheItem> menuItems=menuViewModel.repository.new LoadAllAsyncTask(menuViewModel.repository.dao).execute().get();
             RecyclerView menuRecyclerView=(RecyclerView)findViewById(R.id.recyclerView_DashBoard);
             MenuAdapter menuAdapter=new MenuAdapter(DashboardActivity.this, menuItems);
             // Three menu tiles per row.
@@ -315,9 +315,9 @@ public class DashboardActivity extends AppCompatActivity {
     public class MenuAdapter extends RecyclerView.Adapter {
 
         public Context context;
-        public List<MenuEntity> items;
+        public List<CacheItem> items;
 
-        public MenuAdapter(Context context, List<MenuEntity> items){
+        public MenuAdapter(Context context, List<CacheItem> items){
             this.context=context;
             this.items=items;
 
@@ -413,8 +413,8 @@ public class DashboardActivity extends AppCompatActivity {
 
             Glide.with(context).load(imageUrl).into(useImage);
 
-            final String actionType=items.get(position).actionType;
-            final String actionValue=items.get(position).actionValue;
+            final String actionType=items.get(position).action;
+            final String actionValue=items.get(position).target;
 
             // "WEB" opens the value as a link, "ACTIVITY" opens the named activity of this app
             cardView.setOnClickListener(new View.OnClickListener() {

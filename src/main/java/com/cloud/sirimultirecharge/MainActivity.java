@@ -30,7 +30,7 @@ import app.recharge.MultiTask;
 import app.recharge.PaymentUserViewModel;
 import app.recharge.RequestViewModel;
 import app.recharge.ReportViewModel;
-import recharge.UserDetails;
+import app.recharge.UserDetails;
 import app.recharge.UserViewModel;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -145,11 +145,11 @@ public class MainActivity extends AppCompatActivity {
                     String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
                     UserDetails reportRow = MainActivity.this.viewModel.fetchReport();
 
-                    String pinNumber = reportRow.pinNumber;
+                    String pinNumber = reportRow.e;
                     String inputPinNumber = pinInput.getText().toString();
 
-                    String userID = reportRow.userID;
-                    String password = reportRow.password;
+                    String userID = reportRow.c;
+                    String password = reportRow.d;
                     if (inputPinNumber.equals(pinNumber)) {
                         login(MainActivity.this, userID, password, androidId, "LOGIN", loginUrl);
                     }
@@ -174,11 +174,11 @@ public class MainActivity extends AppCompatActivity {
                         String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
                         UserDetails reportRow = MainActivity.this.viewModel.fetchReport();
 
-                        String pinNumber = reportRow.pinNumber;
+                        String pinNumber = reportRow.e;
                         String inputPinNumber = pinInput.getText().toString();
 
-                        String userID = reportRow.userID;
-                        String password = reportRow.password;
+                        String userID = reportRow.c;
+                        String password = reportRow.d;
                         if (inputPinNumber.equals(pinNumber)) {
                             login(MainActivity.this, userID, password, androidId, "LOGIN", loginUrl);
                         }

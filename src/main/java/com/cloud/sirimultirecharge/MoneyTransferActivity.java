@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.recharge.MoneyTransferResponseListener;
 import app.recharge.MoneyTransferErrorListener;
-import app.recharge.SessionInfo;
+import app.recharge.UserDetails;
 import app.recharge.BeneficiaryOtpRequest;
 import app.recharge.MoneyTransferActivityClickListener;
 import app.recharge.MoneyTransferResetClickListener;
@@ -122,9 +122,9 @@ public class MoneyTransferActivity extends AppCompatActivity
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID); //getting the device unique id.
         // If fetchReport throws, agentId and agentToken stay null and are passed along as null.
         try { //fetching the session information
-            SessionInfo sessionInfo = viewModel.fetchReport();
-            agentId = sessionInfo.agentId;
-            agentToken = sessionInfo.agentToken;
+            UserDetails sessionInfo = viewModel.fetchReport();
+            agentId = sessionInfo.c;
+            agentToken = sessionInfo.d;
         } catch (Exception ex) {}
         reportList = findViewById(R.id.recyclerView_MoneyTransferReport);
 
