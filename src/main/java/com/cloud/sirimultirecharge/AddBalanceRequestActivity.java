@@ -101,7 +101,16 @@ public class AddBalanceRequestActivity
         userBalanceUrl=getResources().getString(R.string.domain_name) + "Android/GetUserBalance";
 
         // Look up the view model in the store, creating it through the factory when missing
-        ViewModel model = new ViewModelProvider(this).get(ReportViewModel.class);
+        String canonicalName = ReportViewModel.class.getCanonicalName();
+        // getCanonicalName returns null for local and anonymous classes, so such a class could not
+        // form the store key below.
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // This key must match the default key androidx uses, so that this lookup and the
+        // framework's own provider share the same instance.
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+        ViewModel model = new ViewModelProvider(this).get(key, ReportViewModel.class);
         viewModel = (ReportViewModel) model;
         // Sent as "androidid" with every request.
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -77,7 +77,14 @@ public class AddUserActivity extends AppCompatActivity {
         API_URL_AddUser = getResources().getString(R.string.domain_name) + "Android/AddUser";
 
         // Look up the view model in the store, creating it through the factory when missing
-        ViewModel viewModel = new ViewModelProvider(this).get(ReportViewModel.class);
+        String canonicalName = ReportViewModel.class.getCanonicalName();
+        // getCanonicalName is null for local and anonymous classes, so they cannot form a store
+        // key.
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+        ViewModel viewModel = new ViewModelProvider(this).get(key, ReportViewModel.class);
         reportViewModel = (ReportViewModel) viewModel;
         // The device id is sent with every add-user request from this screen.
         deviceid = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -73,7 +73,13 @@ public class ChangePasswordActivity extends AppCompatActivity {
         API_URL_ChangePin = getResources().getString(R.string.domain_name) + "Android/ChangePin";
 
         // Look up the view model in the store, creating it through the factory when missing
-        ViewModel viewModel = new ViewModelProvider(this).get(ReportViewModel.class);
+        String canonicalName = ReportViewModel.class.getCanonicalName();
+        // getCanonicalName is null for local and anonymous classes, which cannot be store keys.
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+        ViewModel viewModel = new ViewModelProvider(this).get(key, ReportViewModel.class);
         reportViewModel = (ReportViewModel) viewModel;
         // The device id is sent with both the password and the PIN request.
         deviceid = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);

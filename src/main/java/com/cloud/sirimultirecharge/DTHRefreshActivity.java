@@ -139,10 +139,22 @@ public class DTHRefreshActivity extends AppCompatActivity {
         operatorNameUrl = getResources().getString(R.string.domain_name) + "Android/GetOperatorName";
 
         // Look up each view model in the store by its default key, creating it with the factory when absent
-        ViewModel reportModel = new ViewModelProvider(this).get(ReportViewModel.class);
+        String reportClassName = ReportViewModel.class.getCanonicalName();
+        // getCanonicalName is null for local and anonymous classes, which have no stable key, so
+        // this fails before the store is touched.
+        if (reportClassName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String reportKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + reportClassName;
+        ViewModel reportModel = new ViewModelProvider(this).get(reportKey, ReportViewModel.class);
         dthViewModel = (ReportViewModel) reportModel;
 
-        ViewModel menuModel = new ViewModelProvider(this).get(MenuViewModel.class);
+        String menuClassName = MenuViewModel.class.getCanonicalName();
+        if (menuClassName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String menuKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + menuClassName;
+        ViewModel menuModel = new ViewModelProvider(this).get(menuKey, MenuViewModel.class);
         operatorViewModel = (MenuViewModel) menuModel;
         // Sent with both requests below as the device identifier.
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);

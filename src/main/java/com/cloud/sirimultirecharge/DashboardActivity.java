@@ -93,26 +93,63 @@ public class DashboardActivity extends AppCompatActivity {
         balanceText=(TextView) findViewById(R.id.textView_DashBoard_UserBalanceV);
 
         // Each view model is taken from the activity's store, or created through its factory and stored
-        ViewModel userModel = new ViewModelProvider(this).get(ReportViewModel.class);
+        String userName = ReportViewModel.class.getCanonicalName();
+        // getCanonicalName returns null for local and anonymous classes, so no key could be built
+        // for them.
+        if (userName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String userKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + userName;
+        ViewModel userModel = new ViewModelProvider(this).get(userKey, ReportViewModel.class);
         userViewModel = (ReportViewModel) userModel;
 
-        ViewModel pageModel = new ViewModelProvider(this).get(MenuViewModel.class);
+        String pageName = MenuViewModel.class.getCanonicalName();
+        if (pageName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String pageKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + pageName;
+        ViewModel pageModel = new ViewModelProvider(this).get(pageKey, MenuViewModel.class);
         pageViewModel = (MenuViewModel) pageModel;
 
-        ViewModel homeModel = new ViewModelProvider(this).get(CircleViewModel.class);
+        String homeName = CircleViewModel.class.getCanonicalName();
+        if (homeName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String homeKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + homeName;
+        ViewModel homeModel = new ViewModelProvider(this).get(homeKey, CircleViewModel.class);
         homeViewModel = (CircleViewModel) homeModel;
 
-        ViewModel walletModel = new ViewModelProvider(this).get(PaymentUserViewModel.class);
+        String walletName = PaymentUserViewModel.class.getCanonicalName();
+        if (walletName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String walletKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + walletName;
+        ViewModel walletModel = new ViewModelProvider(this).get(walletKey, PaymentUserViewModel.class);
         walletViewModel = (PaymentUserViewModel) walletModel;
 
-        ViewModel loginModel = new ViewModelProvider(this).get(UserViewModel.class);
+        String loginName = UserViewModel.class.getCanonicalName();
+        if (loginName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String loginKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + loginName;
+        ViewModel loginModel = new ViewModelProvider(this).get(loginKey, UserViewModel.class);
         loginViewModel = (UserViewModel) loginModel;
 
 
-        ViewModel bannerModel = new ViewModelProvider(this).get(RequestViewModel.class);
+        String bannerName = RequestViewModel.class.getCanonicalName();
+        if (bannerName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String bannerKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + bannerName;
+        ViewModel bannerModel = new ViewModelProvider(this).get(bannerKey, RequestViewModel.class);
         bannerViewModel = (RequestViewModel) bannerModel;
 
-        ViewModel menuModel = new ViewModelProvider(this).get(CacheViewModel.class);
+        String menuName = CacheViewModel.class.getCanonicalName();
+        if (menuName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String menuKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + menuName;
+        ViewModel menuModel = new ViewModelProvider(this).get(menuKey, CacheViewModel.class);
         menuViewModel = (CacheViewModel) menuModel;
 
         // Looked up before the try so setSelected below still has a view when reading the report

@@ -97,29 +97,64 @@ public class MainActivity extends AppCompatActivity {
         button_Submit = findViewById(R.id.button_Main_Submit);
 
         // Reuse the stored view model for this key, or create one through the factory and store it
-        ViewModel viewModel = new ViewModelProvider(this).get(ReportViewModel.class);
+        String canonicalName = ReportViewModel.class.getCanonicalName();
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+        ViewModel viewModel = new ViewModelProvider(this).get(key, ReportViewModel.class);
         this.viewModel=(ReportViewModel) viewModel;
 
         final Animation animationFadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_transition_animation);
         ImageView imageView_Logo = findViewById(R.id.imageView_Main_Logo);
         imageView_Logo.startAnimation(animationFadeIn);
 
-        ViewModel menuviewModel = new ViewModelProvider(this).get(MenuViewModel.class);
+        String menucanonicalName = MenuViewModel.class.getCanonicalName();
+        if (menucanonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String menukey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + menucanonicalName;
+        ViewModel menuviewModel = new ViewModelProvider(this).get(menukey, MenuViewModel.class);
         this.menuViewModel=(MenuViewModel) menuviewModel;
 
-        ViewModel circleviewModel = new ViewModelProvider(this).get(CircleViewModel.class);
+        String circlecanonicalName = CircleViewModel.class.getCanonicalName();
+        if (circlecanonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String circlekey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + circlecanonicalName;
+        ViewModel circleviewModel = new ViewModelProvider(this).get(circlekey, CircleViewModel.class);
         this.circleViewModel=(CircleViewModel) circleviewModel;
 
-        ViewModel paymentviewModel = new ViewModelProvider(this).get(PaymentUserViewModel.class);
+        String paymentcanonicalName = PaymentUserViewModel.class.getCanonicalName();
+        if (paymentcanonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String paymentkey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + paymentcanonicalName;
+        ViewModel paymentviewModel = new ViewModelProvider(this).get(paymentkey, PaymentUserViewModel.class);
         this.paymentUserViewModel=(PaymentUserViewModel) paymentviewModel;
 
-        ViewModel userviewModel = new ViewModelProvider(this).get(UserViewModel.class);
+        String usercanonicalName = UserViewModel.class.getCanonicalName();
+        if (usercanonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String userkey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + usercanonicalName;
+        ViewModel userviewModel = new ViewModelProvider(this).get(userkey, UserViewModel.class);
         this.userViewModel=(UserViewModel) userviewModel;
 
-        ViewModel contactviewModel = new ViewModelProvider(this).get(RequestViewModel.class);
+        String contactcanonicalName = RequestViewModel.class.getCanonicalName();
+        if (contactcanonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String contactkey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + contactcanonicalName;
+        ViewModel contactviewModel = new ViewModelProvider(this).get(contactkey, RequestViewModel.class);
         this.requestViewModel=(RequestViewModel) contactviewModel;
 
-        ViewModel settingsviewModel = new ViewModelProvider(this).get(CacheViewModel.class);
+        String settingscanonicalName = CacheViewModel.class.getCanonicalName();
+        if (settingscanonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String settingskey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + settingscanonicalName;
+        ViewModel settingsviewModel = new ViewModelProvider(this).get(settingskey, CacheViewModel.class);
         this.cacheViewModel=(CacheViewModel) settingsviewModel;
 
         try {

@@ -116,7 +116,14 @@ public class MoneyTransferActivity extends AppCompatActivity
         deleteBeneficiaryOtpUrl = getResources().getString(R.string.domain_name)+"Android/DeleteBeneficiaryOTP";
 
         //getting the instance of the report view model from the view model store
-        ViewModel model = new ViewModelProvider(this).get(ReportViewModel.class);
+        String canonicalName = ReportViewModel.class.getCanonicalName();
+        // Local and anonymous classes have no canonical name, so getCanonicalName returns null and
+        // no key can be built for them.
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+        ViewModel model = new ViewModelProvider(this).get(key, ReportViewModel.class);
         viewModel = (ReportViewModel) model;
         // ANDROID_ID is sent as deviceId with every request from this screen.
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID); //getting the device unique id.
