@@ -35,7 +35,7 @@ public class ContactResponseHandler implements Response.Listener {
 
 	/** Interface Methods **/
 
-	@Override public void a (final Object response) {
+	@Override public void onResponse (final Object response) {
 		String string = (String)response;
 		try {
 			JSONObject jsonObject = new JSONObject(string);
@@ -49,7 +49,7 @@ public class ContactResponseHandler implements Response.Listener {
 						JSONArray wrapper = jsonObject.getJSONArray("ContactDetailsList");
 						Gson gson = new Gson();
 						Type tokenType = new ContactReportLoader(this).getType();
-						List<ContactListItem> contactListItems = gson.fromJson(wrapper.toString(), tokenType);
+						List<ContactReportItem> contactListItems = gson.fromJson(wrapper.toString(), tokenType);
 						ContactActivity.ContactAdapter contactAdapter = activity.new ContactAdapter(activity.context, contactListItems);
 						activity.recyclerView.setHasFixedSize(true);
 						activity.recyclerView.setItemViewCacheSize(20);

@@ -351,6 +351,7 @@ public class DashboardActivity extends AppCompatActivity {
     //Menu Section Started
     public class MenuAdapter extends RecyclerView.Adapter {
 
+        public final DashboardActivity activity = DashboardActivity.this;
         public Context context;
         public List<CacheItem> items;
 
