@@ -50,7 +50,7 @@ public class DthRechargeResponseHandler implements Response.Listener {
 
 	/** Interface Methods **/
 
-	@Override public void a (Object response) {
+	@Override public void onResponse (Object response) {
 		String responseString = (String)response;
 		try {
 			JSONObject jsonObject = new JSONObject(responseString);

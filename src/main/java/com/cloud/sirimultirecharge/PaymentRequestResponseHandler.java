@@ -42,7 +42,7 @@ public class PaymentRequestResponseHandler implements Response.Listener {
 
 	/** Interface Methods **/
 
-	@Override public void a (final Object response) {
+	@Override public void onResponse (final Object response) {
 		String responseString = (String)response;
 		try {
 			JSONObject jsonObject = new JSONObject(responseString);
