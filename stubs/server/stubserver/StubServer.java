@@ -87,6 +87,20 @@ public class StubServer {
         routes.put("SenderOTP", this::senderOtp);
         routes.put("DeleteBeneficiary", this::deleteBeneficiary);
         routes.put("DeleteBeneficiaryOTP", this::deleteBeneficiaryOtp);
+        // routes: account screens
+
+        // routes: mobile and postpaid
+
+        // routes: DTH
+
+        // routes: bills
+
+        // routes: money transfer
+
+        // routes: wallet
+
+        // routes: reports
+
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -925,4 +939,18 @@ public class StubServer {
         }
         return out.toByteArray();
     }
+    // endpoints: account screens
+
+    // endpoints: mobile and postpaid
+
+    // endpoints: DTH
+
+    // endpoints: bills
+
+    // endpoints: money transfer
+
+    // endpoints: wallet
+
+    // endpoints: reports
+
 }
