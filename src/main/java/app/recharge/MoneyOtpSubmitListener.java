@@ -28,9 +28,9 @@ public class MoneyOtpSubmitListener implements View.OnClickListener {
         }
         if (!hasError) {
             MoneyTransferDialogHelper moneyTransferDialogHelper = parent;
-            // Sends the activity's current referenceId with the OTP under otpRequestType. The
+            // Sends the activity's current bankSearchText with the OTP to senderOtpUrl. The
             // dialog closes only after the call is made.
-            MoneyTransferActivity.sendRequest(moneyTransferDialogHelper.activity, moneyTransferDialogHelper.username, moneyTransferDialogHelper.password, moneyTransferDialogHelper.androidId, moneyTransferDialogHelper.activity.referenceId, moneyTransferDialogHelper.mobileNumber, "", "", otpField.getText().toString(), MoneyTransferActivity.otpRequestType);
+            MoneyTransferActivity.fetchSenderDetails(moneyTransferDialogHelper.activity, moneyTransferDialogHelper.username, moneyTransferDialogHelper.password, moneyTransferDialogHelper.androidid, moneyTransferDialogHelper.activity.bankSearchText, moneyTransferDialogHelper.mobilenumber, "", "", otpField.getText().toString(), MoneyTransferActivity.senderOtpUrl);
             dialog.dismiss();
         }
     }

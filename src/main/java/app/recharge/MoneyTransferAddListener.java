@@ -42,9 +42,9 @@ public class MoneyTransferAddListener implements View.OnClickListener {
         }
         if (!hasError) {
             MoneyTransferDialogHelper moneyTransferDialogHelper = parent;
-            // Registers with an empty reference id and an empty OTP under registerRequestType. The
+            // Registers with an empty reference id and an empty OTP at addSenderUrl. The
             // dialog closes only when all checks pass.
-            MoneyTransferActivity.sendRequest(moneyTransferDialogHelper.activity, moneyTransferDialogHelper.username, moneyTransferDialogHelper.password, moneyTransferDialogHelper.androidId, "", mobileField.getText().toString(), nameField.getText().toString(), pincodeField.getText().toString(), "", MoneyTransferActivity.registerRequestType);
+            MoneyTransferActivity.fetchSenderDetails(moneyTransferDialogHelper.activity, moneyTransferDialogHelper.username, moneyTransferDialogHelper.password, moneyTransferDialogHelper.androidid, "", mobileField.getText().toString(), nameField.getText().toString(), pincodeField.getText().toString(), "", MoneyTransferActivity.addSenderUrl);
             dialog.dismiss();
         }
     }

@@ -34,7 +34,7 @@ public class RechargeConfirmListener implements View.OnClickListener {
                     form.activity.hintLabel.getText().toString(),
                     form.activity.noteLabel.getText().toString(),
                     form.activity.statusLabel.getText().toString(),
-                    form.activity.remarksInput.getText().toString(), form.amount, "RECHARGE", "", "", MoneyTransferActivity.transferType, dialog);
+                    form.activity.remarksInput.getText().toString(), form.amount, "RECHARGE", "", "", MoneyTransferActivity.rechargeUrl, dialog);
             dialog.dismiss();
         }
     }

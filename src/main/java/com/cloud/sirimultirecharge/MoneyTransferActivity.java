@@ -44,7 +44,7 @@ import app.recharge.MoneyTransferResetClickListener;
 import app.recharge.ReportViewModel;
 import app.recharge.MoneyTransferErrorListener2;
 import app.recharge.MoneyTransferRequest;
-import app.recharge.MoneyTransferResponseListener2;
+import app.recharge.MoneyTransferDialogHelper;
 import app.recharge.MoneyTransferErrorListener3;
 import app.recharge.MoneyTransferSenderRequest;
 import app.recharge.DialogHelper;
@@ -72,7 +72,7 @@ public class MoneyTransferActivity extends AppCompatActivity
     public TextInputLayout inputLayout;
     public TextView senderNameView , senderBalanceView;
     public TextView responseTitleView , responseMessageView;
-    public TextView confirmMobileView , confirmAccountView , confirmBankView , confirmIfscView , confirmNameView , confirmAmountView;
+    public TextView headerLabel , subHeaderLabel , footerLabel , hintLabel , noteLabel , statusLabel;
     public RelativeLayout titleLayout;
     public ProgressBar progressBar;
     public MaterialButton submitButton , cancelButton , selectBeneficiaryButton , selectBankButton , getBeneficiaryNameButton , helpButton , detailsButton , responseOkButton;
@@ -237,7 +237,7 @@ public class MoneyTransferActivity extends AppCompatActivity
                         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                             // A new BankFilter is made for every keystroke, always over the same
                             // adapter.
-                            new BankFilter(adapter).filter(charSequence);
+                            new BankReportFilter(adapter).filter(charSequence);
                         }
 
                         @Override
@@ -420,7 +420,7 @@ public class MoneyTransferActivity extends AppCompatActivity
         // Hides every action button first; they stay hidden until setLoading(false) is called.
         moneyTransferActivity.setLoading(true);
         Request request = new MoneyTransferRequest(moneyTransferActivity,1,url,
-                new MoneyTransferResponseHandler(moneyTransferActivity, agentId, agentToken, deviceId, serviceType , field3,processDialog), new MoneyTransferErrorListener2(moneyTransferActivity,processDialog),
+                new TransferResponseHandler(moneyTransferActivity, agentId, agentToken, deviceId, serviceType , field3,processDialog), new MoneyTransferErrorListener2(moneyTransferActivity,processDialog),
                 agentId,agentToken,deviceId,id,mobileNumber,amount,authenticator,serviceType,action,name,operator,zone,field3,field4,field5);
 
         // 30 second timeout with a single retry
@@ -456,7 +456,7 @@ public class MoneyTransferActivity extends AppCompatActivity
     {
         moneyTransferActivity.setLoading(true);
         Request request = new MoneyTransferSenderRequest(moneyTransferActivity,1,url,
-                new MoneyTransferResponseListener2(moneyTransferActivity,agentId,agentToken,deviceId,senderMobile), new MoneyTransferErrorListener3(moneyTransferActivity),
+                new MoneyTransferDialogHelper(moneyTransferActivity,agentId,agentToken,deviceId,senderMobile), new MoneyTransferErrorListener3(moneyTransferActivity),
                 agentId,agentToken,deviceId,senderMobile,senderName,senderPincode,senderOtp);
 
         // Same timeout and retry arguments as sendTransferRequest.
@@ -491,7 +491,7 @@ public class MoneyTransferActivity extends AppCompatActivity
 
             closeButton.setOnClickListener(new MoneyTransferActivityClickListener(moneyTransferActivity));
 
-            searchInput.addTextChangedListener(new BeneficiarySearchWatcher(moneyTransferActivity, adapter));
+            searchInput.addTextChangedListener(new SearchTextWatcher(moneyTransferActivity, adapter));
         }
         catch(Exception ex){}
     }
@@ -529,6 +529,7 @@ public class MoneyTransferActivity extends AppCompatActivity
 
     public class BeneficiaryAdapter extends RecyclerView.Adapter
     {
+        public final MoneyTransferActivity activity = MoneyTransferActivity.this;
         public Context context;
         public List<BeneficiaryReportItem> beneficiaries;
         public List<BeneficiaryReportItem> filteredBeneficiaries;
@@ -590,6 +591,7 @@ public class MoneyTransferActivity extends AppCompatActivity
 
     public class BankAdapter extends RecyclerView.Adapter
     {
+        public final MoneyTransferActivity activity = MoneyTransferActivity.this;
         public Context context;
         public List<BankReportItem> banks;
         public List<BankReportItem> filteredBanks;
@@ -687,6 +689,7 @@ public class MoneyTransferActivity extends AppCompatActivity
 
     public class RechargeAdapter extends RecyclerView.Adapter
     {
+        public final MoneyTransferActivity activity = MoneyTransferActivity.this;
         public Context context;
         public List<RechargeReportItem> rechargeItems;
         public int selectedPosition = -1;

@@ -107,7 +107,7 @@ public class RechargeDetailsClickListener implements View.OnClickListener
         ListView listView = dialogView.findViewById(R.id.listView_RechargeDetails);
 
         //UI Adapter
-        MoneyTransferActivity.KeyValueListAdapter detailsAdapter = adapter.activity.new KeyValueListAdapter(adapter.activity.context,R.layout.listviewrow, Items,Values);
+        MoneyTransferActivity.ColumnAdapter detailsAdapter = adapter.activity.new ColumnAdapter(adapter.activity.context,R.layout.listviewrow, (ArrayList<String>) Items,(ArrayList<String>) Values);
         listView.setAdapter(detailsAdapter);
 
 
