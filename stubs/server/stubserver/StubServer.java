@@ -617,7 +617,7 @@ public class StubServer {
         if (s == null)
             return fail("No sender " + p.get("senderapisid"));
         if (!checkOtp("sender " + str(s, "ID"), p.get("senderotp")))
-            return fail("Invalid OTP");
+            return senderReply("SENDEROTP", "ERR", "Invalid OTP", new JsonObject());
         s.addProperty("Verified", true);
         JsonObject remitter = new JsonObject();
         remitter.add("id", s.get("ID"));
@@ -643,7 +643,7 @@ public class StubServer {
         if (b == null)
             return fail("No beneficiary " + p.get("beneficiaryapibid"));
         if (!checkOtp("beneficiary " + str(s, "ID") + " " + p.get("beneficiaryapibid"), p.get("beneficiaryotp")))
-            return fail("Invalid OTP");
+            return senderReply("BENEFICIARYREMOVEOTP", "ERR", "Invalid OTP", new JsonObject());
         s.getAsJsonArray("Beneficiaries").remove(b);
         return senderReply("BENEFICIARYREMOVEOTP", "TXN", "Transaction Successful", new JsonPrimitive("Success"));
     }
