@@ -24,7 +24,7 @@ public class BeneficiaryTransferClickListener implements View.OnClickListener {
                 activity.agentId,
                 holder.activity.agentToken,
                 holder.activity.deviceId,
-                position,
+                activity.beneficiaries.indexOf(holder.filteredBeneficiaries.get(position)),
                 holder.activity.bankSearchText,
                 holder.activity.beneficiarySearchText,
                 "",
