@@ -20,7 +20,7 @@ public class DthErrorCallback implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        DTHRechargeActivity.showResultDialog(activity, "ERROR", "Error Occured EX004", true);
+        DTHRechargeActivity.showMessage(activity, "ERROR", "Error Occured EX004", true);
         activity.setLoading(false);
         // The dismiss runs after setLoading(false) and its exceptions are swallowed, so a failed
         // dismiss never leaves loading on. A null dialog is skipped.

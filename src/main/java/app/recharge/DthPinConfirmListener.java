@@ -33,9 +33,9 @@ public class DthPinConfirmListener implements View.OnClickListener {
 
         // When the PIN is missing, the dialog stays open so the user can enter it.
         if (!canStop) {
-            // Arguments are positional strings. Number comes before amount, then PIN, customer
-            // mobile, and both type strings "RECHARGE".
-            DTHRechargeActivity.submitRecharge(dthHolder.activity, dthHolder.responseValue1, dthHolder.responseValue2, dthHolder.responseValue3, dthHolder.activity.numberInput.getText().toString(), dthHolder.activity.amountInput.getText().toString(), dthHolder.activity.pinInput.getText().toString(), dthHolder.activity.customerMobileInput.getText().toString(), "", "RECHARGE", "RECHARGE",
+            // Arguments are positional strings. Number comes before amount, then PIN, the confirmed
+            // operator name, and both type strings "RECHARGE".
+            DTHRechargeActivity.submitRecharge(dthHolder.activity, dthHolder.responseValue1, dthHolder.responseValue2, dthHolder.responseValue3, dthHolder.activity.customerIdInput.getText().toString(), dthHolder.activity.amountInput.getText().toString(), dthHolder.activity.pinInput.getText().toString(), dthHolder.activity.operatorNameView.getText().toString(), "", "RECHARGE", "RECHARGE",
                     "", "", DTHRechargeActivity.apiUrl, dialog);
             // The dialog is passed to submitRecharge and is still dismissed here as soon as the
             // call returns.

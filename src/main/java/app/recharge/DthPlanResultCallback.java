@@ -27,7 +27,7 @@ public class DthPlanResultCallback implements Response.Listener {
             ErrorToaster.showError(e, new StringBuilder("Error: "), activity.context,  1);
         }
         // Progress is hidden whether or not the launch failed.
-        activity.showProgress(false);
+        activity.setLoading(false);
     }
 
     public DthPlanResultCallback(DTHRechargeActivity activity) {

@@ -148,7 +148,7 @@ public class DthRechargeDetailsClickListener implements View.OnClickListener {
 								loaderProgressBar.setVisibility(View.VISIBLE);
 								// Passes the device ANDROID_ID along with the session, blank
 								// strings for the unused fields, and the open dialog.
-								DTHRechargeActivity.submitCompliant(adapter.activity, adapter.activity.userId, adapter.activity.sessionToken, os1, "", "", "", "", "","", "", rechargeIDString, messageString, DTHRechargeActivity.compliantType, alertDialog);
+								DTHRechargeActivity.submitRecharge(adapter.activity, adapter.activity.userId, adapter.activity.sessionToken, os1, "", "", "", "", "","", "", rechargeIDString, messageString, DTHRechargeActivity.compliantType, alertDialog);
 							}
 						}
 					});
