@@ -100,6 +100,13 @@ public class StubServer {
         // routes: wallet
 
         // routes: reports
+        routes.put("TransactionReport", this::transactionReport);
+        routes.put("PaymentReport", (u, p) -> list(reply("SUCCESS", "SUCCESS", "PAYMENTLIST"), "PaymentsList",
+                newest("payments", r -> str(r, "FUserID").equals(str(u, "UserID")) || str(r, "TUserID").equals(str(u, "UserID")))));
+        routes.put("CompliantReport", (u, p) -> list(reply("SUCCESS", "SUCCESS", "COMPLIANTLIST"), "CompliantsList",
+                newest("complaints", r -> str(r, "UserID").equals(str(u, "UserID")))));
+        routes.put("NotificationReport", (u, p) -> list(reply("SUCCESS", "SUCCESS", "NOTIFICATIONLIST"), "NotificationsList",
+                newest("notifications", r -> str(r, "UserID").equals(str(u, "UserID")))));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
@@ -952,5 +959,36 @@ public class StubServer {
     // endpoints: wallet
 
     // endpoints: reports
+
+    // the user's balance movements, newest first: the recharges debited and the payments sent or received
+    private JsonObject transactionReport(JsonObject user, Map<String, String> p) {
+        String id = str(user, "UserID");
+        List<JsonObject> moves = new ArrayList<>();
+        for (JsonObject r : list("recharges"))
+            if (str(r, "UserID").equals(id))
+                moves.add(movement(str(r, "SDate"), str(r, "STime"), str(r, "OperatorName") + " " + str(r, "MobileNumber") + ": Rs "
+                        + money(r.get("DebitedAmount").getAsDouble()) + " debited, " + str(r, "Status") + ", balance Rs " + money(r.get("UserBalance").getAsDouble())));
+        for (JsonObject r : list("payments"))
+            if (str(r, "FUserID").equals(id) || str(r, "TUserID").equals(id))
+                moves.add(movement(str(r, "PDate"), str(r, "PTime"), str(r, "TransactionDetails")));
+        moves.sort((a, b) -> movedAt(b).compareTo(movedAt(a)));
+        JsonArray out = new JsonArray();
+        moves.forEach(out::add);
+        return list(reply("SUCCESS", "SUCCESS", "TRANSACTIONLIST"), "TransactionsList", out);
+    }
+
+    private static JsonObject movement(String date, String time, String details) {
+        JsonObject t = new JsonObject();
+        t.addProperty("TDate", date);
+        t.addProperty("TTime", time);
+        t.addProperty("TransactionDetails", details);
+        return t;
+    }
+
+    // dd/MM/yyyy and HH:mm:ss as yyyyMMddHH:mm:ss, which sorts by time
+    private static String movedAt(JsonObject t) {
+        String d = str(t, "TDate");
+        return d.substring(6) + d.substring(3, 5) + d.substring(0, 2) + str(t, "TTime");
+    }
 
 }
