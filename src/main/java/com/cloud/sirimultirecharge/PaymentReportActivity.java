@@ -1,0 +1,162 @@
+package com.cloud.sirimultirecharge;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.List;
+
+import app.recharge.DialogHelper;
+import app.recharge.PaymentReportCloseListener;
+import app.recharge.ReportRequest;
+import app.recharge.ReportViewModel;
+import app.recharge.UserDetails;
+
+/**
+ * The balance transfers to and from the user; the search box narrows them by their details.
+ */
+public class PaymentReportActivity extends AppCompatActivity {
+
+    /**
+     * Shows filteredItems, which PaymentReportFilter narrows from items.
+     */
+    public class PaymentReportAdapter extends RecyclerView.Adapter implements Filterable {
+        public List<PaymentReportItem> items;
+        public List<PaymentReportItem> filteredItems;
+
+        public PaymentReportAdapter(List<PaymentReportItem> items) {
+            this.items = items;
+            this.filteredItems = items;
+        }
+
+        @Override
+        public int getItemCount() {
+            return filteredItems.size();
+        }
+
+        @Override
+        public Filter getFilter() {
+            return new PaymentReportFilter(this);
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.reportrowlayout, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            PaymentReportItem item = filteredItems.get(position);
+            ((TextView) holder.itemView.findViewById(R.id.textView_ReportRowLayout_Text)).setText(item.getTransactionDetails());
+        }
+    }
+
+    public final Context context = this;
+
+    public ProgressBar progressBar;
+    public RecyclerView recyclerView;
+
+    public static String reportUrl = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_paymentreport);
+
+        ActionBar actionBar = this.getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        setTitle("PAYMENT REPORT");
+
+        reportUrl = getResources().getString(R.string.domain_name) + "Android/PaymentReport";
+
+        String userId = null, userToken = null;
+        try {
+            UserDetails user = new ViewModelProvider(this).get(ReportViewModel.class).fetchReport();
+            userId = user.c;
+            userToken = user.d;
+        } catch (Exception ex) {
+        }
+        String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+
+        progressBar = (ProgressBar) findViewById(R.id.progressBar_PaymentReport);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView_PaymentReport);
+
+        TextInputEditText searchInput = (TextInputEditText) findViewById(R.id.textInputEditText_PaymentReport_Search);
+        searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Nothing to narrow until the list has arrived.
+                if (recyclerView.getAdapter() != null)
+                    ((Filterable) recyclerView.getAdapter()).getFilter().filter(s);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+
+        setLoading(true);
+        Request request = new ReportRequest(this, 1, reportUrl, new PaymentReportResponseHandler(this), new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                showResponseDialog(PaymentReportActivity.this, "ERROR", "Error Occured EX004", true);
+                setLoading(false);
+            }
+        }, userId, userToken, deviceId, "", "", "", "", "", "", "", "", "");
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        Volley.newRequestQueue(context).add(request);
+    }
+
+    public static void showResponseDialog(PaymentReportActivity activity, String title, String message, boolean isError) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
+        View view = LayoutInflater.from(activity.context).inflate(R.layout.responsedialog, null);
+        RelativeLayout titleBackground = (RelativeLayout) view.findViewById(R.id.titleback);
+        titleBackground.setBackgroundColor(activity.getResources().getColor(isError ? R.color.colorRed : R.color.colorPrimary));
+        ((TextView) view.findViewById(R.id.textView_ResponseTitle)).setText(title);
+        AlertDialog dialog = DialogHelper.showDialog((TextView) view.findViewById(R.id.textView_ResponseMessage), message, builder, view, false);
+        ((MaterialButton) view.findViewById(R.id.button_ok)).setOnClickListener(new PaymentReportCloseListener(activity, dialog));
+    }
+
+    public final void setLoading(boolean isLoading) {
+        progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem page) {
+        if (page.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(page);
+    }
+}
