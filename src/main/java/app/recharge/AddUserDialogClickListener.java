@@ -20,13 +20,13 @@ public class AddUserDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!clearFields) {
-			activity.userNameInput.setText("");
-			activity.nameInput.setText("");
-			activity.emailInput.setText("");
-			activity.userTypeSpinner.setSelection(0, true);
-			activity.userNameInput.setError(null);
-			activity.nameInput.setError(null);
-			activity.emailInput.setError(null);
+			activity.textInputEditText_User_UserName.setText("");
+			activity.textInputEditText_User_Name.setText("");
+			activity.textInputEditText_User_EmailID.setText("");
+			activity.spinner_User_UserType.setSelection(0, true);
+			activity.textInputEditText_User_UserName.setError(null);
+			activity.textInputEditText_User_Name.setError(null);
+			activity.textInputEditText_User_EmailID.setError(null);
 		}
 		dialog.dismiss();
 	}

@@ -11,7 +11,7 @@ public class AddUserErrorHandler implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         AddUserActivity.showResponseDialog(activity, "ERROR", "Error Occured EX004", true);
-        activity.showProgress(false);
+        activity.setVisibilityProgress(false);
     }
 
     public AddUserErrorHandler(AddUserActivity activity) {

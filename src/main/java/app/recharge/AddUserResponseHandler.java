@@ -29,6 +29,6 @@ public class AddUserResponseHandler implements Response.Listener {
 		} catch (Exception e) {
 			AddUserActivity.showResponseDialog(activity, "ERROR", "Error Occured EX003", true);
 		}
-		activity.showProgress(false);
+		activity.setVisibilityProgress(false);
 	}
 }

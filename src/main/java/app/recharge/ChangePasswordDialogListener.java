@@ -28,14 +28,14 @@ public class ChangePasswordDialogListener implements View.OnClickListener {
         if (!clearFields) {
 
             // Clear all input fields.
-            activity.oldPasswordInput.setText("");
-            activity.newPasswordInput.setText("");
-            activity.confirmPasswordInput.setText("");
+            activity.textInputEditText_ChangePassword_OldPassword.setText("");
+            activity.textInputEditText_ChangePassword_NewPassword.setText("");
+            activity.textInputEditText_ChangePassword_ConfirmPassword.setText("");
 
             // Remove any errors.
-            activity.oldPasswordInput.setError(null);
-            activity.newPasswordInput.setError(null);
-            activity.confirmPasswordInput.setError(null);
+            activity.textInputEditText_ChangePassword_OldPassword.setError(null);
+            activity.textInputEditText_ChangePassword_NewPassword.setError(null);
+            activity.textInputEditText_ChangePassword_ConfirmPassword.setError(null);
         }
 
         // Dismissed on every click, whatever clearFields holds, before the next screen is opened.

@@ -26,12 +26,12 @@ public class ChangePasswordDismissListener implements View.OnClickListener {
     public void onClick(View v) {
         // Inputs are cleared only when clearFields is false.
         if (!clearFields) {
-            activity.oldPasswordInput.setText("");
-            activity.newPasswordInput.setText("");
-            activity.confirmPasswordInput.setText("");
-            activity.oldPasswordInput.setError(null);
-            activity.newPasswordInput.setError(null);
-            activity.confirmPasswordInput.setError(null);
+            activity.textInputEditText_ChangePassword_OldPassword.setText("");
+            activity.textInputEditText_ChangePassword_NewPassword.setText("");
+            activity.textInputEditText_ChangePassword_ConfirmPassword.setText("");
+            activity.textInputEditText_ChangePassword_OldPassword.setError(null);
+            activity.textInputEditText_ChangePassword_NewPassword.setError(null);
+            activity.textInputEditText_ChangePassword_ConfirmPassword.setError(null);
         }
         dialog.dismiss();
         // The current activity is not finished here, so it stays on the back stack.

@@ -30,7 +30,7 @@ public class ChangePasswordErrorListener implements Response.ErrorListener {
         ChangePasswordActivity.showResultDialog(activity,
                 "ERROR", "Error Occured EX004", true);
 
-        activity.setLoading(false);
+        activity.setButtonPassword1EnableDisable(false);
     }
 
     public ChangePasswordErrorListener(ChangePasswordActivity activity) {

@@ -15,6 +15,6 @@ public class ChangePasswordErrorListener2 implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Failures show the fixed EX004 dialog with the error flag set, then loading ends.
         ChangePasswordActivity.showResponseDialog(activity, "ERROR", "Error Occured EX004", true);
-        activity.setLoading(false);
+        activity.setButtonPassword2EnableDisable(false);
     }
 }

@@ -85,7 +85,7 @@ public class ChangePasswordResponseListener implements Response.Listener {
         }
 
         // Runs after success, failure and parse errors alike.
-        activity.setLoading(false);
+        activity.setButtonPassword1EnableDisable(false);
     }
 
     public ChangePasswordResponseListener(ChangePasswordActivity activity, String username,

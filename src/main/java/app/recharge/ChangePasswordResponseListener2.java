@@ -66,6 +66,6 @@ public class ChangePasswordResponseListener2 implements Response.Listener {
             ChangePasswordActivity.showResponseDialog(activity, "ERROR", "Error Occured EX003", true);
         }
 
-        activity.setLoading(false);
+        activity.setButtonPassword2EnableDisable(false);
     }
 }

@@ -22,9 +22,9 @@ import app.recharge.ChangePasswordDismissListener;
 import app.recharge.ChangePasswordErrorListener;
 import app.recharge.ChangePasswordRequest;
 import app.recharge.ChangePasswordResponseListener;
-import recharge.ChangePinErrorListener;
+import app.recharge.ChangePasswordErrorListener2;
 import app.recharge.ChangePinRequest;
-import recharge.ChangePinResponseListener;
+import app.recharge.ChangePasswordResponseListener2;
 import app.recharge.DialogHelper;
 import app.recharge.InputHelper;
 import app.recharge.ReportViewModel;
@@ -248,8 +248,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     ChangePinRequest changePinRequest;
                     // Method 1: POST
                     changePinRequest = new ChangePinRequest(ChangePasswordActivity.this, 1, API2,
-                            new ChangePinResponseListener(ChangePasswordActivity.this, id2, parent_id2, newPin3),
-                            new ChangePinErrorListener(ChangePasswordActivity.this),
+                            new ChangePasswordResponseListener2(ChangePasswordActivity.this, id2, parent_id2, newPin3),
+                            new ChangePasswordErrorListener2(ChangePasswordActivity.this),
                             id2, parent_id2, deviceid2, oldPin2, newPin3);
                     int socketTimeout = 30000;
                     DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
