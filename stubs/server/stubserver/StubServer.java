@@ -88,6 +88,8 @@ public class StubServer {
         routes.put("DeleteBeneficiary", this::deleteBeneficiary);
         routes.put("DeleteBeneficiaryOTP", this::deleteBeneficiaryOtp);
         // routes: account screens
+        routes.put("Profile", this::profile);
+        routes.put("UpdateProfile", this::updateProfile);
 
         // routes: mobile and postpaid
 
@@ -940,6 +942,25 @@ public class StubServer {
         return out.toByteArray();
     }
     // endpoints: account screens
+    private JsonObject profile(JsonObject user, Map<String, String> p) {
+        JsonObject r = reply("SUCCESS", "SUCCESS", "PROFILE");
+        for (String k : new String[] {"UserID", "UserName", "Name", "EMailID"})
+            r.add(k, user.get(k));
+        for (String k : PROFILE)
+            r.add(k, user.get(k));
+        r.add("GSTTypesList", db.getAsJsonArray("gstTypes"));
+        r.add("StatesList", db.getAsJsonArray("states"));
+        return r;
+    }
+
+    // the request's keys are the profile keys in lower case
+    private JsonObject updateProfile(JsonObject user, Map<String, String> p) {
+        user.addProperty("Name", p.get("name"));
+        user.addProperty("EMailID", p.get("emailid"));
+        for (String k : PROFILE)
+            user.addProperty(k, p.get(k.toLowerCase(Locale.ROOT)));
+        return reply("SUCCESS", "Profile updated successfully", "UPDATEPROFILE");
+    }
 
     // endpoints: mobile and postpaid
 

@@ -1,6 +1,7 @@
 package com.cloud.sirimultirecharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -137,5 +138,28 @@ public class AccountScreensTest extends ServerTestBase {
         login.extraInput.setText(server.lastOtp());
         login.secondaryButton.performClick();
         assertEquals(DashboardActivity.class.getName(), started(nextStarted(login)));
+    }
+
+    @Test
+    public void profileSavesWhatAReloadShows() {
+        login();
+        ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        waitFor(() -> screen.stateSpinner.getCount() > 0);
+        assertEquals(USER, screen.userIdText.getText().toString());
+        assertEquals("Anil Mobiles", screen.nameText.getText().toString());
+        assertEquals(4, screen.gstTypeSpinner.getCount());
+        assertEquals("Unregistered", screen.gstTypeSpinner.getSelectedItem());
+        assertEquals("Karnataka", screen.stateSpinner.getSelectedItem());
+
+        screen.nameText.setText("Anil Telecom");
+        screen.stateSpinner.setSelection(1);
+        click(screen, R.id.button_Profile_Submit);
+        dialog("Profile updated successfully").findViewById(R.id.button_ok).performClick();
+        assertTrue(screen.isFinishing());
+
+        ProfileActivity reload = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        waitFor(() -> reload.stateSpinner.getCount() > 0);
+        assertEquals("Anil Telecom", reload.nameText.getText().toString());
+        assertEquals("Delhi", reload.stateSpinner.getSelectedItem());
     }
 }
