@@ -90,6 +90,9 @@ public class StubServer {
         // routes: account screens
         routes.put("Profile", this::profile);
         routes.put("UpdateProfile", this::updateProfile);
+        routes.put("UserSettings", (u, p) -> list(reply("SUCCESS", "SUCCESS", "USERSETTINGS"), "UserSettingDetailsList", db.getAsJsonArray("userSettings")));
+        routes.put("NoticeBoard", (u, p) -> list(reply("SUCCESS", "SUCCESS", "NOTICEBOARD"), "NoticeBoardList", db.getAsJsonArray("notices")));
+        routes.put("UserList", (u, p) -> list(reply("SUCCESS", "SUCCESS", "USERLIST"), "UserList", downline(str(u, "UserID"), new JsonArray())));
 
         // routes: mobile and postpaid
 

@@ -76,6 +76,6 @@ public class NoticeBoardResponseListener implements Response.Listener {
             Toast.makeText(activity.context, e.getMessage().toString(), Toast.LENGTH_LONG).show();
         }
         // Runs after both SUCCESS and other statuses.
-        activity.loader.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -87,6 +87,6 @@ public class UserSettingsResponseListener implements Response.Listener
         }
 
         // Runs after both success and error statuses, so the loader is hidden in either case.
-        activity.loader.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package com.cloud.sirimultirecharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -161,5 +165,44 @@ public class AccountScreensTest extends ServerTestBase {
         waitFor(() -> reload.stateSpinner.getCount() > 0);
         assertEquals("Anil Telecom", reload.nameText.getText().toString());
         assertEquals("Delhi", reload.stateSpinner.getSelectedItem());
+    }
+
+    @Test
+    public void settingsAndNoticesAreListed() {
+        login();
+        UserSettingstActivity settings = Robolectric.buildActivity(UserSettingstActivity.class).setup().get();
+        waitFor(() -> settings.recyclerView.getAdapter() != null);
+        assertEquals(2, settings.recyclerView.getAdapter().getItemCount());
+
+        NoticeBoardActivity notices = Robolectric.buildActivity(NoticeBoardActivity.class).setup().get();
+        waitFor(() -> notices.recyclerView.getAdapter() != null);
+        assertEquals(2, notices.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void userListSearchesAndReturnsTheChosenUser() {
+        loginAs("9000000002", "Dist@1234", "a0a0a0a0a0a0a002");
+        UserListActivity screen = Robolectric.buildActivity(UserListActivity.class).setup().get();
+        RecyclerView list = screen.recyclerView;
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        screen.<EditText>findViewById(R.id.editText_UserList_Search).setText("sita");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 360, 640);
+        list.getChildAt(0).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals("9876543211", shadowOf(screen).getResultIntent().getStringExtra("result"));
+    }
+
+    @Test
+    public void userListShowsAFailedRequestInItsDialog() {
+        loginAs("9000000002", "Dist@1234", "a0a0a0a0a0a0a002");
+        server.stop();
+        Robolectric.buildActivity(UserListActivity.class).setup();
+        Dialog failed = dialog("Error Occured EX004");
+        failed.findViewById(R.id.button_ok).performClick();
+        assertFalse(failed.isShowing());
     }
 }
