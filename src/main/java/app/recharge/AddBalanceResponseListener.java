@@ -36,16 +36,16 @@ public class AddBalanceResponseListener implements Response.Listener {
 
                     activity.showResponseDialog("ADD BALANCE RESPONSE", statusDescription, false);
 
-                    activity.balanceView.setText("\u20b9 " + resObj.getString("balance"));
+                    activity.balanceText.setText("\u20b9 " + resObj.getString("balance"));
 
                     // After the check, a follow-up request goes to balanceUrl with every optional
                     // field empty.
-                    activity.sendAddBalanceRequest(userName, passWord, androidId, activity.deviceId, "", "", "", "", "", "", AddBalanceRequestActivity.balanceUrl);
+                    activity.sendRequest(userName, passWord, androidId, activity.androidId, "", "", "", "", "", "", AddBalanceRequestActivity.userBalanceUrl);
 
 
-                    // The progress dialog and the input dialog close only after the follow-up
+                    // The countdown stops and the QR dialog closes only after the follow-up
                     // request is sent.
-                    activity.progressDialog.cancel();
+                    activity.countDownTimer.cancel();
 
                     dialog.dismiss();
 

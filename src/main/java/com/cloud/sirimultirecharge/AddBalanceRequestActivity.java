@@ -75,7 +75,7 @@ public class AddBalanceRequestActivity
      * Both stay 0 until the GETUSERBALANCEREQUEST reply sets them.
      */
     public double minAmount = 0, maxAmount = 0;
-    public int tickCount;
+    public int refreshCountdown;
     public CountDownTimer countDownTimer;
     public final Context context = this;
     public static String addBalanceQrUrl = "", paymentRequestListUrl = "",
@@ -92,7 +92,7 @@ public class AddBalanceRequestActivity
         orderId = "";
         minAmount = 0;
         maxAmount = 0;
-        tickCount = 0;
+        refreshCountdown = 0;
 
         // The static URLs are rebuilt from domain_name on every onCreate.
         addBalanceQrUrl=getResources().getString(R.string.domain_name) + "Android/AddBalanceQRRequest";
@@ -157,7 +157,7 @@ public class AddBalanceRequestActivity
                 String amt = InputHelper.getTrimmedText(amountInput);
                 checkTransStatus = false;
                 orderId = "";
-                tickCount = 0;
+                refreshCountdown = 0;
                 boolean valiadte = false;
                 if (amt.length() == 0){
                     amountInput.setError("Amount Required");
@@ -262,7 +262,7 @@ public class AddBalanceRequestActivity
         Request stringRequest = new StringRequest(
                 1,
                 url,
-                new Response.Listener() {
+                new PaymentRequestResponseListener(username, password, androidid, dmr, amt) {
                     @Override
                     public void onResponse(Object responseObject) {
                         String response = (String) responseObject;
@@ -328,7 +328,7 @@ public class AddBalanceRequestActivity
                                         // tickCount restarts for each QR dialog. The countdown
                                         // runs waitMinutes in one-second ticks: 5 minutes is
                                         // 300000 ms, about 300 ticks.
-                                        tickCount = 0;
+                                        refreshCountdown = 0;
                                         countDownTimer =
                                                 new TransactionTimer(this,
                                                         TimeUnit.MINUTES.toMillis(waitMinutes),
@@ -359,7 +359,7 @@ public class AddBalanceRequestActivity
                                         // report items. A new adapter replaces the old one, which
                                         // resets expandedPosition to 0.
                                         List<PaymentRequestReportItem> reportItemList =
-                                                (List<PaymentRequestReportItem>) gson.fromJson(reports.toString(), typeToken.b);
+                                                (List<PaymentRequestReportItem>) gson.fromJson(reports.toString(), typeToken.getType());
                                         PaymentRequestAdapter reportItemAdapter = new PaymentRequestAdapter(context, reportItemList);
                                         recyclerView.setHasFixedSize(true);
                                         recyclerView.setItemViewCacheSize(20);
@@ -531,6 +531,24 @@ public class AddBalanceRequestActivity
                 dialog.dismiss();
             }
         });
+    }
+
+    /**
+     * The listener sendRequest gives each request; the QR countdown, its Close button and the list
+     * type token take it with the request's credentials and values.
+     */
+    public abstract class PaymentRequestResponseListener implements Response.Listener {
+        public final AddBalanceRequestActivity activity = AddBalanceRequestActivity.this;
+        public final String userName, password, androidId, loginId, amount;
+
+        public PaymentRequestResponseListener(String userName, String password, String androidId,
+                                              String loginId, String amount) {
+            this.userName = userName;
+            this.password = password;
+            this.androidId = androidId;
+            this.loginId = loginId;
+            this.amount = amount;
+        }
     }
 
     /**

@@ -8,10 +8,10 @@ import android.view.View;
  */
 public class SelectItemClickListener implements View.OnClickListener
 {
-    public final AddBalanceRequestActivity.SelectionAdapter adapter; // Declare the adapter instance as a final variable
+    public final AddBalanceRequestActivity.PaymentRequestAdapter adapter; // Declare the adapter instance as a final variable
     public final Integer position;
 
-    public SelectItemClickListener(AddBalanceRequestActivity.SelectionAdapter adapter,Integer position)
+    public SelectItemClickListener(AddBalanceRequestActivity.PaymentRequestAdapter adapter,Integer position)
     {
         this.adapter = adapter;
         this.position=position;
@@ -21,7 +21,7 @@ public class SelectItemClickListener implements View.OnClickListener
     public void onClick(View v)
     {
 
-        adapter.selectedPosition=position;
+        adapter.expandedPosition=position;
         adapter.notifyDataSetChanged();
     }
 }

@@ -85,10 +85,10 @@ public class TransactionTimer extends CountDownTimer {
             String userName=owner.userName;
             String password=owner.password;
             String androidId=owner.androidId;
-            String txtUPIID=owner.activity.upiId;
+            String txtUPIID=owner.activity.orderId;
             String txtPaymentUPI=owner.loginId;
             String amount=owner.amount;
-            String url=AddBalanceRequestActivity.reportUrl;
+            String url=AddBalanceRequestActivity.checkBalanceRequestUrl;
 
             // Reuses the credentials and device id held by the owner listener. The response
             // listener gets the same dialog.
