@@ -98,6 +98,12 @@ public class StubServer {
         // routes: money transfer
 
         // routes: wallet
+        routes.put("PaymentUserDetails", this::paymentUserDetails);
+        routes.put("Payment", (u, p) -> payment(u, p, true));
+        routes.put("EMSPay", (u, p) -> payment(u, p, false));
+        routes.put("PaymentList", (u, p) -> list(reply("SUCCESS", "SUCCESS", "PAYMENTLIST"), "PaymentsList", payments(u)));
+        routes.put("PaymentRequestUserDetails", this::paymentRequestUserDetails);
+        routes.put("PaymentRequest", this::paymentRequest);
 
         // routes: reports
 
@@ -950,6 +956,103 @@ public class StubServer {
     // endpoints: money transfer
 
     // endpoints: wallet
+
+    // a user of the logged-in user's downline (PaymentUserList)
+    private JsonObject payee(JsonObject user, String id) {
+        JsonObject a = account(id);
+        return a != null && downline(str(user, "UserID"), new JsonArray()).contains(brief(a)) ? a : null;
+    }
+
+    // a user above the logged-in one (PaymentRequestUserList)
+    private JsonObject parent(JsonObject user, String id) {
+        for (JsonObject a = account(str(user, "Parent")); a != null; a = account(str(a, "Parent")))
+            if (str(a, "UserID").equals(id))
+                return a;
+        return null;
+    }
+
+    private JsonObject paymentUserDetails(JsonObject user, Map<String, String> p) {
+        JsonObject a = payee(user, p.get("userid"));
+        if (a == null)
+            return fail("No user " + p.get("userid") + " in your list");
+        JsonObject r = reply("SUCCESS", "SUCCESS", "PAYMENTUSERDETAILS");
+        r.add("Name", a.get("Name"));
+        r.addProperty("Balance", money(a.get("Balance").getAsDouble()));
+        r.addProperty("DMRBalance", money(a.get("DMRBalance").getAsDouble()));
+        r.addProperty("FundTransferDiscount", "0.00");
+        return r;
+    }
+
+    // Payment moves balance to a user of the downline; EMSPay to any other user, by number
+    private JsonObject payment(JsonObject user, Map<String, String> p, boolean downline) {
+        JsonObject to = downline ? payee(user, p.get("userid")) : account(p.get("userid"));
+        if (to == null || to == user)
+            return fail("No user " + p.get("userid") + (downline ? " in your list" : ""));
+        double amount = amount(p);
+        if (amount <= 0)
+            return fail("Please enter a valid amount");
+        String field = p.get("dmr").equals("true") ? "DMRBalance" : "Balance";
+        if (user.get(field).getAsDouble() < amount)
+            return fail("Insufficient balance");
+        user.addProperty(field, round(user.get(field).getAsDouble() - amount));
+        to.addProperty(field, round(to.get(field).getAsDouble() + amount));
+        JsonObject t = new JsonObject();
+        t.addProperty("ID", nextId("payments"));
+        t.addProperty("PDate", now("dd/MM/yyyy"));
+        t.addProperty("PTime", now("HH:mm:ss"));
+        t.add("FUserID", user.get("UserID"));
+        t.add("TUserID", to.get("UserID"));
+        t.addProperty("Amount", amount);
+        t.addProperty("DMR", field.equals("DMRBalance"));
+        t.addProperty("Remarks", p.get("remarks"));
+        t.addProperty("TransactionDetails", (downline ? "Balance transfer" : "EMS payment") + " of Rs " + money(amount)
+                + " from " + str(user, "UserID") + " to " + str(to, "UserID"));
+        db.getAsJsonArray("payments").add(t);
+        return list(reply("SUCCESS", "Payment of " + money(amount) + " to " + str(to, "Name") + " is successful", "PAYMENT"),
+                "PaymentsList", payments(user));
+    }
+
+    private JsonArray payments(JsonObject user) {
+        return newest("payments", t -> str(t, "FUserID").equals(str(user, "UserID")) || str(t, "TUserID").equals(str(user, "UserID")));
+    }
+
+    private JsonObject paymentRequestUserDetails(JsonObject user, Map<String, String> p) {
+        if (parent(user, p.get("userid")) == null)
+            return fail("No user " + p.get("userid") + " above you");
+        JsonArray banks = new JsonArray();
+        for (JsonObject b : list("banks"))
+            banks.add(b.get("bank_name"));
+        return list(reply("SUCCESS", "SUCCESS", "PAYMENTREQUESTUSERDETAILS"), "FBankList", banks);
+    }
+
+    private JsonObject paymentRequest(JsonObject user, Map<String, String> p) {
+        JsonObject to = parent(user, p.get("userid"));
+        if (to == null)
+            return fail("No user " + p.get("userid") + " above you");
+        double amount = amount(p);
+        if (amount <= 0)
+            return fail("Please enter a valid amount");
+        if (p.get("fbankdetails").isEmpty() || p.get("referencenumber").isEmpty())
+            return fail("Please give the bank and the reference number");
+        JsonObject o = new JsonObject();
+        o.addProperty("ID", nextId("paymentRequests"));
+        o.addProperty("OrderID", "");
+        o.addProperty("PDate", now("dd/MM/yyyy"));
+        o.addProperty("PTime", now("HH:mm:ss"));
+        o.add("FUserID", user.get("UserID"));
+        o.add("TUserID", to.get("UserID"));
+        o.addProperty("IsDMR", p.get("dmr").equals("true"));
+        o.addProperty("DMR", p.get("dmr").equals("true"));
+        o.addProperty("FBankDetails", p.get("fbankdetails"));
+        o.addProperty("Amount", amount);
+        o.addProperty("TBankDetails", p.get("tbankdetails"));
+        o.addProperty("ModesOfPayment", p.get("modesofpayment"));
+        o.addProperty("ReferenceNumber", p.get("referencenumber"));
+        o.addProperty("Status", "PENDING");
+        o.addProperty("Remarks", "");
+        db.getAsJsonArray("paymentRequests").add(o);
+        return reply("SUCCESS", "Payment request of " + money(amount) + " sent to " + str(to, "Name"), "PAYMENTREQUEST");
+    }
 
     // endpoints: reports
 
