@@ -13,7 +13,7 @@ public class PaymentErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        PaymentActivity.showResponseDialog(activity, "ERROR", "Error Occured EX004", true);
+        PaymentActivity.displayBottomSheet(activity, "ERROR", "Error Occured EX004", true);
         activity.setLoading(false);
     }
 }

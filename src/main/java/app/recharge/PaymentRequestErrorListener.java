@@ -14,7 +14,7 @@ public class PaymentRequestErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Failures show the fixed EX004 dialog with the error flag set, then loading ends.
-        PaymentRequestActivity.showResponseDialog(activity, "ERROR", "Error Occured EX004", true);
+        PaymentRequestActivity.showMessage(activity, "ERROR", "Error Occured EX004", true);
         activity.setLoading(false);
     }
 }

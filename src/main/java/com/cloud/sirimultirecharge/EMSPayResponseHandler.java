@@ -7,7 +7,6 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import app.recharge.PaymentReportLoader;
 import app.recharge.PaymentReportLoader2;
 
 import org.json.JSONArray;
@@ -46,7 +45,7 @@ public class EMSPayResponseHandler implements Response.Listener {
                         JSONArray jsonArray = jsonObject.getJSONArray("PaymentsList");
                         // Gson needs the full generic list type, which PaymentReportLoader
                         // supplies.
-                        Type PaymentsListArrayType = new PaymentReportLoader(this).getType();
+                        Type PaymentsListArrayType = new PaymentReportLoader2(this).getType();
                         Gson gson = new Gson();
                         List paymentsModelList = gson.fromJson(jsonArray.toString(), PaymentsListArrayType);
                         EMSPayActivity.PaymentsAdapter paymentsAdapter = activity.new PaymentsAdapter(activity.context, paymentsModelList);

@@ -95,7 +95,7 @@ public class PaymentRequestResponseHandler implements Response.Listener {
 								ArrayList<String> temp = gson.fromJson(wrapper.toString(), new StringListType(this).getType());
 								ArrayAdapter<Object> itemAdapter = new ArrayAdapter<>(activity.context, R.layout.circlerow, temp.toArray());
 								itemAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
-								activity.spinner.setAdapter(itemAdapter);
+								activity.bankSpinner.setAdapter(itemAdapter);
 							} catch (Exception exception) {
 								PaymentRequestActivity.showMessage(activity, "ERROR", "Error Occured EX002", true);
 							}

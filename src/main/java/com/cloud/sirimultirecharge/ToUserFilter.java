@@ -10,9 +10,9 @@ import java.util.List;
  * usertype.
  */
 public class ToUserFilter extends Filter {
-    public final ToUserListActivity.PaymentUserAdapter adapter;
+    public final ToUserListActivity.UserListAdapter adapter;
 
-    public ToUserFilter(ToUserListActivity.PaymentUserAdapter adapter) {
+    public ToUserFilter(ToUserListActivity.UserListAdapter adapter) {
         super();
         this.adapter = adapter;
     }

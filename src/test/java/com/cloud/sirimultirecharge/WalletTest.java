@@ -11,7 +11,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,13 +22,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 public class WalletTest extends ServerTestBase {
 
     private static String dialogText(int id) {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? "" : ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private static void idleFor(int seconds) {
@@ -106,5 +110,93 @@ public class WalletTest extends ServerTestBase {
         add.onActivityResult(123, Activity.RESULT_OK, null);
         waitFor(() -> "\u20B9 1200.00".equals(text(add, R.id.textView_AddBalanceRequest_BalanceV)));
         assertTrue(dialogText(R.id.textView_ResponseMessage).startsWith("200.00 added"));
+    }
+
+    @Test
+    public void paymentTransfersToAUserPickedFromTheList() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a0a0a0a0a0a0a002");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.usernameInput.setText("9000000002");
+        login.passwordInput.setText("Dist@1234");
+        click(login, R.id.button_Login_Submit);
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, nextStarted(login)).setup().get();
+        RecyclerView grid = dashboard.findViewById(R.id.recyclerView_DashBoard);
+        DashboardActivity.MenuAdapter menu = (DashboardActivity.MenuAdapter) grid.getAdapter();
+        for (int i = 0; i < menu.items.size(); i++)
+            if (menu.items.get(i).name.equals("PaymentActivity")) new DashboardMenuClickListener(menu, i).onClick(grid);
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, nextStarted(dashboard)).setup().get();
+        RecyclerView list = pay.findViewById(R.id.recyclerView_Payment);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        click(pay, R.id.button_Payment_Submit);
+        assertEquals("Select User", ShadowToast.getTextOfLatestToast());
+
+        click(pay, R.id.button_Payment_SelectUser);
+        ToUserListActivity users = Robolectric.buildActivity(ToUserListActivity.class, nextStarted(pay)).setup().get();
+        RecyclerView rows = users.findViewById(R.id.recyclerView_ToUserList);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        ((EditText) users.findViewById(R.id.editText_ToUserList_Search)).setText("sita");
+        waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(users.isFinishing());
+        Intent picked = shadowOf(users).getResultIntent();
+        assertEquals("9876543211", picked.getStringExtra("result"));
+
+        pay.onActivityResult(1, Activity.RESULT_OK, picked);
+        waitFor(() -> text(pay, R.id.textView_Payment_NameV).equals("Sita Stores"));
+        assertEquals("50.00", text(pay, R.id.textView_Payment_BalanceV));
+        assertEquals("0.00", text(pay, R.id.textView_Payment_DiscountV));
+        pay.amountInput.setText("30000");
+        click(pay, R.id.button_Payment_Submit);
+        waitFor(() -> "Insufficient balance".equals(dialogText(R.id.textView_ResponseMessage)));
+        pay.amountInput.setText("500");
+        click(pay, R.id.button_Payment_Submit);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Payment of 500.00 to Sita Stores is successful", dialogText(R.id.textView_ResponseMessage));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+        assertEquals("", pay.amountInput.getText().toString());
+    }
+
+    @Test
+    public void paymentRequestGoesToAUserAbove() {
+        login();
+        PaymentRequestActivity request = Robolectric.buildActivity(PaymentRequestActivity.class).setup().get();
+        RecyclerView list = request.findViewById(R.id.recyclerView_PaymentRequest);
+        waitFor(() -> list.getAdapter() != null && request.bankSpinner.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(4, request.bankSpinner.getAdapter().getCount());
+        assertEquals("Head Office - 9000000001", request.userSpinner.getSelectedItem());
+        request.amountInput.setText("2500");
+        click(request, R.id.button_PaymentRequest_Submit);
+        assertEquals("Reference Number Required", request.referenceInput.getError().toString());
+
+        request.referenceInput.setText("UTR123");
+        request.bankSpinner.setSelection(1);
+        click(request, R.id.button_PaymentRequest_Submit);
+        waitFor(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Payment request of 2500.00 sent to Head Office", dialogText(R.id.textView_ResponseMessage));
+        String row = ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString();
+        assertTrue(row, row.contains("HDFC Bank NEFT UTR123  PENDING"));
+    }
+
+    @Test
+    public void emsPayPaysAUserByNumber() {
+        login();
+        EMSPayActivity ems = Robolectric.buildActivity(EMSPayActivity.class).setup().get();
+        RecyclerView list = ems.findViewById(R.id.recyclerView_EMSPay);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        ems.numberInput.setText("98765");
+        click(ems, R.id.button_EMSPay_Submit);
+        assertEquals("Invalid Number", ems.numberInput.getError().toString());
+
+        ems.numberInput.setText("9876543211");
+        ems.amountInput.setText("5000");
+        click(ems, R.id.button_EMSPay_Submit);
+        waitFor(() -> "Insufficient balance".equals(dialogText(R.id.textView_ResponseMessage)));
+        ems.amountInput.setText("100");
+        click(ems, R.id.button_EMSPay_Submit);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Payment of 100.00 to Sita Stores is successful", dialogText(R.id.textView_ResponseMessage));
     }
 }
