@@ -18,8 +18,8 @@ public class MobileRechargeErrorHandler implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		MobileRechargeActivity.showResponseDialog(activity, "ERROR","Error Occured EX004",true);
-		activity.showProgress(false);
+		MobileRechargeActivity.showResponse(activity, "ERROR","Error Occured EX004",true);
+		activity.setLoading(false);
 		try {
 			if (dialog != null) {
 				dialog.dismiss();

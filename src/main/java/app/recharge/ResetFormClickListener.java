@@ -18,7 +18,7 @@ public class ResetFormClickListener implements View.OnClickListener {
             activity.amountInput.setText("");
             activity.operatorSpinner.setSelection(0, true);
             activity.circleSpinner.setSelection(0, true);
-            activity.defaultOptionButton.setChecked(true);
+            activity.prepaidRadio.setChecked(true);
             activity.mobileNumberInput.setError(null);
             activity.amountInput.setError(null);
         }

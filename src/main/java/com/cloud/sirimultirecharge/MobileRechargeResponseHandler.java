@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.recharge.RechargeConfirmClickListener;
 import app.recharge.RechargeDismissListener;
-import recharge.RechargeListTypeToken;
+import app.recharge.RechargeReportTask;
 import app.recharge.RechargeReportTypeToken;
 
 import org.json.JSONArray;
@@ -166,7 +166,7 @@ public class MobileRechargeResponseHandler implements Response.Listener{
 
                         JSONArray rechargesListJsonArray = innerResponseJsonObject.getJSONArray("RechargesList");
 
-                        List<RechargeReportItem> items = new Gson().fromJson(rechargesListJsonArray.toString(), new RechargeListTypeToken(this).getType());
+                        List<RechargeReportItem> items = new Gson().fromJson(rechargesListJsonArray.toString(), new RechargeReportTask(this).getType());
 
                         final MobileRechargeActivity.RechargeListAdapter adapter = activity.new RechargeListAdapter(activity.context, items);
 
