@@ -19,8 +19,8 @@ public class PostpaidConfirmClickListener implements View.OnClickListener {
         // The pin is checked only while the pin layout is visible. If it is missing, the dialog
         // stays open.
         if (form.activity.pinLayout.getVisibility() == View.VISIBLE) {
-            if (form.activity.pinInput.getText().toString().length() == 0) {
-                form.activity.pinInput.setError("Pin Required");
+            if (form.activity.pinEditText.getText().toString().length() == 0) {
+                form.activity.pinEditText.setError("Pin Required");
                 isError = true;
             }
         }
@@ -29,13 +29,13 @@ public class PostpaidConfirmClickListener implements View.OnClickListener {
             PostpaidRechargeActivity activity = response.activity;
             // The operator code, circle code and amount are fixed when the listener is built. The
             // remaining values are read from the form fields at click time.
-            PostpaidRechargeActivity.sendRecharge(activity, response.firstValue, response.secondValue, response.thirdValue,
-                    activity.mobileInput.getText().toString(), "RECHARGE",
-                    form.activity.operatorInput.getText().toString(), form.activity.amountInput.getText().toString(),
-                    form.activity.pinInput.getText().toString(),  form.activity.customerNameInput.getText().toString(),
-                    form.activity.billNumberInput.getText().toString(),  form.activity.billDateInput.getText().toString(),
-                    form.activity.dueDateInput.getText().toString(),  form.activity.billAmountInput.getText().toString(),
-                    form.activity.billPeriodInput.getText().toString(),
+            PostpaidRechargeActivity.submitRecharge(activity, response.firstValue, response.secondValue, response.thirdValue,
+                    activity.operatorNameView.getText().toString(), "RECHARGE",
+                    form.activity.mobileNumberView.getText().toString(), form.activity.customerMobileView.getText().toString(),
+                    form.activity.amountView.getText().toString(),  form.activity.pinEditText.getText().toString(),
+                    form.activity.customerNameConfirmView.getText().toString(),  form.activity.billNumberView.getText().toString(),
+                    form.activity.billDateView.getText().toString(),  form.activity.billPeriodView.getText().toString(),
+                    form.activity.dueDateView.getText().toString(),
                     operatorCode, circleCode,
                     amount,
                     "", "", PostpaidRechargeActivity.rechargeType);

@@ -13,7 +13,7 @@ public class PostpaidErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        PostpaidRechargeActivity.showResponseDialog(activity, "ERROR", "Error Occured EX004", true);
+        PostpaidRechargeActivity.showMessage(activity, "ERROR", "Error Occured EX004", true);
         activity.setLoading(false);
     }
 }

@@ -17,15 +17,15 @@ public class ResetFormClickListener2 implements View.OnClickListener {
             activity.operatorSpinner.setSelection(0, true);
             activity.accountInput.setText("");
             activity.customerIdInput.setText("");
-            activity.consumerNumberInput.setText("");
-            activity.referenceInput.setText("");
+            activity.customerNameView.setText("");
+            activity.dueAmountView.setText("");
             // Errors are cleared along with the text, so stale error markers do not stay on fields
             // that are now empty.
-            activity.consumerNumberInput.setError(null);
+            activity.customerNameView.setError(null);
             activity.customerIdInput.setError(null);
             activity.accountInput.setError(null);
-            activity.referenceInput.setError(null);
-            activity.billDetailsText.setText("");
+            activity.dueAmountView.setError(null);
+            activity.summaryView.setText("");
             PostpaidRechargeActivity rechargeActivity = activity;
             // The operator, labels, bill data and all flags go back to empty or false. A new
             // selection has to set them again.

@@ -211,6 +211,6 @@ public class PostpaidResponseHandler implements Response.Listener {
             PostpaidRechargeActivity.showMessage(activity, "ERROR", "Error Occured EX003", true);
         }
         // Reached after every branch, including both catch paths.
-        activity.showProgress(false);
+        activity.setLoading(false);
     }
 }

@@ -159,10 +159,10 @@ public class RechargeDetailsClickListener2 implements View.OnClickListener {
                                 submitButton.setVisibility(View.GONE);
                                 cancelButton.setVisibility(View.GONE);
                                 loader.setVisibility(View.VISIBLE);
-                                // Only operator, circle, device ID, recharge ID, message and
+                                // Only user name, password, device ID, recharge ID, message and
                                 // session ID carry values. The empty strings fill the remaining
                                 // positional arguments of submitRecharge.
-                                PostpaidRechargeActivity.submitRecharge(adapter.activity, adapter.activity.operatorCode, adapter.activity.circleCode, deviceId, "",
+                                PostpaidRechargeActivity.submitRecharge(adapter.activity, adapter.activity.userId, adapter.activity.userToken, deviceId, "",
                                         "", "", "", "", "", "", "", "", "", "", "", "", "", rechargeId, message, PostpaidRechargeActivity.SESSION_ID);
                             }
                         }
