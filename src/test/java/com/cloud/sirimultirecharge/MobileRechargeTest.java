@@ -79,6 +79,9 @@ public class MobileRechargeTest extends ServerTestBase {
 
         shadowOf(mobile).receiveResult(offers, Activity.RESULT_OK, tapPlan(offers, 0));
         assertEquals("299", mobile.amountInput.getText().toString());
+
+        click(mobile, R.id.button_MobileRecharge_ROffer);
+        assertEquals(MobilePlanActivity.class.getName(), nextStarted(mobile).getComponent().getClassName());
     }
 
     @Test
