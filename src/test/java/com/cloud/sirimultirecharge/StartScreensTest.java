@@ -126,6 +126,9 @@ public class StartScreensTest extends ServerTestBase {
         View web = (View) banners.getAdapter().instantiateItem(banners, 0);
         web.findViewById(R.id.cardView_ImageGallery).performClick();
         assertEquals("https://www.example.com/offers", nextStarted(dashboard).getDataString());
+        View activity = (View) banners.getAdapter().instantiateItem(banners, 1);
+        activity.findViewById(R.id.cardView_ImageGallery).performClick();
+        assertEquals(AddBalanceRequestActivity.class.getName(), started(nextStarted(dashboard)));
 
         server.setBalance(USER, 250.5);
         dashboard.onOptionsItemSelected(new RoboMenuItem(R.id.refresh));
