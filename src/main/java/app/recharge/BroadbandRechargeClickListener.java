@@ -29,8 +29,8 @@ public class BroadbandRechargeClickListener implements View.OnClickListener {
         boolean pinEnable = false;
         // A PIN is required only while the remarks layout is visible (0 is VISIBLE). An empty PIN
         // then sets an error, and nothing is submitted.
-        if (this.holder.activity.remarksLayout.getVisibility() == 0 && this.holder.activity.pinInput.getText().toString().length() == 0) {
-            this.holder.activity.pinInput.setError("Pin Required");
+        if (this.holder.activity.remarksLayout.getVisibility() == 0 && this.holder.activity.remarksInput.getText().toString().length() == 0) {
+            this.holder.activity.remarksInput.setError("Pin Required");
             pinEnable = true;
         }
         if (!pinEnable) {
@@ -44,7 +44,7 @@ public class BroadbandRechargeClickListener implements View.OnClickListener {
             String charSequence2 = this.holder.activity.numberLabel.getText().toString();
             String charSequence3 = this.holder.activity.customerNameLabel.getText().toString();
             String charSequence4 = this.holder.activity.billDateLabel.getText().toString();
-            String obj = this.holder.activity.pinInput.getText().toString();
+            String obj = this.holder.activity.remarksInput.getText().toString();
             String charSequence5 = this.holder.activity.customerMobileLabel.getText().toString();
             String charSequence6 = this.holder.activity.amountLabel.getText().toString();
             String charSequence7 = this.holder.activity.dueDateLabel.getText().toString();

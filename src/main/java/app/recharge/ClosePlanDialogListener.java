@@ -2,15 +2,15 @@ package app.recharge;
 
 import android.view.View;
 
-import com.cloud.sirimultirecharge.MyPlanResponseListener;
+import com.cloud.sirimultirecharge.BroadbandRechargeHolder;
 
 /**
  * Reaches the dialog through the listener's activity field, and dismisses planDialog on every
  * click.
  */
 public class ClosePlanDialogListener implements View.OnClickListener {
-    public final MyPlanResponseListener activity;
-    public ClosePlanDialogListener(MyPlanResponseListener activity) {
+    public final BroadbandRechargeHolder activity;
+    public ClosePlanDialogListener(BroadbandRechargeHolder activity) {
         this.activity = activity;
     }
     @Override

@@ -1,7 +1,7 @@
 package app.recharge;
 
 import com.cloud.sirimultirecharge.MyPlanReportItem;
-import com.cloud.sirimultirecharge.MyPlanResponseListener;
+import com.cloud.sirimultirecharge.BroadbandRechargeHolder;
 
 import java.util.List;
 import com.google.gson.reflect.TypeToken;
@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
  * The listener argument is not stored; only the no-argument super constructor runs.
  */
 public class MyPlanReportLoader extends TypeToken<List<MyPlanReportItem>> {
-    public MyPlanReportLoader(MyPlanResponseListener fragment) {
+    public MyPlanReportLoader(BroadbandRechargeHolder fragment) {
         super();
     }
 }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
@@ -88,6 +89,8 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
     public boolean accountNumberSubmitValidate, numberSubmitValidate, customerNameSubmitValidate, customerMobileSubmitValidate, amountSubmitValidate;
     public String billKey, billNumber, billReference, billCustomerName, billMobileNumber, billAmount, billStatus, billRemarks;
     public Dialog responseDialog;
+    // The plan list (PLAN of EMSBROADBAND), opened by BroadbandRechargeHolder.
+    public Dialog planDialog;
     public RelativeLayout titleBackground;
     public MaterialButton okButton;
     public TextView responseTitle, responseMessage;
@@ -689,7 +692,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
     public static void submitRequest(BroadbandRechargeActivity activity, String uid, String utoken, String aid, String operator, String Type, String number, String additionalNumber, String amount, String remarks, String mobileNumber, String name, String reference, String customername, String customermobile, String status, String dueamount, String duedate, String billnumber,String billdate,String billperiod,String action) {
         // region Recharge Api
         activity.setLoading(true);
-        Request request = new BroadbandRechargeRequest(activity, Request.Method.POST, action, new BroadbandSubmitListener(activity,uid,utoken,aid), new BroadbandErrorListener(activity), uid,utoken,aid,operator,Type,number,additionalNumber,mobileNumber,amount,remarks,name,reference,customername,customermobile,status,dueamount,duedate,billnumber,billdate,billperiod);
+        Request request = new BroadbandRechargeRequest(activity, Request.Method.POST, action, new BroadbandRechargeHolder(activity,uid,utoken,aid), new BroadbandErrorListener(activity), uid,utoken,aid,operator,Type,number,additionalNumber,mobileNumber,amount,remarks,name,reference,customername,customermobile,status,dueamount,duedate,billnumber,billdate,billperiod);
         // Same policy as the bill-info call: 30 s first attempt, then one retry allowed up to 60
         // s. This applies to GETBILL, plan list, CONFIRM and report requests alike.
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -821,6 +824,93 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
                 userBalanceText = (MaterialTextView) v.findViewById(R.id.textView_RechargeReportLayout_UserBalanceV);
                 cardView = (MaterialCardView) v.findViewById(R.id.cardView_RechargeReportLayout_ID);
             }
+        }
+    }
+
+    /**
+     * A listed recharge's details with a complaint form prefilled with its ID. This screen's own
+     * row listener: inside this activity the name means this class, not the top-level
+     * ReportItemClickListener of RechargeReportActivity's list.
+     */
+    public class ReportItemClickListener implements View.OnClickListener {
+        public final RechargeReportAdapter adapter;
+        public final Integer position;
+
+        public ReportItemClickListener(RechargeReportAdapter adapter, Integer position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            RechargeReportItem item = adapter.rechargeItems.get(position);
+            final ArrayList<String> headers = new ArrayList<>();
+            final ArrayList<String> values = new ArrayList<>();
+            String[] names = {"ID", "SDate", "STime", "RDate", "RTime", "BalanceType", "UserID", "Operator Name", "Circle Name", "Recharge Type",
+                    "Mobile Number", "Amount", "Status", "Transaction ID", "Discount Percentage", "Discount Amount", "Extra Discount",
+                    "Total Discount", "Extra Amount", "Total Amount", "Debited Amount", "User Balance", "Request From", "IP"};
+            Object[] details = {item.getID(), item.getSDate(), item.getSTime(), item.getRDate(), item.getRTime(), item.isDMR() ? "DMR" : "NORMAL",
+                    item.getUserID(), item.getOperatorName(), item.getCircleName(), item.getRechargeType(), item.getMobileNumber(), item.getAmount(),
+                    item.getStatus(), item.getOperatorTransactionID(), item.getDP(), item.getDA(), item.getEDA(), item.getTDA(), item.getExtraAmount(),
+                    item.getTotalAmount(), item.getDebitedAmount(), item.getUserBalance(), item.getRequestFrom(), item.getIP()};
+            for (int i = 0; i < names.length; i++) {
+                headers.add(names[i]);
+                values.add(String.valueOf(details[i]));
+            }
+
+            View view = LayoutInflater.from(context).inflate(R.layout.reportdialoglistviewlayout, null);
+            ((ListView) view.findViewById(R.id.listView_RechargeDetails)).setAdapter(new HeaderValueAdapter(context, R.layout.listviewrow, headers, values));
+            final AlertDialog detailsDialog = new AlertDialog.Builder(context).setView(view).create();
+            detailsDialog.show();
+            view.findViewById(R.id.button_close).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    detailsDialog.dismiss();
+                }
+            });
+            view.findViewById(R.id.button_compliant).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    showComplaintForm(values.get(0));
+                }
+            });
+        }
+
+        /** The complaint goes to complaintUrl; the reply shows as COMPLIANT RESPONSE. */
+        public void showComplaintForm(String rechargeId) {
+            View view = LayoutInflater.from(context).inflate(R.layout.compliant, null);
+            final TextInputEditText rechargeIdInput = view.findViewById(R.id.edit_text_rechargeid);
+            final TextInputEditText messageInput = view.findViewById(R.id.edit_text_message);
+            rechargeIdInput.setText(rechargeId);
+            final AlertDialog complaintDialog = new AlertDialog.Builder(context).setTitle("Compliant Request").setView(view).setCancelable(false).create();
+            complaintDialog.show();
+            view.findViewById(R.id.button_compliantsubmit).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    String id = rechargeIdInput.getText().toString().trim();
+                    String message = messageInput.getText().toString().trim();
+                    boolean error = false;
+                    if (id.length() == 0) {
+                        rechargeIdInput.setError("RechargeID Required");
+                        error = true;
+                    }
+                    if (message.length() == 0) {
+                        messageInput.setError("Compliant Message Required");
+                        error = true;
+                    }
+                    if (!error) {
+                        // The last two strings before the URL go out as rechargeid and compliantmessage.
+                        submitRequest(BroadbandRechargeActivity.this, userId, userToken, androidId, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", id, message, complaintUrl);
+                        complaintDialog.dismiss();
+                    }
+                }
+            });
+            view.findViewById(R.id.button_compliantcancel).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    complaintDialog.dismiss();
+                }
+            });
         }
     }
 
