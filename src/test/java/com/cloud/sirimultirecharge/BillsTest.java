@@ -50,12 +50,27 @@ public class BillsTest extends ServerTestBase {
         return screen;
     }
 
+    private ElectricityRechargeActivity electricity(String operator) {
+        login();
+        ElectricityRechargeActivity screen = Robolectric.buildActivity(ElectricityRechargeActivity.class).setup().get();
+        screen.operatorSpinner.setSelection(screen.operatorList.indexOf(operator));
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
     /** Pays on the broadband confirmation dialog with the PIN; returns the answer's message. */
     private static String payBroadband(BroadbandRechargeActivity screen, String pin) {
         Dialog confirm = clickForDialog(screen.findViewById(R.id.button_BroadbandRecharge_Submit));
         screen.remarksInput.setText(pin);
         clickForDialog(screen.payButton);
         assertFalse(confirm.isShowing());
+        return dialogText(R.id.textView_ResponseMessage);
+    }
+
+    private static String payElectricity(ElectricityRechargeActivity screen, String pin) {
+        Dialog confirm = clickForDialog(screen.findViewById(R.id.button_ElectricityRecharge_Submit));
+        screen.pinInput.setText(pin);
+        clickForDialog(confirm.findViewById(R.id.button_ConfirmElectricityRecharge_Submit));
         return dialogText(R.id.textView_ResponseMessage);
     }
 
@@ -129,6 +144,38 @@ public class BillsTest extends ServerTestBase {
     }
 
     @Test
+    public void electricityBillIsFetchedConfirmedPaidResetAndListed() {
+        ElectricityRechargeActivity screen = electricity("BESCOM");
+        assertEquals(Arrays.asList("Select Operator", "MSEDCL", "BESCOM"), screen.operatorList);
+        assertEquals("Account ID", screen.consumerNumberLayout.getHint().toString());
+        assertEquals(View.GONE, screen.additionalLayout.getVisibility());
+
+        screen.consumerNumberInput.setText("4401234567");
+        click(screen, R.id.button_ElectricityRecharge_GetBill);
+        waitFor(() -> screen.billFetched);
+        assertEquals("Geetha Rao", screen.customerNameInput.getText().toString());
+        assertEquals("860.00", screen.amountInput.getText().toString());
+        assertTrue(screen.billInfoText.getText().toString().contains("Bill Number: BS-9988"));
+
+        screen.customerMobileInput.setText("9845000002");
+        assertEquals("Recharge of 860.00 for 4401234567 is successful", payElectricity(screen, PIN));
+        assertEquals("BS-9988", screen.billNumberInput.getText().toString());
+        RechargeReportItem paid = ((ElectricityRechargeActivity.RechargeAdapter) screen.recyclerView.getAdapter()).items.get(0);
+        assertEquals("BESCOM", paid.getOperatorName());
+        assertEquals(Arrays.asList("Geetha Rao", "BS-9988", "04/06/2025", "18/06/2025", "860.00"),
+                Arrays.asList(paid.getField2(), paid.getField3(), paid.getField4(), paid.getField6(), paid.getField7()));
+        screen.okButton.performClick();
+        assertEquals("", screen.consumerNumberInput.getText().toString());
+        assertEquals("", screen.billInfoText.getText().toString());
+        assertEquals(0, screen.operatorSpinner.getSelectedItemPosition());
+
+        RecyclerView.Adapter list = screen.recyclerView.getAdapter();
+        click(screen, R.id.button_ElectricityRecharge_Cancel);
+        waitFor(() -> screen.recyclerView.getAdapter() != list);
+        assertEquals(1, screen.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
     public void wrongInputWrongPinAndLowBalanceShowTheirMessages() {
         BroadbandRechargeActivity screen = broadband("Select Operator");
         click(screen, R.id.button_BroadbandRecharge_GetBill);
@@ -152,5 +199,25 @@ public class BillsTest extends ServerTestBase {
         assertEquals("Invalid PIN", payBroadband(screen, "9999"));
         server.setBalance(USER, 10);
         assertEquals("Insufficient balance", payBroadband(screen, PIN));
+
+        ElectricityRechargeActivity bills = electricity("MSEDCL");
+        click(bills, R.id.button_ElectricityRecharge_GetBill);
+        assertEquals("Consumer Number Required", bills.consumerNumberInput.getError().toString());
+        click(bills, R.id.button_ElectricityRecharge_Submit);
+        assertEquals("Customer Name Required", bills.customerNameInput.getError().toString());
+        assertEquals("Amount Required", bills.amountInput.getError().toString());
+        assertEquals("Customer Mobile Number Required", bills.customerMobileInput.getError().toString());
+
+        bills.consumerNumberInput.setText("170012345678");
+        bills.customerNameInput.setText("Sunil Deshmukh");
+        bills.customerMobileInput.setText("9823000001");
+        bills.amountInput.setText("1240");
+        Dialog electricityConfirm = clickForDialog(bills.findViewById(R.id.button_ElectricityRecharge_Submit));
+        electricityConfirm.findViewById(R.id.button_ConfirmElectricityRecharge_Submit).performClick();
+        assertEquals("Pin Required", bills.pinInput.getError().toString());
+        electricityConfirm.dismiss();
+        assertEquals("Invalid PIN", payElectricity(bills, "9999"));
+        server.setBalance(USER, 1000);
+        assertEquals("Insufficient balance", payElectricity(bills, PIN));
     }
 }
