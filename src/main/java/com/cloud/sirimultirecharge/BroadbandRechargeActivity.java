@@ -800,7 +800,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
 
             Glide.with(BroadbandRechargeActivity.this.context).load(rechargeItems.get(adapterPosition).getOperatorImageURL()).into(rechargeReportViewHolder.operatorIcon);
 
-            rechargeReportViewHolder.cardView.setOnClickListener(new ReportItemClickListener(this, adapterPosition));
+            rechargeReportViewHolder.cardView.setOnClickListener(new ReportRowClickListener(this, adapterPosition));
         }
 
         public class RechargeReportViewHolder extends RecyclerView.ViewHolder {
@@ -829,14 +829,13 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
 
     /**
      * A listed recharge's details with a complaint form prefilled with its ID. This screen's own
-     * row listener: inside this activity the name means this class, not the top-level
-     * ReportItemClickListener of RechargeReportActivity's list.
+     * row listener: the top-level ReportItemClickListener serves RechargeReportActivity's list only.
      */
-    public class ReportItemClickListener implements View.OnClickListener {
+    public class ReportRowClickListener implements View.OnClickListener {
         public final RechargeReportAdapter adapter;
         public final Integer position;
 
-        public ReportItemClickListener(RechargeReportAdapter adapter, Integer position) {
+        public ReportRowClickListener(RechargeReportAdapter adapter, Integer position) {
             this.adapter = adapter;
             this.position = position;
         }
