@@ -77,7 +77,15 @@ public class CompliantReportActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             CompliantReportItem item = filteredItems.get(position);
-            ((TextView) holder.itemView.findViewById(R.id.textView_ReportRowLayout_Text)).setText("Complaint " + item.getID() + " on recharge " + item.getRechargeID() + " - " + item.getStatus() + "\n" + item.getCDate() + " " + item.getCTime() + "\n" + item.getMessage());
+            final String details = "Complaint " + item.getID() + " on recharge " + item.getRechargeID() + " - " + item.getStatus() + "\n" + item.getCDate() + " " + item.getCTime() + "\n" + item.getMessage();
+            ((TextView) holder.itemView.findViewById(R.id.textView_ReportRowLayout_Text)).setText(details);
+            // A tap shows the row in the details dialog, which its OK closes.
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showResponseDialog(CompliantReportActivity.this, "COMPLIANT DETAILS", details, false);
+                }
+            });
         }
     }
 

@@ -77,7 +77,15 @@ public class NotificationReportActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             NotificationReportItem item = filteredItems.get(position);
-            ((TextView) holder.itemView.findViewById(R.id.textView_ReportRowLayout_Text)).setText(item.getNDate() + " " + item.getNTime() + "\n" + item.getMessage());
+            final String details = item.getNDate() + " " + item.getNTime() + "\n" + item.getMessage();
+            ((TextView) holder.itemView.findViewById(R.id.textView_ReportRowLayout_Text)).setText(details);
+            // A tap shows the row in the details dialog, which its OK closes.
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showResponseDialog(NotificationReportActivity.this, "NOTIFICATION DETAILS", details, false);
+                }
+            });
         }
     }
 

@@ -73,7 +73,15 @@ public class PaymentReportActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             PaymentReportItem item = filteredItems.get(position);
-            ((TextView) holder.itemView.findViewById(R.id.textView_ReportRowLayout_Text)).setText(item.getTransactionDetails());
+            final String details = item.getTransactionDetails();
+            ((TextView) holder.itemView.findViewById(R.id.textView_ReportRowLayout_Text)).setText(details);
+            // A tap shows the row in the details dialog, which its OK closes.
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showResponseDialog(PaymentReportActivity.this, "PAYMENT DETAILS", details, false);
+                }
+            });
         }
     }
 

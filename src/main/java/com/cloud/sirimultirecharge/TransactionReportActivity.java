@@ -77,7 +77,15 @@ public class TransactionReportActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             TransactionReportItem item = filteredItems.get(position);
-            ((TextView) holder.itemView.findViewById(R.id.textView_ReportRowLayout_Text)).setText(item.getTDate() + " " + item.getTTime() + "\n" + item.getTransactionDetails());
+            final String details = item.getTDate() + " " + item.getTTime() + "\n" + item.getTransactionDetails();
+            ((TextView) holder.itemView.findViewById(R.id.textView_ReportRowLayout_Text)).setText(details);
+            // A tap shows the row in the details dialog, which its OK closes.
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showResponseDialog(TransactionReportActivity.this, "TRANSACTION DETAILS", details, false);
+                }
+            });
         }
     }
 

@@ -46,6 +46,14 @@ public class ReportScreensTest extends ServerTestBase {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textView_ResponseMessage)).getText().toString();
     }
 
+    /** A tap on a row shows its text in the details dialog. */
+    private static void tapShowsDetails(RecyclerView list, int i) {
+        String text = row(list, i);
+        list.getChildAt(i).performClick();
+        assertEquals(text, dialogMessage());
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+    }
+
     private static void storeUser(String user, String password) {
         new ReportViewModel(RuntimeEnvironment.getApplication()).insert(new UserDetails(user, user, password, "4321", "Shop", "Retailer", "0", "0", ""));
     }
@@ -89,6 +97,7 @@ public class ReportScreensTest extends ServerTestBase {
         CompliantReportActivity report = Robolectric.buildActivity(CompliantReportActivity.class).setup().get();
         RecyclerView list = list(report, R.id.recyclerView_CompliantReport);
         assertEquals(2, list.getAdapter().getItemCount());
+        tapShowsDetails(list, 0);
         search(report, R.id.textInputEditText_CompliantReport_Search, "BENEFICIARY", list, 1);
     }
 
@@ -100,6 +109,7 @@ public class ReportScreensTest extends ServerTestBase {
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(row(list, 0).startsWith("02/06/2025 16:40:11\nMONEYTRANSFER"));
         assertTrue(row(list, 2).contains("Balance transfer of Rs 1000.00"));
+        tapShowsDetails(list, 0);
         search(report, R.id.textInputEditText_TransactionReport_Search, "airtel", list, 1);
     }
 
@@ -110,6 +120,7 @@ public class ReportScreensTest extends ServerTestBase {
         RecyclerView list = list(report, R.id.recyclerView_PaymentReport);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Balance transfer of Rs 1000.00 from 9000000003 to 9876543210", row(list, 0));
+        tapShowsDetails(list, 0);
         search(report, R.id.textInputEditText_PaymentReport_Search, "nothing like this", list, 0);
     }
 
@@ -137,6 +148,7 @@ public class ReportScreensTest extends ServerTestBase {
         RecyclerView list = list(report, R.id.recyclerView_NotificationReport);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("03/06/2025 18:10:00\nPayment request IMPS7788 is pending approval", row(list, 0));
+        tapShowsDetails(list, 0);
         search(report, R.id.textInputEditText_NotificationReport_Search, "credited", list, 1);
     }
 
