@@ -77,7 +77,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
     public MaterialButton okButton;
 
     // the operator and the fetched bill (operatorCode is only cleared, by ElectricityResetClickListener)
-    public String operatorName = "", operatorCode = "", consumerNumber = "", amount = "", customerName = "", dueDate = "", billNumber = "", billDate = "";
+    public String operatorName = "", operatorCode = "", consumerNumber = "", amount = "", customerName = "", dueDate = "", billNumber = "", billDate = "", billPeriod = "";
     // The first four come from the operator's InputSetup (SubmitValidate) and Submit checks them;
     // billFetched is set by a fetched bill. ElectricityResetClickListener clears all seven.
     public boolean consumerNumberRequired, amountRequired, customerNameRequired, additionalRequired, dueDateRequired, billNumberRequired, billFetched;
@@ -172,7 +172,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
                 if (!error)
                     submitRecharge(ElectricityRechargeActivity.this, userId, userToken, androidId, InputHelper.getTrimmedText(consumerNumberInput), "CONFIRM",
                             customerMobile, InputHelper.getTrimmedText(amountInput), "", InputHelper.getTrimmedText(customerNameInput),
-                            billNumber, billDate, "", dueDate, amount, "", operatorName, "", "", "", apiUrl);
+                            billNumber, billDate, billPeriod, dueDate, amount, "", operatorName, "", "", "", apiUrl);
             }
         });
 
@@ -216,7 +216,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
     public void applyInputSetup(String name) {
         operatorName = name;
         billInfoText.setText("");
-        consumerNumber = amount = customerName = dueDate = billNumber = billDate = "";
+        consumerNumber = amount = customerName = dueDate = billNumber = billDate = billPeriod = "";
         consumerNumberRequired = amountRequired = customerNameRequired = additionalRequired = billFetched = false;
         try {
             JSONArray setup = new JSONArray(operatorViewModel.getMenu(name).inputSetup);

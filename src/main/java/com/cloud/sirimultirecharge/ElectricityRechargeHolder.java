@@ -81,12 +81,13 @@ public class ElectricityRechargeHolder implements Response.Listener {
         activity.customerName = bill.getString("CustomerName");
         activity.billNumber = bill.getString("BillNumber");
         activity.billDate = bill.getString("BillDate");
+        activity.billPeriod = bill.getString("BillPeriod");
         activity.dueDate = bill.getString("DueDate");
         activity.amount = bill.getString("DueAmount");
         activity.customerNameInput.setText(activity.customerName);
         activity.amountInput.setText(activity.amount);
         activity.billInfoText.setText("Customer Name: " + activity.customerName + "\nBill Number: " + activity.billNumber + "\nBill Date: " + activity.billDate
-                + "\nBill Period: " + bill.getString("BillPeriod") + "\nDue Date: " + activity.dueDate + "\nDue Amount: " + activity.amount);
+                + "\nBill Period: " + activity.billPeriod + "\nDue Date: " + activity.dueDate + "\nDue Amount: " + activity.amount);
         activity.billFetched = true;
     }
 

@@ -160,10 +160,11 @@ public class BillsTest extends ServerTestBase {
         screen.customerMobileInput.setText("9845000002");
         assertEquals("Recharge of 860.00 for 4401234567 is successful", payElectricity(screen, PIN));
         assertEquals("BS-9988", screen.billNumberInput.getText().toString());
+        assertEquals("May 2025", screen.billPeriodInput.getText().toString());
         RechargeReportItem paid = ((ElectricityRechargeActivity.RechargeAdapter) screen.recyclerView.getAdapter()).items.get(0);
         assertEquals("BESCOM", paid.getOperatorName());
-        assertEquals(Arrays.asList("Geetha Rao", "BS-9988", "04/06/2025", "18/06/2025", "860.00"),
-                Arrays.asList(paid.getField2(), paid.getField3(), paid.getField4(), paid.getField6(), paid.getField7()));
+        assertEquals(Arrays.asList("Geetha Rao", "BS-9988", "04/06/2025", "May 2025", "18/06/2025", "860.00"),
+                Arrays.asList(paid.getField2(), paid.getField3(), paid.getField4(), paid.getField5(), paid.getField6(), paid.getField7()));
         screen.okButton.performClick();
         assertEquals("", screen.consumerNumberInput.getText().toString());
         assertEquals("", screen.billInfoText.getText().toString());
