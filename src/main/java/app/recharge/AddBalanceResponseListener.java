@@ -54,6 +54,9 @@ public class AddBalanceResponseListener implements Response.Listener {
 
             } else if (status.equals("ERROR")) {
 
+                activity.showResponseDialog("ADD BALANCE RESPONSE", statusDescription, true);
+                activity.countDownTimer.cancel();
+                dialog.dismiss();
             }
 
         } catch (Exception e) {

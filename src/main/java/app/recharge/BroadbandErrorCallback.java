@@ -17,7 +17,7 @@ public class BroadbandErrorCallback implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Unlike the other error callbacks, this one shows the error's own message text instead of
         // a fixed code.
-        String errorMessage = error.getMessage().toString();
+        String errorMessage = String.valueOf(error.getMessage());
         Toast.makeText(activity.context, errorMessage, Toast.LENGTH_LONG).show();
         activity.setLoading(false);    }
 }

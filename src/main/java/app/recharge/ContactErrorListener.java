@@ -17,7 +17,7 @@ public class ContactErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         // Shows the error's own message for the long duration, then hides the progress bar (8 is
         // GONE).
-        Toast.makeText(this.activity.context, volleyError.getMessage(), 1).show();
+        Toast.makeText(this.activity.context, String.valueOf(volleyError.getMessage()), 1).show();
         this.activity.progressBar.setVisibility(8);
     }
 }

@@ -19,7 +19,7 @@ public class DthRechargeErrorHandler implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Toast.makeText(activity.context, error.getMessage(), Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.context, String.valueOf(error.getMessage()), Toast.LENGTH_LONG).show();
         activity.setLoading(false);
     }
 }

@@ -14,7 +14,7 @@ public class DthRefreshErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Shows the error's message as a long toast, then clears the loading state so the screen
         // leaves its busy mode.
-        Toast.makeText(activity.context, error.getMessage().toString(), Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.context, String.valueOf(error.getMessage()), Toast.LENGTH_LONG).show();
         activity.setLoading(false);
     }
 

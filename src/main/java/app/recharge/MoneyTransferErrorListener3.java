@@ -17,7 +17,7 @@ public class MoneyTransferErrorListener3 implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Shows the error's own message, then ends the loading state begun for the transfer
         // request.
-        Toast.makeText(activity.context, error.getMessage().toString(), Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.context, String.valueOf(error.getMessage()), Toast.LENGTH_LONG).show();
         activity.setLoading(false);
     }
 }

@@ -15,7 +15,7 @@ public class RechargeErrorHandler implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Toast toast = Toast.makeText(activity.activityContext, error.getMessage(), Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(activity.activityContext, String.valueOf(error.getMessage()), Toast.LENGTH_LONG);
         toast.show();
         progressBar.setVisibility(View.GONE);
     }

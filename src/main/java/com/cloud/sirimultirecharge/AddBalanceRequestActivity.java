@@ -162,7 +162,7 @@ public class AddBalanceRequestActivity
                 if (amt.length() == 0){
                     amountInput.setError("Amount Required");
                     valiadte=true;
-                } else {
+                } else try {
                     double amount = Double.parseDouble(amt);
                     // The range is inclusive at both ends. With min 100 and max 5000, both 100 and
                     // 5000 are accepted and 5000.01 is rejected.
@@ -170,6 +170,8 @@ public class AddBalanceRequestActivity
                         amountInput.setError("Check Amount Range");
                         valiadte=true;
                     }
+                } catch (NumberFormatException e) {
+                    valiadte=true;
                 }
 
                 if (valiadte == false) {
@@ -462,6 +464,14 @@ public class AddBalanceRequestActivity
         // These keys must match the ones read back in onCreate ("OrderID", "chktransstatus").
         outState.putString("OrderID", orderId);
         outState.putBoolean("chktransstatus", checkTransStatus);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override

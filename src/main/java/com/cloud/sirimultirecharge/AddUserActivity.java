@@ -106,20 +106,21 @@ public class AddUserActivity extends AppCompatActivity {
         spinner_User_UserType = findViewById(R.id.spinner_User_UserType);
 
         // Position 0 is always the "Select UserType" placeholder. Submit rejects it and Cancel
-        // resets to it. For "Retailer" or any other type the list stays empty.
+        // resets to it. For "Retailer" or any other type the list stays empty, and Submit rejects
+        // that too.
         List<String> userTypeList = new ArrayList<>();
-        if (user_type.equals("Admin")) {
+        if ("Admin".equals(user_type)) {
             userTypeList.add("Select UserType");
             userTypeList.add("Distributor");
             userTypeList.add("API");
-        } else if (user_type.equals("Distributor")) {
+        } else if ("Distributor".equals(user_type)) {
             userTypeList.add("Select UserType");
             userTypeList.add("SubDistributor");
             userTypeList.add("Retailer");
-        } else if (user_type.equals("SubDistributor")) {
+        } else if ("SubDistributor".equals(user_type)) {
             userTypeList.add("Select UserType");
             userTypeList.add("Retailer");
-        } else if (user_type.equals("Retailer")) {
+        } else if ("Retailer".equals(user_type)) {
         }
 
         // Closed rows use circlerow and the open list uses simple_spinner_dropdown_item.
@@ -136,7 +137,7 @@ public class AddUserActivity extends AppCompatActivity {
                 String username = InputHelper.getTrimmedText(textInputEditText_User_UserName);
                 String name = InputHelper.getTrimmedText(textInputEditText_User_Name);
                 String emailid = InputHelper.getTrimmedText(textInputEditText_User_EmailID);
-                String usertype = spinner_User_UserType.getSelectedItem().toString();
+                String usertype = String.valueOf(spinner_User_UserType.getSelectedItem());
 
                 // Every check runs before deciding, so all invalid fields show their errors at
                 // once instead of stopping at the first.
@@ -154,7 +155,7 @@ public class AddUserActivity extends AppCompatActivity {
                     flag = 1;
                     textInputEditText_User_EmailID.setError("EMailID Required");
                 }
-                if (usertype.equals("Select UserType")) {
+                if (usertype.equals("Select UserType") || spinner_User_UserType.getSelectedItem() == null) {
                     flag = 1;
                     Toast.makeText(context, "Invalid UserType", Toast.LENGTH_LONG).show();
                 }

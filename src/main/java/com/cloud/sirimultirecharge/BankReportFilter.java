@@ -32,11 +32,9 @@ public class BankReportFilter extends Filter {
                 }
             }
         }
-        // Set here on the worker thread and again in publishResults before notifyDataSetChanged.
-        adapter.filteredBanks = filteredResults;
 
         FilterResults filterResult = new FilterResults();
-        filterResult.values = adapter.filteredBanks;
+        filterResult.values = filteredResults;
         return filterResult;
     }
 

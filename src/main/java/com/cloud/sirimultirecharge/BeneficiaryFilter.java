@@ -22,7 +22,7 @@ public class BeneficiaryFilter extends Filter {
         List<BeneficiaryReportItem> filteredResults;
 
         if (filterText.isEmpty()) {
-            adapter.filteredBeneficiaries = adapter.beneficiaries;
+            filteredResults = adapter.beneficiaries;
         } else {
             filteredResults = new ArrayList<>();
             for (BeneficiaryReportItem item : adapter.beneficiaries) {
@@ -33,11 +33,10 @@ public class BeneficiaryFilter extends Filter {
                     filteredResults.add(item);
                 }
             }
-            adapter.filteredBeneficiaries = filteredResults;
         }
 
         FilterResults filterResult = new FilterResults();
-        filterResult.values = adapter.filteredBeneficiaries;
+        filterResult.values = filteredResults;
         return filterResult;
     }
 

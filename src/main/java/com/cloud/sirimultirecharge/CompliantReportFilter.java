@@ -25,20 +25,20 @@ public class CompliantReportFilter extends Filter {
 	@Override
 	public FilterResults performFiltering (CharSequence constraint) {
 		String filterString = constraint.toString();
+		List<CompliantReportItem> tempItems;
 		if (filterString.isEmpty()) {
 			// An empty constraint restores the full list itself, not a copy.
-			owner.filteredItems = owner.items;
+			tempItems = owner.items;
 		} else {
-			List<CompliantReportItem> tempItems = new ArrayList<>();
+			tempItems = new ArrayList<>();
 			for (CompliantReportItem item: owner.items) {
 				// Case-insensitive substring match; "fail" matches "Recharge FAILED".
 				if(item.getMessage().toLowerCase().contains(filterString.toLowerCase()))
 					tempItems.add(item);
 			}
-			owner.filteredItems = tempItems;
 		}
 		FilterResults results = new FilterResults();
-		results.values = owner.filteredItems;
+		results.values = tempItems;
 		return results;
 	}
 

@@ -179,6 +179,14 @@ public class DashboardActivity extends AppCompatActivity {
         loadBanners();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+        }
+    }
+
     // Back navigation is disabled on the dashboard
     @Override
     public void onBackPressed()

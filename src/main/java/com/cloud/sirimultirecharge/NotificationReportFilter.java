@@ -22,12 +22,13 @@ import java.util.List;
       public FilterResults performFiltering(CharSequence charSequence) {
 
           String charString = charSequence.toString();
+          List<NotificationReportItem> filteredList;
           // An empty query restores the full list, the same list object rather than a copy.
           if (charString.isEmpty()) {
 
-              adapter.filteredItems = adapter.items;
+              filteredList = adapter.items;
           } else {
-              List<NotificationReportItem> filteredList = new ArrayList<>();
+              filteredList = new ArrayList<>();
               for (NotificationReportItem notificationReport : adapter.items) {
 
                   // Every item needs a non-null message. The query "PAID" matches "Payment paid".
@@ -36,11 +37,10 @@ import java.util.List;
                   }
               }
 
-              adapter.filteredItems = filteredList;
           }
 
           FilterResults filterResults = new FilterResults();
-          filterResults.values = adapter.filteredItems;
+          filterResults.values = filteredList;
           return filterResults;
       }
 
@@ -50,7 +50,7 @@ import java.util.List;
       @Override
       public void publishResults(CharSequence charSequence, FilterResults filterResults) {
 
-          // Set again from the results so the shown list matches what this filter run produced.
+          // Set from the results so the shown list matches what this filter run produced.
           adapter.filteredItems = (List<NotificationReportItem>) filterResults.values;
           adapter.notifyDataSetChanged();
       }

@@ -26,21 +26,21 @@ public class PaymentReportFilter extends Filter {
 	@Override
 	public FilterResults performFiltering (CharSequence constraint) {
 		String filterString = constraint.toString();
+		List<PaymentReportItem> tempItems;
 		// An empty constraint restores the full list itself, not a copy.
 		if (filterString.isEmpty()) {
-			owner.filteredItems = owner.items;
+			tempItems = owner.items;
 		} else {
-			List<PaymentReportItem> tempItems = new ArrayList<>();
+			tempItems = new ArrayList<>();
 			for (PaymentReportItem item : owner.items) {
 				// Substring match after lower-casing both sides, so "upi" matches "UPI/1234".
 				String transactionDetails = item.getTransactionDetails().toLowerCase();
 				if(transactionDetails.contains(filterString.toLowerCase()))
 					tempItems.add(item);
 			}
-			owner.filteredItems = tempItems;
 		}
 		FilterResults results = new FilterResults();
-		results.values = owner.filteredItems;
+		results.values = tempItems;
 		return results;
 	}
 

@@ -26,11 +26,12 @@ public class PaymentRequestReportFilter extends Filter {
 	@Override
 	public FilterResults performFiltering (CharSequence constraint) {
 		String filterString = constraint.toString();
+		List<PaymentRequestReportItem> tempItems;
 		// An empty constraint restores the full list itself, not a copy.
 		if (filterString.isEmpty())
-			owner.filteredItems = owner.items;
+			tempItems = owner.items;
 		else {
-			List<PaymentRequestReportItem> tempItems = new ArrayList<>();
+			tempItems = new ArrayList<>();
 			for (PaymentRequestReportItem item_ : owner.items) {
 				// Case-insensitive substring match on the reference number only; "ab12" matches
 				// "REF-AB123".
@@ -38,10 +39,9 @@ public class PaymentRequestReportFilter extends Filter {
 				if (transactionDetails.contains(filterString.toLowerCase()))
 					tempItems.add(item_);
 			}
-			owner.filteredItems = tempItems;
 		}
 		FilterResults results = new FilterResults();
-		results.values = owner.filteredItems;
+		results.values = tempItems;
 		return results;
 	}
 

@@ -22,15 +22,16 @@ public class RechargeReportFilter extends Filter {
     public FilterResults performFiltering(CharSequence constraint) {
 
         String filterString = constraint.toString();
+        List<RechargeReportItem> filteredItems;
 
         if (filterString.isEmpty()) {
 
             // An empty constraint restores allItems itself, the same list object, not a copy.
-            adapter.filteredItems = adapter.allItems;
+            filteredItems = adapter.allItems;
 
         } else {
 
-            List<RechargeReportItem> filteredItems = new ArrayList<>();
+            filteredItems = new ArrayList<>();
 
             for (RechargeReportItem it : adapter.allItems) {
 
@@ -42,12 +43,10 @@ public class RechargeReportFilter extends Filter {
 
             }
 
-            adapter.filteredItems = filteredItems;
-
         }
 
         FilterResults results = new FilterResults();
-        results.values = adapter.filteredItems;
+        results.values = filteredItems;
 
         return results;
     }
@@ -55,7 +54,7 @@ public class RechargeReportFilter extends Filter {
     @Override
     public void publishResults(CharSequence constraint, FilterResults results) {
 
-        // Reassigns the list built in performFiltering, then redraws with it.
+        // Assigns the list built in performFiltering, then redraws with it.
         adapter.filteredItems = (List) results.values;
         adapter.notifyDataSetChanged();
 

@@ -37,11 +37,8 @@ public class ToUserFilter extends Filter {
             }
         }
 
-        // filteredUsers is assigned here on the filter's worker thread and again in
-        // publishResults.
-        this.adapter.filteredUsers = filteredList;
         FilterResults filterResults = new FilterResults();
-        filterResults.values = this.adapter.filteredUsers;
+        filterResults.values = filteredList;
         return filterResults;
     }
 

@@ -32,11 +32,8 @@ public class TransactionReportFilter extends Filter {
             }
         }
 
-        // Set on the worker thread here and again on the UI thread in publishResults before the
-        // list is redrawn.
-        this.adapter.filteredItems = filteredList;
         FilterResults filterResults = new FilterResults();
-        filterResults.values = this.adapter.filteredItems;
+        filterResults.values = filteredList;
         return filterResults;
     }
 

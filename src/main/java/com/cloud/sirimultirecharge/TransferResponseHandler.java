@@ -57,15 +57,14 @@ public class TransferResponseHandler implements Response.Listener {
             String statusType = jsonResponse.getString("StatusType");
 
             // The match is exact and case-sensitive. Anything other than "SUCCESS" shows the
-            // description and returns.
+            // description and skips the StatusType branches.
             if (!status.equals("SUCCESS")) {
                 MoneyTransferActivity.showResponseDialog(activity, "RECHARGE RESPONSE", description, true);
-                return;
             }
 
             // StatusType selects the branch. An unknown type changes no UI beyond the loading
             // reset below.
-            if (statusType.equals("CONFIRM")) {
+            else if (statusType.equals("CONFIRM")) {
                 try {
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity.context);
                     View dialogView = LayoutInflater.from(activity.context).inflate(R.layout.confirmmoneytransfer, null);

@@ -32,10 +32,8 @@ public class UserListFilter extends Filter {
             }
         }
 
-        // Assigned on the worker thread here and again on the UI thread in publishResults.
-        this.adapter.filteredUsers = filteredList;
         FilterResults filterResults = new FilterResults();
-        filterResults.values = this.adapter.filteredUsers;
+        filterResults.values = filteredList;
         return filterResults;
     }
 

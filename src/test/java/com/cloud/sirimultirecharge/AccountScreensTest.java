@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -145,6 +144,21 @@ public class AccountScreensTest extends ServerTestBase {
     }
 
     @Test
+    public void addUserWithoutATypeToOfferRefusesSubmit() {
+        AddUserActivity noUser = Robolectric.buildActivity(AddUserActivity.class).setup().get();
+        assertEquals(0, noUser.spinner_User_UserType.getCount());
+
+        login();
+        AddUserActivity screen = Robolectric.buildActivity(AddUserActivity.class).setup().get();
+        assertEquals(0, screen.spinner_User_UserType.getCount());
+        screen.textInputEditText_User_UserName.setText("9123456789");
+        screen.textInputEditText_User_Name.setText("New Shop");
+        screen.textInputEditText_User_EmailID.setText("new@example.com");
+        click(screen, R.id.button_User_Submit);
+        assertEquals("Invalid UserType", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void profileSavesWhatAReloadShows() {
         login();
         ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class).setup().get();
@@ -187,8 +201,7 @@ public class AccountScreensTest extends ServerTestBase {
         waitFor(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getItemCount());
 
-        screen.<EditText>findViewById(R.id.editText_UserList_Search).setText("sita");
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        search(screen.findViewById(R.id.editText_UserList_Search), new UserListFilter((UserListActivity.UserListAdapter) list.getAdapter())::performFiltering, "sita", list, 1);
         list.measure(0, 0);
         list.layout(0, 0, 360, 640);
         list.getChildAt(0).performClick();

@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import app.recharge.BroadbandErrorCallback;
+
 public class BillsTest extends ServerTestBase {
 
     private static String dialogText(int id) {
@@ -200,6 +202,7 @@ public class BillsTest extends ServerTestBase {
         assertEquals("Invalid PIN", payBroadband(screen, "9999"));
         server.setBalance(USER, 10);
         assertEquals("Insufficient balance", payBroadband(screen, PIN));
+        timeoutHidesProgress(new BroadbandErrorCallback(screen), screen.progressBar);
 
         ElectricityRechargeActivity bills = electricity("MSEDCL");
         click(bills, R.id.button_ElectricityRecharge_GetBill);

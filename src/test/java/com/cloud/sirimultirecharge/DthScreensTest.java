@@ -20,6 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.recharge.DthRechargeErrorHandler;
+import app.recharge.DthRechargeErrorListener;
+import app.recharge.DthRefreshErrorHandler;
+import app.recharge.DthRefreshErrorListener;
 import app.recharge.ReportFragment;
 
 public class DthScreensTest extends ServerTestBase {
@@ -160,5 +164,10 @@ public class DthScreensTest extends ServerTestBase {
         DTHRefreshActivity refresh = Robolectric.buildActivity(DTHRefreshActivity.class).setup().get();
         click(refresh, R.id.button_DTHRefresh_Submit);
         assertEquals("Subscriber Number Required", refresh.mobileNumberInput.getError().toString());
+
+        timeoutHidesProgress(new DthRechargeErrorListener(dth), dth.progressBar);
+        timeoutHidesProgress(new DthRechargeErrorHandler(dth), dth.progressBar);
+        timeoutHidesProgress(new DthRefreshErrorHandler(refresh), refresh.progressBar);
+        timeoutHidesProgress(new DthRefreshErrorListener(refresh), refresh.progressBar);
     }
 }

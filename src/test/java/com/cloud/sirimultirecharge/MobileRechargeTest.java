@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.recharge.MobileRechargeErrorListener2;
+import app.recharge.MobileRechargeErrorListener3;
 import app.recharge.ReportFragment;
 
 public class MobileRechargeTest extends ServerTestBase {
@@ -161,5 +163,8 @@ public class MobileRechargeTest extends ServerTestBase {
         mobile.pinInput.setText(PIN);
         mobile.confirmButton.performClick();
         assertEquals("Insufficient balance", message(nextDialog(confirm)));
+
+        timeoutHidesProgress(new MobileRechargeErrorListener3(mobile), mobile.progressBar);
+        timeoutHidesProgress(new MobileRechargeErrorListener2(mobile), mobile.progressBar);
     }
 }

@@ -7,16 +7,21 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import app.recharge.MoneyTransferErrorListener;
+import app.recharge.MoneyTransferErrorListener3;
 
 public class MoneyTransferTest extends ServerTestBase {
 
@@ -96,8 +101,7 @@ public class MoneyTransferTest extends ServerTestBase {
         MoneyTransferActivity mt = withSender();
         Dialog picker = mt.beneficiaryDialog;
         RecyclerView list = picker.findViewById(R.id.recyclerView_BeneficiaryList);
-        setText(picker, R.id.editText_BeneficiaryLayout_Search, "hdfc");
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        search(picker.findViewById(R.id.editText_BeneficiaryLayout_Search), new BeneficiaryFilter((MoneyTransferActivity.BeneficiaryAdapter) list.getAdapter())::performFiltering, "hdfc", list, 1);
         row(list, 0).itemView.findViewById(R.id.button_BeneficiaryList_Select).performClick();
         assertFalse(picker.isShowing());
         assertEquals("50100012345678", mt.accountNumberInput.getText().toString());
@@ -124,8 +128,7 @@ public class MoneyTransferTest extends ServerTestBase {
         click(mt, R.id.button_MoneyTransfer_SelectBank);
         RecyclerView list = mt.bankDialog.findViewById(R.id.recyclerView_BankList);
         assertEquals(4, list.getAdapter().getItemCount());
-        setText(mt.bankDialog, R.id.editText_BankLayout_Search, "icic");
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        search(mt.bankDialog.findViewById(R.id.editText_BankLayout_Search), new BankReportFilter((MoneyTransferActivity.BankAdapter) list.getAdapter())::performFiltering, "icic", list, 1);
         RecyclerView.ViewHolder bank = row(list, 0);
         ImageView logo = bank.itemView.findViewById(R.id.imageView_BankList_Logo);
         waitFor(() -> logo.getDrawable() != null);
@@ -199,6 +202,7 @@ public class MoneyTransferTest extends ServerTestBase {
 
         transfer(mt, "20001", null);
         waitForAnswer(mt, "The amount exceeds the sender's remaining limit");
+        assertEquals(View.VISIBLE, mt.submitButton.getVisibility());
         mt.responseOkButton.performClick();
         transfer(mt, "100", "9999");
         waitForAnswer(mt, "Invalid PIN");
@@ -206,6 +210,9 @@ public class MoneyTransferTest extends ServerTestBase {
         transfer(mt, "6000", PIN);
         waitForAnswer(mt, "Insufficient balance");
         assertEquals("RECHARGE RESPONSE", mt.responseTitleView.getText().toString());
+
+        timeoutHidesProgress(new MoneyTransferErrorListener(mt), mt.progressBar);
+        timeoutHidesProgress(new MoneyTransferErrorListener3(mt), mt.progressBar);
     }
 
     @Test

@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.function.Consumer;
+
 import app.recharge.ReportViewModel;
 import app.recharge.UserDetails;
 
@@ -32,9 +34,8 @@ public class ReportScreensTest extends ServerTestBase {
         return list;
     }
 
-    private static void search(Activity screen, int id, String text, RecyclerView list, int rows) {
-        ((TextView) screen.findViewById(id)).setText(text);
-        waitFor(() -> list.getAdapter().getItemCount() == rows);
+    private static void search(Activity screen, int id, Consumer<CharSequence> performFiltering, String text, RecyclerView list, int rows) {
+        search((TextView) screen.findViewById(id), performFiltering, text, list, rows);
     }
 
     private static String row(RecyclerView list, int i) {
@@ -64,7 +65,7 @@ public class ReportScreensTest extends ServerTestBase {
         RechargeReportActivity report = Robolectric.buildActivity(RechargeReportActivity.class).setup().get();
         RecyclerView list = list(report, R.id.recyclerView_RechargeReport);
         assertEquals(2, list.getAdapter().getItemCount());
-        search(report, R.id.textInputEditText_RechargeReport_Search, "airtel", list, 1);
+        search(report, R.id.textInputEditText_RechargeReport_Search, new RechargeReportFilter((RechargeReportActivity.ReportAdapter) list.getAdapter())::performFiltering, "airtel", list, 1);
         list(report, R.id.recyclerView_RechargeReport).getChildAt(0).performClick();
         ListView details = ShadowDialog.getLatestDialog().findViewById(R.id.listView_RechargeDetails);
         RechargeReportActivity.CompliantReportListToken rows = (RechargeReportActivity.CompliantReportListToken) details.getAdapter();
@@ -98,7 +99,7 @@ public class ReportScreensTest extends ServerTestBase {
         RecyclerView list = list(report, R.id.recyclerView_CompliantReport);
         assertEquals(2, list.getAdapter().getItemCount());
         tapShowsDetails(list, 0);
-        search(report, R.id.textInputEditText_CompliantReport_Search, "BENEFICIARY", list, 1);
+        search(report, R.id.textInputEditText_CompliantReport_Search, new CompliantReportFilter((CompliantReportActivity.CompliantReportAdapter) list.getAdapter())::performFiltering, "BENEFICIARY", list, 1);
     }
 
     @Test
@@ -110,7 +111,7 @@ public class ReportScreensTest extends ServerTestBase {
         assertTrue(row(list, 0).startsWith("02/06/2025 16:40:11\nMONEYTRANSFER"));
         assertTrue(row(list, 2).contains("Balance transfer of Rs 1000.00"));
         tapShowsDetails(list, 0);
-        search(report, R.id.textInputEditText_TransactionReport_Search, "airtel", list, 1);
+        search(report, R.id.textInputEditText_TransactionReport_Search, new TransactionReportFilter((TransactionReportActivity.TransactionReportAdapter) list.getAdapter())::performFiltering, "airtel", list, 1);
     }
 
     @Test
@@ -121,7 +122,7 @@ public class ReportScreensTest extends ServerTestBase {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Balance transfer of Rs 1000.00 from 9000000003 to 9876543210", row(list, 0));
         tapShowsDetails(list, 0);
-        search(report, R.id.textInputEditText_PaymentReport_Search, "nothing like this", list, 0);
+        search(report, R.id.textInputEditText_PaymentReport_Search, new PaymentReportFilter((PaymentReportActivity.PaymentReportAdapter) list.getAdapter())::performFiltering, "nothing like this", list, 0);
     }
 
     @Test
@@ -130,7 +131,7 @@ public class ReportScreensTest extends ServerTestBase {
         PaymentRequestReportActivity report = Robolectric.buildActivity(PaymentRequestReportActivity.class).setup().get();
         RecyclerView list = list(report, R.id.recyclerView_PaymentRequestReport);
         assertEquals(2, list.getAdapter().getItemCount());
-        search(report, R.id.textInputEditText_PaymentRequestReport_Search, "imps", list, 1);
+        search(report, R.id.textInputEditText_PaymentRequestReport_Search, new PaymentRequestReportFilter((PaymentRequestReportActivity.PaymentRequestReportAdapter) list.getAdapter())::performFiltering, "imps", list, 1);
         list = list(report, R.id.recyclerView_PaymentRequestReport);
         View expand = list.getChildAt(0).findViewById(R.id.relativeLayout_PaymentRequestReportLayout_Expand);
         assertEquals(View.GONE, expand.getVisibility());
@@ -149,7 +150,7 @@ public class ReportScreensTest extends ServerTestBase {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("03/06/2025 18:10:00\nPayment request IMPS7788 is pending approval", row(list, 0));
         tapShowsDetails(list, 0);
-        search(report, R.id.textInputEditText_NotificationReport_Search, "credited", list, 1);
+        search(report, R.id.textInputEditText_NotificationReport_Search, new NotificationReportFilter((NotificationReportActivity.NotificationReportAdapter) list.getAdapter())::performFiltering, "credited", list, 1);
     }
 
     @Test

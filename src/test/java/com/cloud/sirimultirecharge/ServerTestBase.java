@@ -1,5 +1,6 @@
 package com.cloud.sirimultirecharge;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubserver.StubServer;
 
@@ -86,6 +92,26 @@ public abstract class ServerTestBase {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Types a search and waits for the list to show the given number of rows. performFiltering
+     * runs on the filter's own thread on a device, so it must leave the list's rows alone; under
+     * Robolectric both halves run at once, so it is first called on its own.
+     */
+    public static void search(TextView field, Consumer<CharSequence> performFiltering, String text, RecyclerView list, int rows) {
+        int before = list.getAdapter().getItemCount();
+        performFiltering.accept(text);
+        assertEquals(before, list.getAdapter().getItemCount());
+        field.setText(text);
+        waitFor(() -> list.getAdapter().getItemCount() == rows);
+    }
+
+    /** A timeout carries no message; the screen's error listener must still end its loading. */
+    public static void timeoutHidesProgress(Response.ErrorListener listener, View progressBar) {
+        progressBar.setVisibility(View.VISIBLE);
+        listener.onErrorResponse(new TimeoutError());
+        assertEquals(View.GONE, progressBar.getVisibility());
     }
 
     public static void click(Activity activity, int id) {

@@ -3,6 +3,7 @@ package com.cloud.sirimultirecharge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,14 +17,24 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Timer;
+import java.util.TimerTask;
+
 import app.recharge.CacheViewModel;
+import app.recharge.ContactErrorListener;
+import app.recharge.ForgotPasswordErrorListener;
+import app.recharge.LoginErrorListener;
+import app.recharge.MainErrorHandler;
+import app.recharge.RechargeErrorHandler;
 
 public class StartScreensTest extends ServerTestBase {
 
@@ -136,12 +147,38 @@ public class StartScreensTest extends ServerTestBase {
     }
 
     @Test
+    public void closedDashboardStopsItsBannerTimer() {
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class, nextStarted(loginWith(USER, PASSWORD))).setup();
+        Timer timer = dashboard.get().sliderTimer;
+        dashboard.destroy();
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
+    }
+
+    @Test
     public void forgotPasswordReturnsToTheStartScreen() {
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         forgot.usernameInput.setText(USER);
         click(forgot, R.id.button_ForgotPassword_Submit);
         assertEquals(MainActivity.class.getName(), started(nextStarted(forgot)));
         assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+    }
+
+    @Test
+    public void timeoutsWithoutAMessageEndTheLoading() {
+        DashboardActivity dashboard = login();
+        timeoutHidesProgress(new RechargeErrorHandler(dashboard, dashboard.progressBar), dashboard.progressBar);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        timeoutHidesProgress(new MainErrorHandler(main), main.progressBar);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        timeoutHidesProgress(new LoginErrorListener(login), login.progressBar);
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        timeoutHidesProgress(new ForgotPasswordErrorListener(forgot), forgot.progressBar);
+        ContactActivity contact = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        timeoutHidesProgress(new ContactErrorListener(contact), contact.progressBar);
     }
 
     @Test

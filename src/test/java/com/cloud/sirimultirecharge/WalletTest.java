@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -13,7 +14,6 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import app.recharge.AddBalanceResponseListener;
 
 public class WalletTest extends ServerTestBase {
 
@@ -58,6 +60,9 @@ public class WalletTest extends ServerTestBase {
         add.amountInput.setText("5");
         click(add, R.id.button_AddBalanceRequest_Submit);
         assertEquals("Check Amount Field", add.amountInput.getError().toString());
+        add.amountInput.setText(".");
+        click(add, R.id.button_AddBalanceRequest_Submit);
+        assertEquals("Check Amount Field", add.amountInput.getError().toString());
 
         click(add, R.id.radioButton_AddBalanceRequest_QRCode);
         submitAddBalance(add, "500");
@@ -86,6 +91,19 @@ public class WalletTest extends ServerTestBase {
         second.itemView.findViewById(R.id.cardview_PaymentRequestReportLayout_id).performClick();
         waitFor(() -> list.findViewHolderForAdapterPosition(1) != null && list.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.relativeLayout_PaymentRequestReportLayout_Expand).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aRefusedStatusCheckIsShownAndClosesTheQrDialog() {
+        AddBalanceRequestActivity add = openAddBalance();
+        click(add, R.id.radioButton_AddBalanceRequest_QRCode);
+        submitAddBalance(add, "500");
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.button_ConfirmQRCode_Cancel) != null);
+        Dialog qr = ShadowDialog.getLatestDialog();
+        new AddBalanceResponseListener(add, USER, PASSWORD, DEVICE, (AlertDialog) qr)
+                .onResponse("{\"Status\":\"ERROR\",\"StatusDescription\":\"Order expired\",\"StatusType\":\"CHECKBALANCEREQUEST\"}");
+        assertFalse(qr.isShowing());
+        assertEquals("Order expired", dialogText(R.id.textView_ResponseMessage));
     }
 
     @Test
@@ -135,8 +153,8 @@ public class WalletTest extends ServerTestBase {
         ToUserListActivity users = Robolectric.buildActivity(ToUserListActivity.class, nextStarted(pay)).setup().get();
         RecyclerView rows = users.findViewById(R.id.recyclerView_ToUserList);
         assertEquals(3, rows.getAdapter().getItemCount());
-        ((EditText) users.findViewById(R.id.editText_ToUserList_Search)).setText("sita");
-        waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        search(users.findViewById(R.id.editText_ToUserList_Search), new ToUserFilter((ToUserListActivity.UserListAdapter) rows.getAdapter())::performFiltering, "sita", rows, 1);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(users.isFinishing());
         Intent picked = shadowOf(users).getResultIntent();
