@@ -87,22 +87,12 @@ public class StubServer {
         routes.put("SenderOTP", this::senderOtp);
         routes.put("DeleteBeneficiary", this::deleteBeneficiary);
         routes.put("DeleteBeneficiaryOTP", this::deleteBeneficiaryOtp);
-        // routes: account screens
         routes.put("Profile", this::profile);
         routes.put("UpdateProfile", this::updateProfile);
         routes.put("UserSettings", (u, p) -> list(reply("SUCCESS", "SUCCESS", "USERSETTINGS"), "UserSettingDetailsList", db.getAsJsonArray("userSettings")));
         routes.put("NoticeBoard", (u, p) -> list(reply("SUCCESS", "SUCCESS", "NOTICEBOARD"), "NoticeBoardList", db.getAsJsonArray("notices")));
         routes.put("UserList", (u, p) -> list(reply("SUCCESS", "SUCCESS", "USERLIST"), "UserList", downline(str(u, "UserID"), new JsonArray())));
 
-        // routes: mobile and postpaid
-
-        // routes: DTH
-
-        // routes: bills
-
-        // routes: money transfer
-
-        // routes: wallet
         routes.put("PaymentUserDetails", this::paymentUserDetails);
         routes.put("Payment", (u, p) -> payment(u, p, true));
         routes.put("EMSPay", (u, p) -> payment(u, p, false));
@@ -110,7 +100,6 @@ public class StubServer {
         routes.put("PaymentRequestUserDetails", this::paymentRequestUserDetails);
         routes.put("PaymentRequest", this::paymentRequest);
 
-        // routes: reports
         routes.put("TransactionReport", this::transactionReport);
         routes.put("PaymentReport", (u, p) -> list(reply("SUCCESS", "SUCCESS", "PAYMENTLIST"), "PaymentsList",
                 newest("payments", r -> str(r, "FUserID").equals(str(u, "UserID")) || str(r, "TUserID").equals(str(u, "UserID")))));
@@ -957,7 +946,7 @@ public class StubServer {
         }
         return out.toByteArray();
     }
-    // endpoints: account screens
+
     private JsonObject profile(JsonObject user, Map<String, String> p) {
         JsonObject r = reply("SUCCESS", "SUCCESS", "PROFILE");
         for (String k : new String[] {"UserID", "UserName", "Name", "EMailID"})
@@ -977,16 +966,6 @@ public class StubServer {
             user.addProperty(k, p.get(k.toLowerCase(Locale.ROOT)));
         return reply("SUCCESS", "Profile updated successfully", "UPDATEPROFILE");
     }
-
-    // endpoints: mobile and postpaid
-
-    // endpoints: DTH
-
-    // endpoints: bills
-
-    // endpoints: money transfer
-
-    // endpoints: wallet
 
     // a user of the logged-in user's downline (PaymentUserList)
     private JsonObject payee(JsonObject user, String id) {
@@ -1084,8 +1063,6 @@ public class StubServer {
         db.getAsJsonArray("paymentRequests").add(o);
         return reply("SUCCESS", "Payment request of " + money(amount) + " sent to " + str(to, "Name"), "PAYMENTREQUEST");
     }
-
-    // endpoints: reports
 
     // the user's balance movements, newest first: the recharges debited and the payments sent or received
     private JsonObject transactionReport(JsonObject user, Map<String, String> p) {
