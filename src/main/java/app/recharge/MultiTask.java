@@ -58,9 +58,8 @@ public final class MultiTask implements providers.Producer, OnSuccessListener<Ap
     }
 
     @Override
-    public void onSuccess(AppUpdateInfo o) {
+    public void onSuccess(AppUpdateInfo appUpdateInfo) {
         MainActivity activity = (MainActivity) target;
-        AppUpdateInfo appUpdateInfo = o;
         String message;
 
         // The update flow starts only for these two availability values. Any other value returns
