@@ -9,6 +9,7 @@ import com.google.android.datatransport.runtime.logging.Logging;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -64,9 +65,9 @@ public final class MultiTask implements providers.Producer, OnSuccessListener<Ap
 
         // The update flow starts only for these two availability values. Any other value returns
         // without showing a message.
-        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             message = "Update Available ";
-        } else if (appUpdateInfo.updateAvailability() == 3) {
+        } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             message = "Update Available 00DT ";
         } else {
             appUpdateInfo.updateAvailability();
@@ -76,9 +77,9 @@ public final class MultiTask implements providers.Producer, OnSuccessListener<Ap
         // The available version code is appended to the message, e.g. "Update Available " plus 42
         // gives "Update Available 42".
         message = new StringBuilder(message).append(String.valueOf(appUpdateInfo.availableVersionCode())).toString();
-        Toast.makeText(activity.context, message,  1).show();
+        Toast.makeText(activity.context, message,  Toast.LENGTH_LONG).show();
         try {
-            activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo,  1,  activity,  124);
+            activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo,  AppUpdateType.IMMEDIATE,  activity,  124);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }
