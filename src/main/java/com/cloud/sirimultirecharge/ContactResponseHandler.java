@@ -13,7 +13,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.recharge.ContactReportLoader;
+import app.recharge.ContactReportListToken;
 import app.recharge.ErrorToaster;
 import com.android.volley.Response;
 
@@ -48,7 +48,7 @@ public class ContactResponseHandler implements Response.Listener {
 					try {
 						JSONArray wrapper = jsonObject.getJSONArray("ContactDetailsList");
 						Gson gson = new Gson();
-						Type tokenType = new ContactReportLoader(this).getType();
+						Type tokenType = new ContactReportListToken(this).getType();
 						List<ContactReportItem> contactListItems = gson.fromJson(wrapper.toString(), tokenType);
 						ContactActivity.ContactAdapter contactAdapter = activity.new ContactAdapter(activity.context, contactListItems);
 						activity.recyclerView.setHasFixedSize(true);

@@ -7,10 +7,10 @@ import java.util.List;
 import com.google.gson.reflect.TypeToken;
 
 // Captures the generic list type for parsing contact reports.
-public class ContactReportLoader extends TypeToken<List<ContactReportItem>> {
+public class ContactReportListToken extends TypeToken<List<ContactReportItem>> {
     /**
      * Instances hold no state; only the subclass's type argument matters.
      */
-    public ContactReportLoader(ContactResponseHandler handler) {
+    public ContactReportListToken(ContactResponseHandler handler) {
     }
 }
