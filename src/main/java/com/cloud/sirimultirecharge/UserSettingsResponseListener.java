@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import app.recharge.UserSettingListParser;
+import app.recharge.UserSettingListToken;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -61,7 +61,7 @@ public class UserSettingsResponseListener implements Response.Listener
                     Gson gson = new Gson();
 
                     // Define the type of the List using TypeToken
-                    Type listType = new UserSettingListParser(this).getType();
+                    Type listType = new UserSettingListToken(this).getType();
 
                     // Parse the JSONArray into a List of objects
                     List parsedUserSettingDetailsList = gson.fromJson(usersettingDetailsListJsonArray.toString(), listType);

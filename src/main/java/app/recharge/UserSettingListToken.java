@@ -7,10 +7,10 @@ import java.util.List;
 import com.google.gson.reflect.TypeToken;
 
 // Captures the generic list type for parsing user settings.
-public class UserSettingListParser extends TypeToken<List<UserSettingItem>> {
+public class UserSettingListToken extends TypeToken<List<UserSettingItem>> {
     /**
      * Instances hold no state; only the subclass's type argument matters.
      */
-    public UserSettingListParser(UserSettingsResponseListener listener) {
+    public UserSettingListToken(UserSettingsResponseListener listener) {
     }
 }
