@@ -106,7 +106,7 @@ public class UserListActivity extends AppCompatActivity {
                 String Status = resp.getString("Status");
                 String StatusDescription = resp.getString("StatusDescription");
                 if (Status.equals("SUCCESS")) {
-                    List<UserListItem> users = new Gson().fromJson(resp.getJSONArray("UserList").toString(), new UserListCallback(this).getType());
+                    List<UserListItem> users = new Gson().fromJson(resp.getJSONArray("UserList").toString(), new UserListToken(this).getType());
                     adapter = new UserListAdapter(UserListActivity.this, users);
                     recyclerView.setLayoutManager(new LinearLayoutManager(context));
                     recyclerView.setAdapter(adapter);

@@ -6,11 +6,11 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Gson type for a list of user list items
  */
-public class UserListCallback extends TypeToken<List<UserListItem>> {
+public class UserListToken extends TypeToken<List<UserListItem>> {
     /**
      * The listener argument is not stored.
      */
-    public UserListCallback(UserListActivity.UserListResponseListener listener) {
+    public UserListToken(UserListActivity.UserListResponseListener listener) {
         super();
     }
 }
