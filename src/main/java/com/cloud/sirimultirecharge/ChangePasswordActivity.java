@@ -22,7 +22,7 @@ import app.recharge.ChangePasswordDismissListener;
 import app.recharge.ChangePasswordErrorListener;
 import app.recharge.ChangePasswordRequest;
 import app.recharge.ChangePasswordResponseListener;
-import app.recharge.ChangePasswordErrorListener2;
+import app.recharge.ChangePinErrorListener;
 import app.recharge.ChangePinRequest;
 import app.recharge.ChangePasswordResponseListener2;
 import app.recharge.DialogHelper;
@@ -249,7 +249,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     // Method 1: POST
                     changePinRequest = new ChangePinRequest(ChangePasswordActivity.this, 1, API2,
                             new ChangePasswordResponseListener2(ChangePasswordActivity.this, id2, parent_id2, newPin3),
-                            new ChangePasswordErrorListener2(ChangePasswordActivity.this),
+                            new ChangePinErrorListener(ChangePasswordActivity.this),
                             id2, parent_id2, deviceid2, oldPin2, newPin3);
                     int socketTimeout = 30000;
                     DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);

@@ -4,10 +4,10 @@ import com.cloud.sirimultirecharge.ChangePasswordActivity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class ChangePasswordErrorListener2 implements Response.ErrorListener {
+public class ChangePinErrorListener implements Response.ErrorListener {
     public final ChangePasswordActivity activity;
 
-    public ChangePasswordErrorListener2(ChangePasswordActivity activity) {
+    public ChangePinErrorListener(ChangePasswordActivity activity) {
         this.activity = activity;
     }
 
