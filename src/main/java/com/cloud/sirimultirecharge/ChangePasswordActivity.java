@@ -24,7 +24,7 @@ import app.recharge.ChangePasswordRequest;
 import app.recharge.ChangePasswordResponseListener;
 import app.recharge.ChangePinErrorListener;
 import app.recharge.ChangePinRequest;
-import app.recharge.ChangePasswordResponseListener2;
+import app.recharge.ChangePinResponseListener;
 import app.recharge.DialogHelper;
 import app.recharge.InputHelper;
 import app.recharge.ReportViewModel;
@@ -248,7 +248,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     ChangePinRequest changePinRequest;
                     // Method 1: POST
                     changePinRequest = new ChangePinRequest(ChangePasswordActivity.this, 1, API2,
-                            new ChangePasswordResponseListener2(ChangePasswordActivity.this, id2, parent_id2, newPin3),
+                            new ChangePinResponseListener(ChangePasswordActivity.this, id2, parent_id2, newPin3),
                             new ChangePinErrorListener(ChangePasswordActivity.this),
                             id2, parent_id2, deviceid2, oldPin2, newPin3);
                     int socketTimeout = 30000;

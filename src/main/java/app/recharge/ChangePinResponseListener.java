@@ -9,13 +9,13 @@ import com.android.volley.Response;
  * Handles the change-PIN reply. On success it stores the new password and PINs in the saved
  * session.
  */
-public class ChangePasswordResponseListener2 implements Response.Listener {
+public class ChangePinResponseListener implements Response.Listener {
     public final ChangePasswordActivity activity;
     public final String password;
     public final String oldPin;
     public final String newPin;
 
-    public ChangePasswordResponseListener2(ChangePasswordActivity activity, String password, String oldPin, String newPin) {
+    public ChangePinResponseListener(ChangePasswordActivity activity, String password, String oldPin, String newPin) {
         this.activity = activity;
         this.password = password;
         this.oldPin = oldPin;
