@@ -81,7 +81,7 @@ public class UserListActivity extends AppCompatActivity {
             UserListItem user = filteredUsers.get(i);
             v.resultView.setText(user.getUserID());
             v.nameView.setText(user.getName() + " (" + user.getUserType() + ")");
-            v.itemView.setOnClickListener(new UserSelectClickListener2(this, v));
+            v.itemView.setOnClickListener(new UserListSelectClickListener(this, v));
         }
 
         @Override

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Handles user selection click
  */
-public class UserSelectClickListener2 implements View.OnClickListener {
+public class UserListSelectClickListener implements View.OnClickListener {
     public final UserListActivity.UserListAdapter holder;
     public final UserListActivity.UserListAdapter.UserViewHolder itemHolder;
 
-    public UserSelectClickListener2(UserListActivity.UserListAdapter holder, UserListActivity.UserListAdapter.UserViewHolder itemHolder) {
+    public UserListSelectClickListener(UserListActivity.UserListAdapter holder, UserListActivity.UserListAdapter.UserViewHolder itemHolder) {
         this.holder = holder;
         this.itemHolder = itemHolder;
     }
