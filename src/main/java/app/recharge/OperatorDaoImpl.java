@@ -34,7 +34,7 @@ public final class OperatorDaoImpl implements RechargeDao {
             @Override
             public String createQuery() {
                 // With OR ABORT, a row that breaks a table constraint is not replaced; the insert
-                // fails instead. LoginResponseHandler2 clears the table before inserting a
+                // fails instead. PinLoginResponseHandler clears the table before inserting a
                 // non-empty list.
                 return "INSERT OR ABORT INTO `operator_table` (`id`,`name`,`operatortype`,`rechargetype`,`rctype`,`imageurl`,`inputsetup`) VALUES (?,?,?,?,?,?,?)";
             }

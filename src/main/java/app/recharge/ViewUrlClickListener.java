@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 public class ViewUrlClickListener implements DialogInterface.OnClickListener {
-    public final LoginResponseHandler2 activity;
+    public final PinLoginResponseHandler activity;
     public final String url;
 
-    public ViewUrlClickListener(LoginResponseHandler2 loginResponseHandler, String str) {
+    public ViewUrlClickListener(PinLoginResponseHandler loginResponseHandler, String str) {
         this.activity = loginResponseHandler;
         this.url = str;
     }

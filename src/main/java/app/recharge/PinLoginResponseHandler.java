@@ -18,7 +18,7 @@ import com.android.volley.Response;
  * users, gallery and menu, then opens the dashboard. Other statuses show an update dialog, open
  * LoginActivity or show a toast.
  */
-public class LoginResponseHandler2 implements Response.Listener {
+public class PinLoginResponseHandler implements Response.Listener {
     public final MainActivity activity;
     /**
      * The reply carries no password, so the one typed in is stored in UserDetails alongside the
@@ -26,7 +26,7 @@ public class LoginResponseHandler2 implements Response.Listener {
      */
     public final String lgPassword;
 
-    public LoginResponseHandler2(MainActivity activity, String lgPassword) {
+    public PinLoginResponseHandler(MainActivity activity, String lgPassword) {
         this.activity = activity;
         this.lgPassword = lgPassword;
     }
