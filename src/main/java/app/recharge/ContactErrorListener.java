@@ -1,5 +1,6 @@
 package app.recharge;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.ContactActivity;
@@ -17,7 +18,7 @@ public class ContactErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         // Shows the error's own message for the long duration, then hides the progress bar (8 is
         // GONE).
-        Toast.makeText(this.activity.context, String.valueOf(volleyError.getMessage()), 1).show();
-        this.activity.progressBar.setVisibility(8);
+        Toast.makeText(this.activity.context, String.valueOf(volleyError.getMessage()), Toast.LENGTH_LONG).show();
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 }

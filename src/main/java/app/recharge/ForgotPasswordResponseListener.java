@@ -37,7 +37,7 @@ public class ForgotPasswordResponseListener implements Response.Listener {
         } catch (Exception e) {
             // Unparseable JSON or a missing Status or StatusDescription lands here.
             Context context = this.activity.context;
-            ErrorToaster.showError(e,new StringBuilder("Error"), context, 1);
+            ErrorToaster.showError(e,new StringBuilder("Error"), context, Toast.LENGTH_LONG);
         }
         // Loading is cleared on every path that returns normally.
         this.activity.setLoading(false);

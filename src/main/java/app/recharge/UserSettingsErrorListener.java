@@ -1,5 +1,6 @@
 package app.recharge;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.UserSettingstActivity;
@@ -17,7 +18,7 @@ public class UserSettingsErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         // Shows a fixed code instead of the error message, then hides the progress bar (8 is
         // GONE).
-        Toast.makeText(this.activity.context, "Error Occured EX002", 1).show();
-        this.activity.progressBar.setVisibility(8);
+        Toast.makeText(this.activity.context, "Error Occured EX002", Toast.LENGTH_LONG).show();
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 }
