@@ -32,6 +32,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
@@ -168,8 +169,7 @@ public class AddUserActivity extends AppCompatActivity {
                     // sent twice. They stay hidden until setVisibilityProgress(false) is called.
                     setVisibilityProgress(true);
                     AddUserRequest addUserRequest;
-                    // Method 1: POST
-                    addUserRequest = new AddUserRequest(AddUserActivity.this, 1, API2,
+                    addUserRequest = new AddUserRequest(AddUserActivity.this, Request.Method.POST, API2,
                             new AddUserResponseHandler(AddUserActivity.this),
                             new AddUserErrorHandler(AddUserActivity.this),
                             id2, parent_id2, deviceid2, username, name, emailid, usertype);

@@ -33,6 +33,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
@@ -165,8 +166,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     // meanwhile. They return only after a call with false.
                     setButtonPassword1EnableDisable(true);
                     ChangePasswordRequest changePasswordRequest;
-                    // Method 1: POST
-                    changePasswordRequest = new ChangePasswordRequest(ChangePasswordActivity.this, 1, API2,
+                    changePasswordRequest = new ChangePasswordRequest(ChangePasswordActivity.this, Request.Method.POST, API2,
                             new ChangePasswordResponseListener(ChangePasswordActivity.this, id2, newPassword3),
                             new ChangePasswordErrorListener(ChangePasswordActivity.this),
                             id2, parent_id2, deviceid2, oldPassword2, newPassword3);
@@ -246,8 +246,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     // Hides only the PIN form's buttons. The password form is unaffected.
                     setButtonPassword2EnableDisable(true);
                     ChangePinRequest changePinRequest;
-                    // Method 1: POST
-                    changePinRequest = new ChangePinRequest(ChangePasswordActivity.this, 1, API2,
+                    changePinRequest = new ChangePinRequest(ChangePasswordActivity.this, Request.Method.POST, API2,
                             new ChangePinResponseListener(ChangePasswordActivity.this, id2, parent_id2, newPin3),
                             new ChangePinErrorListener(ChangePasswordActivity.this),
                             id2, parent_id2, deviceid2, oldPin2, newPin3);

@@ -118,7 +118,7 @@ public class ContactActivity extends AppCompatActivity {
 
         // The bar is shown before the request is queued so it covers the whole wait.
         progressBar.setVisibility(View.VISIBLE);
-        Request request = new ContactRequest(this, 1, contactUrl,
+        Request request = new ContactRequest(this, Request.Method.POST, contactUrl,
                 new ContactResponseHandler(this), new ContactErrorListener(this));
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0f);
         RequestQueue requestQueue = Volley.newRequestQueue(this);

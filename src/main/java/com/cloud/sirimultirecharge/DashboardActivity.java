@@ -46,6 +46,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import androidx.core.content.ContextCompat;
@@ -225,8 +226,7 @@ public class DashboardActivity extends AppCompatActivity {
                 // Shown before queueing; the handlers below are given the same bar.
                 progressBar.setVisibility(View.VISIBLE);
 
-                // Method 1 is POST
-                DashboardRequest request=new DashboardRequest(this, 1, finalPath, new DashboardResponseHandler(this,pin,progressBar), new RechargeErrorHandler(this,progressBar),mobile,pin,deviceId,appName);
+                DashboardRequest request=new DashboardRequest(this, Request.Method.POST, finalPath, new DashboardResponseHandler(this,pin,progressBar), new RechargeErrorHandler(this,progressBar),mobile,pin,deviceId,appName);
                 DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1,1.0f);
                 RequestQueue queue = Volley.newRequestQueue(activityContext);
 
