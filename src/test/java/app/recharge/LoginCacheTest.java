@@ -24,7 +24,7 @@ import java.util.List;
 public class LoginCacheTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ReportViewModel users = new ReportViewModel(app);
-    private final MenuViewModel operators = new MenuViewModel(app);
+    private final OperatorViewModel operators = new OperatorViewModel(app);
     private final CircleViewModel circles = new CircleViewModel(app);
     private final PaymentUserViewModel paymentUsers = new PaymentUserViewModel(app);
     private final UserViewModel requestUsers = new UserViewModel(app);

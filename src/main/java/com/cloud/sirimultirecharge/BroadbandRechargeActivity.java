@@ -38,7 +38,7 @@ import app.recharge.BroadbandRechargeRequest;
 import app.recharge.BroadbandRechargeRequest2;
 import app.recharge.BroadbandResetListener;
 import app.recharge.DialogHelper;
-import app.recharge.MenuViewModel;
+import app.recharge.OperatorViewModel;
 import app.recharge.OperatorItem;
 import app.recharge.ReportViewModel;
 import app.recharge.UserDetails;
@@ -72,7 +72,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
     public Spinner operatorSpinner;
     public ArrayList<String> operatorNames = new ArrayList<>();
     public ArrayList<String> operatorLogoUrls = new ArrayList<>();
-    public MenuViewModel operatorViewModel;
+    public OperatorViewModel operatorViewModel;
     public RecyclerView reportRecyclerView;
 
     public TextInputLayout accountNumberLayout, numberLayout, customerNameLayout, customerMobileLayout, amountLayout, remarksLayout;
@@ -113,7 +113,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
 
         // region Initialize ViewModel
         billViewModel = new ViewModelProvider(this).get(ReportViewModel.class);
-        operatorViewModel = new ViewModelProvider(this).get(MenuViewModel.class);
+        operatorViewModel = new ViewModelProvider(this).get(OperatorViewModel.class);
         // endregion
 
         // region Fetch Details

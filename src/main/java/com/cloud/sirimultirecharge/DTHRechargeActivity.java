@@ -45,7 +45,7 @@ import app.recharge.DthRechargeRequest2;
 import app.recharge.DthRechargeResponseListener;
 import app.recharge.DthResetListener;
 import app.recharge.InputHelper;
-import app.recharge.MenuViewModel;
+import app.recharge.OperatorViewModel;
 import app.recharge.OperatorItem;
 import app.recharge.ReportViewModel;
 import app.recharge.UserDetails;
@@ -59,7 +59,7 @@ public class DTHRechargeActivity extends AppCompatActivity {
 
     public final Context context = this;
     public ReportViewModel reportViewModel;
-    public MenuViewModel operatorViewModel;
+    public OperatorViewModel operatorViewModel;
     public String userId, sessionToken, androidId;
     public String operatorName = "", bestOffer = "", planResponse = "";
     public Spinner operatorSpinner;
@@ -95,7 +95,7 @@ public class DTHRechargeActivity extends AppCompatActivity {
         rechargeListUrl = getResources().getString(R.string.domain_name) + "Android/RechargeList";
 
         reportViewModel = new ViewModelProvider(this).get(ReportViewModel.class);
-        operatorViewModel = new ViewModelProvider(this).get(MenuViewModel.class);
+        operatorViewModel = new ViewModelProvider(this).get(OperatorViewModel.class);
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         try {
             UserDetails userDetails = reportViewModel.fetchReport();

@@ -32,7 +32,7 @@ import app.recharge.DthRefreshResponseHandler;
 import app.recharge.DthRefreshErrorHandler;
 import app.recharge.OperatorItem;
 import app.recharge.ReportViewModel;
-import app.recharge.MenuViewModel;
+import app.recharge.OperatorViewModel;
 import app.recharge.DthRefreshRequest;
 import app.recharge.InputHelper;
 import androidx.appcompat.app.ActionBar;
@@ -109,7 +109,7 @@ public class DTHRefreshActivity extends AppCompatActivity {
     public Spinner operatorSpinner;
     public MaterialButton submitButton;
     public ProgressBar progressBar;
-    public MenuViewModel operatorViewModel;
+    public OperatorViewModel operatorViewModel;
     public TextInputEditText mobileNumberInput;
 
     public String authToken;
@@ -149,13 +149,13 @@ public class DTHRefreshActivity extends AppCompatActivity {
         ViewModel reportModel = new ViewModelProvider(this).get(reportKey, ReportViewModel.class);
         dthViewModel = (ReportViewModel) reportModel;
 
-        String menuClassName = MenuViewModel.class.getCanonicalName();
+        String menuClassName = OperatorViewModel.class.getCanonicalName();
         if (menuClassName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         String menuKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + menuClassName;
-        ViewModel menuModel = new ViewModelProvider(this).get(menuKey, MenuViewModel.class);
-        operatorViewModel = (MenuViewModel) menuModel;
+        ViewModel menuModel = new ViewModelProvider(this).get(menuKey, OperatorViewModel.class);
+        operatorViewModel = (OperatorViewModel) menuModel;
         // Sent with both requests below as the device identifier.
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 

@@ -34,7 +34,7 @@ import app.recharge.DashboardRequest;
 import app.recharge.DashboardResponseHandler;
 import app.recharge.ImageGalleryItem;
 import app.recharge.CacheItem;
-import app.recharge.MenuViewModel;
+import app.recharge.OperatorViewModel;
 import app.recharge.PaymentUserViewModel;
 import app.recharge.RechargeErrorHandler;
 import app.recharge.ReportViewModel;
@@ -70,7 +70,7 @@ public class DashboardActivity extends AppCompatActivity {
     public UserViewModel loginViewModel;
     public PaymentUserViewModel walletViewModel;
     public CircleViewModel homeViewModel;
-    public MenuViewModel pageViewModel;
+    public OperatorViewModel pageViewModel;
     public ReportViewModel userViewModel;
 
     public CacheViewModel menuViewModel;
@@ -104,13 +104,13 @@ public class DashboardActivity extends AppCompatActivity {
         ViewModel userModel = new ViewModelProvider(this).get(userKey, ReportViewModel.class);
         userViewModel = (ReportViewModel) userModel;
 
-        String pageName = MenuViewModel.class.getCanonicalName();
+        String pageName = OperatorViewModel.class.getCanonicalName();
         if (pageName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         String pageKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + pageName;
-        ViewModel pageModel = new ViewModelProvider(this).get(pageKey, MenuViewModel.class);
-        pageViewModel = (MenuViewModel) pageModel;
+        ViewModel pageModel = new ViewModelProvider(this).get(pageKey, OperatorViewModel.class);
+        pageViewModel = (OperatorViewModel) pageModel;
 
         String homeName = CircleViewModel.class.getCanonicalName();
         if (homeName == null) {

@@ -44,7 +44,7 @@ import app.recharge.ElectricityErrorCallback;
 import app.recharge.ElectricityRechargeRequest;
 import app.recharge.ElectricityResetClickListener;
 import app.recharge.InputHelper;
-import app.recharge.MenuViewModel;
+import app.recharge.OperatorViewModel;
 import app.recharge.OperatorItem;
 import app.recharge.ReportViewModel;
 import app.recharge.UserDetails;
@@ -60,7 +60,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
     public String userId, userToken, androidId;
     public Spinner operatorSpinner;
     public List<String> operatorList = new ArrayList<>();
-    public MenuViewModel operatorViewModel;
+    public OperatorViewModel operatorViewModel;
     // the form
     public TextInputLayout consumerNumberLayout, additionalLayout, customerNameLayout, customerMobileLayout, amountLayout;
     public TextInputEditText consumerNumberInput, additionalInput, customerNameInput, customerMobileInput, amountInput;
@@ -95,7 +95,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
         rechargeListUrl = getResources().getString(R.string.domain_name) + "Android/RechargeList";
 
         ReportViewModel reportViewModel = new ViewModelProvider(this).get(ReportViewModel.class);
-        operatorViewModel = new ViewModelProvider(this).get(MenuViewModel.class);
+        operatorViewModel = new ViewModelProvider(this).get(OperatorViewModel.class);
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         try {
             UserDetails userDetails = reportViewModel.fetchReport();

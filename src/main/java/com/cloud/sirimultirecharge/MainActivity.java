@@ -31,7 +31,7 @@ import app.recharge.CircleViewModel;
 import app.recharge.PinLoginResponseHandler;
 import app.recharge.MainErrorHandler;
 import app.recharge.MainPageRequest;
-import app.recharge.MenuViewModel;
+import app.recharge.OperatorViewModel;
 import app.recharge.MultiTask;
 import app.recharge.PaymentUserViewModel;
 import app.recharge.RequestViewModel;
@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
     public TextView textView_ForgotPassword;
     public ReportViewModel viewModel;
     public String loginUrl = "";
-    public MenuViewModel menuViewModel;
+    public OperatorViewModel menuViewModel;
     public String fcmToken = "";
     public CircleViewModel circleViewModel;
     public PaymentUserViewModel paymentUserViewModel;
@@ -109,13 +109,13 @@ public class MainActivity extends AppCompatActivity {
         ImageView imageView_Logo = findViewById(R.id.imageView_Main_Logo);
         imageView_Logo.startAnimation(animationFadeIn);
 
-        String menucanonicalName = MenuViewModel.class.getCanonicalName();
+        String menucanonicalName = OperatorViewModel.class.getCanonicalName();
         if (menucanonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         String menukey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + menucanonicalName;
-        ViewModel menuviewModel = new ViewModelProvider(this).get(menukey, MenuViewModel.class);
-        this.menuViewModel=(MenuViewModel) menuviewModel;
+        ViewModel menuviewModel = new ViewModelProvider(this).get(menukey, OperatorViewModel.class);
+        this.menuViewModel=(OperatorViewModel) menuviewModel;
 
         String circlecanonicalName = CircleViewModel.class.getCanonicalName();
         if (circlecanonicalName == null) {

@@ -38,7 +38,7 @@ import app.recharge.CircleViewModel;
 import app.recharge.DialogHelper;
 import app.recharge.IdAndName;
 import app.recharge.InputHelper;
-import app.recharge.MenuViewModel;
+import app.recharge.OperatorViewModel;
 import app.recharge.MobileRechargeCircleListener;
 import app.recharge.MobileRechargeErrorHandler;
 import app.recharge.MobileRechargeErrorListener;
@@ -95,7 +95,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
         planListUrl = domain + "Android/PlanList";
 
         ReportViewModel reportViewModel = new ViewModelProvider(this).get(ReportViewModel.class);
-        MenuViewModel menuViewModel = new ViewModelProvider(this).get(MenuViewModel.class);
+        OperatorViewModel menuViewModel = new ViewModelProvider(this).get(OperatorViewModel.class);
         CircleViewModel circleViewModel = new ViewModelProvider(this).get(CircleViewModel.class);
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 

@@ -34,7 +34,7 @@ import java.util.List;
 
 import app.recharge.DialogHelper;
 import app.recharge.InputHelper;
-import app.recharge.MenuViewModel;
+import app.recharge.OperatorViewModel;
 import app.recharge.OperatorItem;
 import app.recharge.PostpaidErrorListener;
 import app.recharge.PostpaidRechargeRequest;
@@ -85,7 +85,7 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
         rechargeListUrl = domain + "Android/RechargeList";
 
         ReportViewModel reportViewModel = new ViewModelProvider(this).get(ReportViewModel.class);
-        MenuViewModel menuViewModel = new ViewModelProvider(this).get(MenuViewModel.class);
+        OperatorViewModel menuViewModel = new ViewModelProvider(this).get(OperatorViewModel.class);
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
         operatorNames.add("Select Operator");

@@ -10,11 +10,11 @@ import java.util.concurrent.ExecutionException;
 /**
  * Exposes the operator cache through OperatorRepository's tasks, all run on repository.dao.
  */
-public class MenuViewModel extends AndroidViewModel {
+public class OperatorViewModel extends AndroidViewModel {
 
     public OperatorRepository repository;
 
-    public MenuViewModel(Application application) {
+    public OperatorViewModel(Application application) {
         super(application);
         repository = new OperatorRepository(application);
     }
