@@ -81,7 +81,7 @@ public class PinLoginResponseHandler implements Response.Listener {
                     JSONArray jsonArray=jObject.getJSONArray("OperatorsList");
                     if(jsonArray.length()>0)
                     {
-                        activity.menuViewModel.deleteAll();
+                        activity.operatorViewModel.deleteAll();
                     }
                     // If any item throws, earlier tables have already been replaced and later ones
                     // are untouched. The dashboard is then not opened.
@@ -100,7 +100,7 @@ public class PinLoginResponseHandler implements Response.Listener {
 
                         OperatorItem operatorItem = new OperatorItem(partID,Name1,OperatorType,
                                 RechargeType,RCType,ImageURL,InputSetup);
-                        activity.menuViewModel.insert(operatorItem);
+                        activity.operatorViewModel.insert(operatorItem);
                     }
 
                     JSONArray jsonArray1=jObject.getJSONArray("CirclesList");

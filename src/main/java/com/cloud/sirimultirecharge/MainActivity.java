@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
     public TextView textView_ForgotPassword;
     public ReportViewModel viewModel;
     public String loginUrl = "";
-    public OperatorViewModel menuViewModel;
+    public OperatorViewModel operatorViewModel;
     public String fcmToken = "";
     public CircleViewModel circleViewModel;
     public PaymentUserViewModel paymentUserViewModel;
@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity {
         }
         String menukey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + menucanonicalName;
         ViewModel menuviewModel = new ViewModelProvider(this).get(menukey, OperatorViewModel.class);
-        this.menuViewModel=(OperatorViewModel) menuviewModel;
+        this.operatorViewModel=(OperatorViewModel) menuviewModel;
 
         String circlecanonicalName = CircleViewModel.class.getCanonicalName();
         if (circlecanonicalName == null) {
