@@ -10,24 +10,20 @@ public class ReportViewModel extends AndroidViewModel {
     public LoggedUserRepository repository;
 
     public void deleteAll() {
-        LoggedUserRepository repository = this.repository;
         // Starts the delete and returns at once without waiting for it to finish.
         new LoggedUserRepository.DeleteAllUsersTask(repository.userDao).execute(new Void[0]);
     }
 
     public UserDetails fetchReport() throws InterruptedException, ExecutionException {
-        LoggedUserRepository repository = this.repository;
         // get() waits for the fetched result. Both checked exceptions come from that wait.
         return repository.new GetAllUsersTask(repository.userDao).execute(new Void[0]).get();
     }
 
     public void insert(UserDetails report) {
-        LoggedUserRepository repository = this.repository;
         new LoggedUserRepository.InsertUserTask(repository.userDao).execute(report);
     }
 
     public void deleteReport(UserDetails report) {
-        LoggedUserRepository repository = this.repository;
         new LoggedUserRepository.DeleteUserTask(repository.userDao).execute(report);
     }
 
