@@ -52,7 +52,7 @@ public class LoginResponseHandler implements Response.Listener {
 
                     JSONArray JsonArray = jsonObj.getJSONArray("OperatorsList");
                     if (JsonArray.length() > 0) {
-                        activity.sessionViewModel.deleteAll();
+                        activity.operatorViewModel.deleteAll();
                     }
                     for (int i = 0; i < JsonArray.length(); i++) {
                         JSONObject dt = JsonArray.getJSONObject(i);
@@ -64,7 +64,7 @@ public class LoginResponseHandler implements Response.Listener {
                         String imageUrl = dt.getString("ImageURL");
                         String inputSetup = dt.getString("InputSetup");
                         OperatorItem operatorInfo = new OperatorItem(id, name1, operatorType, rechargeType, rcType, imageUrl, inputSetup);
-                        activity.sessionViewModel.insert(operatorInfo);
+                        activity.operatorViewModel.insert(operatorInfo);
                     }
 
                     JSONArray JsonArray1 = jsonObj.getJSONArray("CirclesList");

@@ -51,7 +51,7 @@ public class LoginActivity extends AppCompatActivity {
     public PaymentUserViewModel balanceViewModel;
     public CacheViewModel profileViewModel;
     public RequestViewModel planViewModel;
-    public OperatorViewModel sessionViewModel;
+    public OperatorViewModel operatorViewModel;
     public ReportViewModel loginViewModel;
     public CircleViewModel dataViewModel;
     public TextView unusedText;
@@ -82,7 +82,7 @@ public class LoginActivity extends AppCompatActivity {
         // Each provider is scoped to this activity, so these ViewModels outlive configuration
         // changes such as rotation.
         loginViewModel = new ViewModelProvider(LoginActivity.this).get(ReportViewModel.class);
-        sessionViewModel = new ViewModelProvider(LoginActivity.this).get(OperatorViewModel.class);
+        operatorViewModel = new ViewModelProvider(LoginActivity.this).get(OperatorViewModel.class);
         dataViewModel = new ViewModelProvider(LoginActivity.this).get(CircleViewModel.class);
         balanceViewModel = new ViewModelProvider(LoginActivity.this).get(PaymentUserViewModel.class);
         rechargeViewModel = new ViewModelProvider(LoginActivity.this).get(UserViewModel.class);
