@@ -44,7 +44,7 @@ import app.recharge.MobileRechargeErrorHandler;
 import app.recharge.MobileRechargeErrorListener;
 import app.recharge.MobileRechargeErrorListener2;
 import app.recharge.MobileRechargeErrorListener3;
-import app.recharge.MobileRechargeRequest;
+import app.recharge.MobilePlanRequest;
 import app.recharge.MobileRechargeRequest2;
 import app.recharge.MobileRechargeRequest3;
 import app.recharge.MobileRechargeResponseListener;
@@ -149,7 +149,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (selected()) {
                     String operator = operatorSpinner.getSelectedItem().toString();
-                    send(new MobileRechargeRequest(MobileRechargeActivity.this, 1, planListUrl,
+                    send(new MobilePlanRequest(MobileRechargeActivity.this, 1, planListUrl,
                             new MobileRechargeCircleListener(MobileRechargeActivity.this, operator), new MobileRechargeErrorListener2(MobileRechargeActivity.this),
                             userId, userToken, androidId, InputHelper.getTrimmedText(mobileNumberInput), operator, circleSpinner.getSelectedItem().toString()));
                 }

@@ -13,7 +13,7 @@ import com.android.volley.toolbox.StringRequest;
  * Simple container class to hold all the required data, in order to send it off in a
  * request to the REST endpoint that is handled.
  */
-public class MobileRechargeRequest extends StringRequest {
+public class MobilePlanRequest extends StringRequest {
 
     public final String username;
     public final String password;
@@ -25,7 +25,7 @@ public class MobileRechargeRequest extends StringRequest {
     /**
      * The activity argument is not stored; the six request values are kept as given.
      */
-    public MobileRechargeRequest(MobileRechargeActivity activity, int method, String url, Response.Listener listener,
+    public MobilePlanRequest(MobileRechargeActivity activity, int method, String url, Response.Listener listener,
                                  Response.ErrorListener errorListener, String username, String password,
                                  String androidId, String mobileNumber, String operatorName, String circleName) {
         super(method, url, listener, errorListener);
