@@ -46,7 +46,7 @@ import app.recharge.MobileRechargeErrorListener2;
 import app.recharge.MobileRechargeErrorListener3;
 import app.recharge.MobilePlanRequest;
 import app.recharge.MobileRechargeRequest2;
-import app.recharge.MobileRechargeRequest3;
+import app.recharge.MobileOfferRequest;
 import app.recharge.MobileRechargeResponseListener;
 import app.recharge.MobileRechargeResponseListener2;
 import app.recharge.OperatorItem;
@@ -162,7 +162,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 String number = InputHelper.getTrimmedText(mobileNumberInput);
                 if (selected()) {
-                    send(new MobileRechargeRequest3(MobileRechargeActivity.this, 1, planListUrl,
+                    send(new MobileOfferRequest(MobileRechargeActivity.this, 1, planListUrl,
                             new MobileRechargeResponseListener2(MobileRechargeActivity.this, number), new MobileRechargeErrorListener3(MobileRechargeActivity.this),
                             userId, userToken, androidId, number, operatorSpinner.getSelectedItem().toString(), circleSpinner.getSelectedItem().toString()));
                 }

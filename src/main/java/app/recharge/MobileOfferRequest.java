@@ -11,10 +11,10 @@ import com.android.volley.toolbox.StringRequest;
  * Request sending credentials, device id, mobile number, operator and circle. The activity
  * argument is not stored.
  */
-public class MobileRechargeRequest3 extends StringRequest {
+public class MobileOfferRequest extends StringRequest {
     public final String username, password, androidid, mobilenumber, operatorname, circlename;
 
-    public MobileRechargeRequest3(MobileRechargeActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidid, String mobilenumber, String operatorname, String circlename) {
+    public MobileOfferRequest(MobileRechargeActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidid, String mobilenumber, String operatorname, String circlename) {
         super(method, url, responseListener, errorListener);
         this.username = username;
         this.password = password;
