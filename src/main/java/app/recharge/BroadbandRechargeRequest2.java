@@ -28,7 +28,7 @@ public class BroadbandRechargeRequest2 extends StringRequest {
 
     @Override
     public Map<String, String> getParams() {
-        // Five keys only. Unlike MobileRechargeRequest2 there is no operatortype key, but
+        // Five keys only. Unlike MobileOperatorRequest there is no operatortype key, but
         // operatorname is included.
         HashMap hashMap = new HashMap();
         hashMap.put("username",this.username);

@@ -45,7 +45,7 @@ import app.recharge.MobileRechargeErrorListener;
 import app.recharge.MobileRechargeErrorListener2;
 import app.recharge.MobileRechargeErrorListener3;
 import app.recharge.MobilePlanRequest;
-import app.recharge.MobileRechargeRequest2;
+import app.recharge.MobileOperatorRequest;
 import app.recharge.MobileOfferRequest;
 import app.recharge.MobileRechargeResponseListener;
 import app.recharge.MobileRechargeResponseListener2;
@@ -137,7 +137,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus && !mobileNumberInput.getText().toString().equals("")) {
-                    send(new MobileRechargeRequest2(MobileRechargeActivity.this, 1, operatorNameUrl,
+                    send(new MobileOperatorRequest(MobileRechargeActivity.this, 1, operatorNameUrl,
                             new MobileRechargeResponseListener(MobileRechargeActivity.this), new MobileRechargeErrorListener(MobileRechargeActivity.this),
                             userId, userToken, androidId, mobileNumberInput.getText().toString()));
                 }

@@ -7,7 +7,7 @@ import java.util.Map;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-public class MobileRechargeRequest2 extends StringRequest {
+public class MobileOperatorRequest extends StringRequest {
     public final String androidId;
     public final String mobileNumber;
     public final String password;
@@ -16,7 +16,7 @@ public class MobileRechargeRequest2 extends StringRequest {
     /**
      * Only four String values are kept, and the activity argument is unused.
      */
-    public MobileRechargeRequest2(MobileRechargeActivity mobileRechargeActivity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidId, String mobileNumber) {
+    public MobileOperatorRequest(MobileRechargeActivity mobileRechargeActivity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidId, String mobileNumber) {
         super(method, url, responseListener, errorListener);
         this.username = username;
         this.password = password;
