@@ -47,7 +47,7 @@ import app.recharge.MobileRechargeErrorListener3;
 import app.recharge.MobilePlanRequest;
 import app.recharge.MobileOperatorRequest;
 import app.recharge.MobileOfferRequest;
-import app.recharge.MobileRechargeResponseListener;
+import app.recharge.MobileOperatorResponseListener;
 import app.recharge.MobileRechargeResponseListener2;
 import app.recharge.OperatorItem;
 import app.recharge.RechargeRequest;
@@ -138,7 +138,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus && !mobileNumberInput.getText().toString().equals("")) {
                     send(new MobileOperatorRequest(MobileRechargeActivity.this, 1, operatorNameUrl,
-                            new MobileRechargeResponseListener(MobileRechargeActivity.this), new MobileRechargeErrorListener(MobileRechargeActivity.this),
+                            new MobileOperatorResponseListener(MobileRechargeActivity.this), new MobileRechargeErrorListener(MobileRechargeActivity.this),
                             userId, userToken, androidId, mobileNumberInput.getText().toString()));
                 }
             }

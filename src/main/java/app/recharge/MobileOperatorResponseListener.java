@@ -6,10 +6,10 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 
 
-public class MobileRechargeResponseListener implements Response.Listener {
+public class MobileOperatorResponseListener implements Response.Listener {
     public final MobileRechargeActivity activity;
 
-    public MobileRechargeResponseListener(MobileRechargeActivity listener) {
+    public MobileOperatorResponseListener(MobileRechargeActivity listener) {
         this.activity = listener;
     }
 
