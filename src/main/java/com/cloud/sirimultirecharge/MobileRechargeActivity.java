@@ -41,7 +41,7 @@ import app.recharge.InputHelper;
 import app.recharge.MenuViewModel;
 import app.recharge.MobileRechargeCircleListener;
 import app.recharge.MobileRechargeErrorHandler;
-import app.recharge.MobileRechargeErrorListener;
+import app.recharge.MobileOperatorErrorListener;
 import app.recharge.MobileRechargeErrorListener2;
 import app.recharge.MobileRechargeErrorListener3;
 import app.recharge.MobilePlanRequest;
@@ -138,7 +138,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus && !mobileNumberInput.getText().toString().equals("")) {
                     send(new MobileOperatorRequest(MobileRechargeActivity.this, 1, operatorNameUrl,
-                            new MobileOperatorResponseListener(MobileRechargeActivity.this), new MobileRechargeErrorListener(MobileRechargeActivity.this),
+                            new MobileOperatorResponseListener(MobileRechargeActivity.this), new MobileOperatorErrorListener(MobileRechargeActivity.this),
                             userId, userToken, androidId, mobileNumberInput.getText().toString()));
                 }
             }

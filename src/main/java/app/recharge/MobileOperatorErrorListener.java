@@ -15,7 +15,7 @@ import com.android.volley.VolleyError;
  * <li>Shows a simple error message to the user.
  * <li>Ends the loading state of the {@link MobileRechargeActivity}.
  */
-public class MobileRechargeErrorListener implements Response.ErrorListener {
+public class MobileOperatorErrorListener implements Response.ErrorListener {
 
     public final MobileRechargeActivity activity;
 
@@ -33,7 +33,7 @@ public class MobileRechargeErrorListener implements Response.ErrorListener {
         activity.setLoading(false);
     }
 
-    public MobileRechargeErrorListener(MobileRechargeActivity activity) {
+    public MobileOperatorErrorListener(MobileRechargeActivity activity) {
         this.activity = activity;
     }
 }
