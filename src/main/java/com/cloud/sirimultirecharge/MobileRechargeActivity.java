@@ -39,7 +39,7 @@ import app.recharge.DialogHelper;
 import app.recharge.IdAndName;
 import app.recharge.InputHelper;
 import app.recharge.MenuViewModel;
-import app.recharge.MobileRechargeCircleListener;
+import app.recharge.MobilePlanResponseListener;
 import app.recharge.MobileRechargeErrorHandler;
 import app.recharge.MobileOperatorErrorListener;
 import app.recharge.MobileRechargeErrorListener2;
@@ -150,7 +150,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
                 if (selected()) {
                     String operator = operatorSpinner.getSelectedItem().toString();
                     send(new MobilePlanRequest(MobileRechargeActivity.this, 1, planListUrl,
-                            new MobileRechargeCircleListener(MobileRechargeActivity.this, operator), new MobileRechargeErrorListener2(MobileRechargeActivity.this),
+                            new MobilePlanResponseListener(MobileRechargeActivity.this, operator), new MobileRechargeErrorListener2(MobileRechargeActivity.this),
                             userId, userToken, androidId, InputHelper.getTrimmedText(mobileNumberInput), operator, circleSpinner.getSelectedItem().toString()));
                 }
             }
@@ -230,7 +230,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
         }
     }
 
-    /** The plans and offers of the chosen operator, split by MobileRechargeCircleListener. */
+    /** The plans and offers of the chosen operator, split by MobilePlanResponseListener. */
     public static void showOperatorPlans(MobileRechargeActivity activity, String operatorName) {
         Intent intent = new Intent(activity.context, MobilePlanActivity.class);
         intent.putExtra("response", "{\"jresponse\":[" + activity.planDetails + "," + activity.offerDetails + "]}");

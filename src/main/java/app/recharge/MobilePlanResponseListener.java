@@ -12,11 +12,11 @@ import com.android.volley.Response;
 /**
  * Reads plan and offer data for the chosen operator, then opens the plan view.
  */
-public class MobileRechargeCircleListener implements Response.Listener {
+public class MobilePlanResponseListener implements Response.Listener {
     public final MobileRechargeActivity activity;
     public final String operatorName;
 
-    public MobileRechargeCircleListener(MobileRechargeActivity activity, String operatorName) {
+    public MobilePlanResponseListener(MobileRechargeActivity activity, String operatorName) {
         this.activity = activity;
         this.operatorName = operatorName;
     }
