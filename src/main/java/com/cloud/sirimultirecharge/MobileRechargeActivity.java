@@ -43,7 +43,7 @@ import app.recharge.MobilePlanResponseListener;
 import app.recharge.MobileRechargeErrorHandler;
 import app.recharge.MobileOperatorErrorListener;
 import app.recharge.MobileRechargeErrorListener2;
-import app.recharge.MobileRechargeErrorListener3;
+import app.recharge.MobileOfferErrorListener;
 import app.recharge.MobilePlanRequest;
 import app.recharge.MobileOperatorRequest;
 import app.recharge.MobileOfferRequest;
@@ -163,7 +163,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
                 String number = InputHelper.getTrimmedText(mobileNumberInput);
                 if (selected()) {
                     send(new MobileOfferRequest(MobileRechargeActivity.this, 1, planListUrl,
-                            new MobileRechargeResponseListener2(MobileRechargeActivity.this, number), new MobileRechargeErrorListener3(MobileRechargeActivity.this),
+                            new MobileRechargeResponseListener2(MobileRechargeActivity.this, number), new MobileOfferErrorListener(MobileRechargeActivity.this),
                             userId, userToken, androidId, number, operatorSpinner.getSelectedItem().toString(), circleSpinner.getSelectedItem().toString()));
                 }
             }

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.recharge.MobileRechargeErrorListener2;
-import app.recharge.MobileRechargeErrorListener3;
+import app.recharge.MobileOfferErrorListener;
 import app.recharge.ReportFragment;
 
 public class MobileRechargeTest extends ServerTestBase {
@@ -164,7 +164,7 @@ public class MobileRechargeTest extends ServerTestBase {
         mobile.confirmButton.performClick();
         assertEquals("Insufficient balance", message(nextDialog(confirm)));
 
-        timeoutHidesProgress(new MobileRechargeErrorListener3(mobile), mobile.progressBar);
+        timeoutHidesProgress(new MobileOfferErrorListener(mobile), mobile.progressBar);
         timeoutHidesProgress(new MobileRechargeErrorListener2(mobile), mobile.progressBar);
     }
 }

@@ -6,10 +6,10 @@ import com.cloud.sirimultirecharge.MobileRechargeActivity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class MobileRechargeErrorListener3 implements Response.ErrorListener {
+public class MobileOfferErrorListener implements Response.ErrorListener {
     public final MobileRechargeActivity activity;
 
-    public MobileRechargeErrorListener3(MobileRechargeActivity activity) {
+    public MobileOfferErrorListener(MobileRechargeActivity activity) {
         this.activity = activity;
     }
 
