@@ -48,7 +48,7 @@ import app.recharge.MobilePlanRequest;
 import app.recharge.MobileOperatorRequest;
 import app.recharge.MobileOfferRequest;
 import app.recharge.MobileOperatorResponseListener;
-import app.recharge.MobileRechargeResponseListener2;
+import app.recharge.MobileOfferResponseListener;
 import app.recharge.OperatorItem;
 import app.recharge.RechargeRequest;
 import app.recharge.ReportViewModel;
@@ -163,7 +163,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
                 String number = InputHelper.getTrimmedText(mobileNumberInput);
                 if (selected()) {
                     send(new MobileOfferRequest(MobileRechargeActivity.this, 1, planListUrl,
-                            new MobileRechargeResponseListener2(MobileRechargeActivity.this, number), new MobileOfferErrorListener(MobileRechargeActivity.this),
+                            new MobileOfferResponseListener(MobileRechargeActivity.this, number), new MobileOfferErrorListener(MobileRechargeActivity.this),
                             userId, userToken, androidId, number, operatorSpinner.getSelectedItem().toString(), circleSpinner.getSelectedItem().toString()));
                 }
             }

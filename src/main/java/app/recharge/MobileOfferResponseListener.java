@@ -5,14 +5,14 @@ import android.content.Context;
 import com.cloud.sirimultirecharge.MobileRechargeActivity;
 import com.android.volley.Response;
 
-public class MobileRechargeResponseListener2 implements Response.Listener {
+public class MobileOfferResponseListener implements Response.Listener {
     public final MobileRechargeActivity activity;
     /**
      * number is fixed when the listener is built and is passed to handleResponse unchanged.
      */
     public final String number;
 
-    public MobileRechargeResponseListener2(MobileRechargeActivity mobileRechargeActivity, String number) {
+    public MobileOfferResponseListener(MobileRechargeActivity mobileRechargeActivity, String number) {
         this.activity = mobileRechargeActivity;
         this.number = number;
     }
