@@ -40,7 +40,7 @@ import app.recharge.DthOperatorRequest;
 import app.recharge.DthPlanResultCallback;
 import app.recharge.DthRechargeErrorHandler;
 import app.recharge.DthRechargeErrorListener;
-import app.recharge.DthRechargeRequest;
+import app.recharge.DthPlanRequest;
 import app.recharge.DthRechargeRequest2;
 import app.recharge.DthRechargeResponseListener;
 import app.recharge.DthResetListener;
@@ -150,7 +150,7 @@ public class DTHRechargeActivity extends AppCompatActivity {
                 }
                 if (!error) {
                     setLoading(true);
-                    Request request = new DthRechargeRequest(DTHRechargeActivity.this, 1, planListUrl, new DthPlanResultCallback(DTHRechargeActivity.this), new DthRechargeErrorHandler(DTHRechargeActivity.this), userId, sessionToken, androidId, number, operator);
+                    Request request = new DthPlanRequest(DTHRechargeActivity.this, 1, planListUrl, new DthPlanResultCallback(DTHRechargeActivity.this), new DthRechargeErrorHandler(DTHRechargeActivity.this), userId, sessionToken, androidId, number, operator);
                     request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
                     Volley.newRequestQueue(context).add(request);
                 }

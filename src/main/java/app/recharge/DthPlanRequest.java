@@ -11,13 +11,13 @@ import com.android.volley.toolbox.StringRequest;
  * The activity argument is not stored. All five fields are sent as form parameters under lowercase
  * keys.
  */
-public class DthRechargeRequest extends StringRequest {
+public class DthPlanRequest extends StringRequest {
     public final String username;
     public final String password;
     public final String androidId;
     public final String mobileNumber;
     public final String operatorName;
-    public DthRechargeRequest(DTHRechargeActivity dthRechargeActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener,
+    public DthPlanRequest(DTHRechargeActivity dthRechargeActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener,
                               String username, String password, String androidId, String mobileNumber,
                               String  operatorName) {
         super(method, url, listener, errorListener);
