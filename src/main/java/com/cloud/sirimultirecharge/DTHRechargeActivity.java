@@ -41,7 +41,7 @@ import app.recharge.DthPlanResultCallback;
 import app.recharge.DthRechargeErrorHandler;
 import app.recharge.DthRechargeErrorListener;
 import app.recharge.DthPlanRequest;
-import app.recharge.DthRechargeRequest2;
+import app.recharge.DthRechargeSubmitRequest;
 import app.recharge.DthRechargeResponseListener;
 import app.recharge.DthResetListener;
 import app.recharge.InputHelper;
@@ -223,11 +223,11 @@ public class DTHRechargeActivity extends AppCompatActivity {
 
     /**
      * Recharge (CONFIRM, RECHARGE), recharge list and complaint requests; the twelve strings are
-     * DthRechargeRequest2's. The dialog, when given, is closed once the answer arrives.
+     * DthRechargeSubmitRequest's. The dialog, when given, is closed once the answer arrives.
      */
     public static void submitRecharge(DTHRechargeActivity activity, String username, String password, String androidId, String mobileNumber, String amount, String pin, String operatorName, String circleName, String rechargeType, String requestType, String rechargeId, String complaintMessage, String url, AlertDialog dialog) {
         activity.setLoading(true);
-        Request request = new DthRechargeRequest2(activity, 1, url, new DthRechargeResponseHandler(activity, username, password, androidId, dialog), new DthErrorCallback(activity, dialog),
+        Request request = new DthRechargeSubmitRequest(activity, 1, url, new DthRechargeResponseHandler(activity, username, password, androidId, dialog), new DthErrorCallback(activity, dialog),
                 username, password, androidId, mobileNumber, amount, pin, operatorName, circleName, rechargeType, requestType, rechargeId, complaintMessage);
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
         Volley.newRequestQueue(activity).add(request);

@@ -7,7 +7,7 @@ import java.util.Map;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-public class DthRechargeRequest2 extends StringRequest {
+public class DthRechargeSubmitRequest extends StringRequest {
     public final String amount;
     public final String androidId;
     public final String circleName;
@@ -25,7 +25,7 @@ public class DthRechargeRequest2 extends StringRequest {
      * Twelve String arguments follow errorListener in a fixed order. Swapping two still compiles,
      * so callers must match it exactly. The activity argument is not kept.
      */
-    public DthRechargeRequest2(DTHRechargeActivity dTHRechargeActivity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidId, String mobileNumber, String amount, String pin, String operatorName, String circleName, String rechargeType, String requestType, String rechargeId, String complaintMessage) {
+    public DthRechargeSubmitRequest(DTHRechargeActivity dTHRechargeActivity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidId, String mobileNumber, String amount, String pin, String operatorName, String circleName, String rechargeType, String requestType, String rechargeId, String complaintMessage) {
         super(method, url, responseListener, errorListener);
         this.username = username;
         this.password = password;
