@@ -26,7 +26,7 @@ import java.util.concurrent.ExecutionException;
 
 import app.recharge.DthOperatorResponseListener;
 import app.recharge.DthRefreshErrorListener;
-import app.recharge.DthRefreshRequest2;
+import app.recharge.DthRefreshOperatorRequest;
 import app.recharge.UserDetails;
 import app.recharge.DthRefreshResponseHandler;
 import app.recharge.DthRefreshErrorHandler;
@@ -261,7 +261,7 @@ public class DTHRefreshActivity extends AppCompatActivity {
                     // Cleared before each lookup so a value from an earlier number is not carried
                     // over.
                     selectedOperator = "";
-                    Request request = new DthRefreshRequest2(DTHRefreshActivity.this, 1, operatorNameUrl,
+                    Request request = new DthRefreshOperatorRequest(DTHRefreshActivity.this, 1, operatorNameUrl,
                             new DthOperatorResponseListener(DTHRefreshActivity.this), new DthRefreshErrorListener(DTHRefreshActivity.this),
                             loginId, authToken, deviceId,
                             mobileNumberInput.getText().toString());

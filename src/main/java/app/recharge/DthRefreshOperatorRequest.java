@@ -7,7 +7,7 @@ import java.util.Map;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-public class DthRefreshRequest2 extends StringRequest {
+public class DthRefreshOperatorRequest extends StringRequest {
 
     public final String username;
     public final String password;
@@ -17,7 +17,7 @@ public class DthRefreshRequest2 extends StringRequest {
     /**
      * The activity argument is not stored.
      */
-    public DthRefreshRequest2(DTHRefreshActivity activity, int method, String url, Response.Listener rl, Response.ErrorListener el, final String username, final String password, final String androidId, final String mobileNumber) {
+    public DthRefreshOperatorRequest(DTHRefreshActivity activity, int method, String url, Response.Listener rl, Response.ErrorListener el, final String username, final String password, final String androidId, final String mobileNumber) {
         super(method, url, rl, el);
         this.username = username;
         this.password = password;
