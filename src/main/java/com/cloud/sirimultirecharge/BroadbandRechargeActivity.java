@@ -35,7 +35,7 @@ import app.recharge.BroadbandErrorCallback;
 import app.recharge.BroadbandErrorListener;
 import app.recharge.BroadbandInfoCallback;
 import app.recharge.BroadbandRechargeRequest;
-import app.recharge.BroadbandRechargeRequest2;
+import app.recharge.BroadbandBillInfoRequest;
 import app.recharge.BroadbandResetListener;
 import app.recharge.DialogHelper;
 import app.recharge.MenuViewModel;
@@ -641,7 +641,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
 
                             // region Bill Api
                             setLoading(true);
-                            Request request = new BroadbandRechargeRequest2(BroadbandRechargeActivity.this, Request.Method.POST, action, new BroadbandInfoCallback(BroadbandRechargeActivity.this), new BroadbandErrorCallback(BroadbandRechargeActivity.this), uid,utoken,aid,acno,operator);
+                            Request request = new BroadbandBillInfoRequest(BroadbandRechargeActivity.this, Request.Method.POST, action, new BroadbandInfoCallback(BroadbandRechargeActivity.this), new BroadbandErrorCallback(BroadbandRechargeActivity.this), uid,utoken,aid,acno,operator);
                             // 30 000 ms timeout with one retry. With Volley's default backoff
                             // multiplier of 1, the retry's timeout grows by 30 000 × 1, so the
                             // second attempt waits up to 60 000 ms.

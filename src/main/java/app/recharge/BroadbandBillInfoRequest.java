@@ -7,7 +7,7 @@ import java.util.Map;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-public class BroadbandRechargeRequest2 extends StringRequest {
+public class BroadbandBillInfoRequest extends StringRequest {
     public final String androidId;
     public final String mobileNumber;
     public final String operatorName;
@@ -17,7 +17,7 @@ public class BroadbandRechargeRequest2 extends StringRequest {
     /**
      * The activity argument is not kept; the five strings are stored as given.
      */
-    public BroadbandRechargeRequest2(BroadbandRechargeActivity broadbandRechargeActivity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidId, String mobileNumber, String operatorName) {
+    public BroadbandBillInfoRequest(BroadbandRechargeActivity broadbandRechargeActivity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidId, String mobileNumber, String operatorName) {
         super(method, url, responseListener, errorListener);
         this.username = username;
         this.password = password;
