@@ -39,7 +39,7 @@ import app.recharge.OperatorItem;
 import app.recharge.PostpaidErrorListener;
 import app.recharge.PostpaidRechargeRequest;
 import app.recharge.ReportViewModel;
-import app.recharge.ResetFormClickListener2;
+import app.recharge.PostpaidResetListener;
 import app.recharge.UserDetails;
 
 /**
@@ -68,7 +68,7 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
     // the fetched bill
     public String billId = "", billNumber = "", billDate = "", billPeriod = "", dueDate = "", dueAmount = "", referenceId = "", customerName = "";
     public String operatorName = "", userId, userToken, androidId;
-    // biller settings ResetFormClickListener2 clears
+    // biller settings PostpaidResetListener clears
     public String operatorCode, accountLabel, customerIdLabel, consumerNumberLabel, referenceLabel, billerId, billAmount;
     public boolean accountRequired, customerIdRequired, consumerNumberRequired, referenceRequired, billFetched, partialPaymentAllowed, billVerified;
 
@@ -182,7 +182,7 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
         titleLayout.setBackgroundColor(activity.getResources().getColor(isError ? R.color.colorRed : R.color.colorPrimary));
         ((TextView) view.findViewById(R.id.textView_ResponseTitle)).setText(title);
         AlertDialog dialog = DialogHelper.showDialog((TextView) view.findViewById(R.id.textView_ResponseMessage), message, builder, view, false);
-        view.findViewById(R.id.button_ok).setOnClickListener(new ResetFormClickListener2(activity, isError, dialog));
+        view.findViewById(R.id.button_ok).setOnClickListener(new PostpaidResetListener(activity, isError, dialog));
     }
 
     public final void setLoading(boolean isLoading) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cloud.sirimultirecharge.PostpaidRechargeActivity;
 
-public class ResetFormClickListener2 implements View.OnClickListener {
+public class PostpaidResetListener implements View.OnClickListener {
     public final PostpaidRechargeActivity activity;
     public final boolean clearFields;
     public final AlertDialog dialog;
@@ -48,7 +48,7 @@ public class ResetFormClickListener2 implements View.OnClickListener {
         this.dialog.dismiss();
     }
 
-    public ResetFormClickListener2(PostpaidRechargeActivity activity, boolean clearFields, AlertDialog dialog) {
+    public PostpaidResetListener(PostpaidRechargeActivity activity, boolean clearFields, AlertDialog dialog) {
         this.activity = activity;
         this.clearFields = clearFields;
         this.dialog = dialog;
