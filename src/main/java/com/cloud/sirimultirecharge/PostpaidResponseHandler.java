@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import app.recharge.DismissDialogClickListener2;
+import app.recharge.PostpaidDismissListener;
 import app.recharge.DthRechargeReportLoader;
 import app.recharge.PostpaidConfirmClickListener;
 import app.recharge.RechargeReportLoader2;
@@ -196,7 +196,7 @@ public class PostpaidResponseHandler implements Response.Listener {
                         final AlertDialog alertDialog = alertDialogBuilder.create();
                         alertDialog.show();
                         activity.submitButton.setOnClickListener(new PostpaidConfirmClickListener(this, dueAmountValue, referenceIdValue, billIdValue, alertDialog));
-                        activity.cancelButton.setOnClickListener(new DismissDialogClickListener2(this, alertDialog));
+                        activity.cancelButton.setOnClickListener(new PostpaidDismissListener(this, alertDialog));
                     } catch (Exception e) {
                         PostpaidRechargeActivity.showMessage(activity, "ERROR", "Error Occured EX001", true);
                     }
