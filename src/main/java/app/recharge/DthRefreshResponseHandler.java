@@ -72,7 +72,7 @@ public class DthRefreshResponseHandler implements Response.Listener {
             dialog1.setCancelable(false);
             AlertDialog alertDialog = dialog1.create();
             alertDialog.show();
-            button_DTHRefreshInformation_Ok.setOnClickListener(new DialogDismissListener2(this, alertDialog));
+            button_DTHRefreshInformation_Ok.setOnClickListener(new DthRefreshDismissListener(this, alertDialog));
         } catch (Exception e) {
             ErrorToaster.showError(e, new StringBuilder("Error: "), activity.context, Toast.LENGTH_LONG);
         }

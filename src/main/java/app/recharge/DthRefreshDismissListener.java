@@ -3,7 +3,7 @@ package app.recharge;
 import android.app.AlertDialog;
 import android.view.View;
 
-public class DialogDismissListener2 implements View.OnClickListener {
+public class DthRefreshDismissListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
 
@@ -16,7 +16,7 @@ public class DialogDismissListener2 implements View.OnClickListener {
     /**
      * The result argument is not stored; only the dialog is dismissed.
      */
-    public DialogDismissListener2(DthRefreshResponseHandler result, AlertDialog dialog) {
+    public DthRefreshDismissListener(DthRefreshResponseHandler result, AlertDialog dialog) {
 
         this.dialog = dialog;
     }
