@@ -249,7 +249,7 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
             holder.amount.setText(String.valueOf(item.getAmount()));
             holder.balance.setText(String.valueOf(item.getUserBalance()));
             Glide.with(context).load(item.getOperatorImageURL()).into(holder.logo);
-            holder.card.setOnClickListener(new RechargeDetailsClickListener2(this, position));
+            holder.card.setOnClickListener(new PostpaidRechargeDetailsClickListener(this, position));
         }
 
         @Override

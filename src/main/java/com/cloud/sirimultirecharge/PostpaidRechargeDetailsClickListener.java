@@ -19,11 +19,11 @@ import app.recharge.InputHelper;
  * Shows every field of one postpaid recharge in a dialog and offers a complaint form that is
  * submitted through PostpaidRechargeActivity.submitRecharge.
  */
-public class RechargeDetailsClickListener2 implements View.OnClickListener {
+public class PostpaidRechargeDetailsClickListener implements View.OnClickListener {
     public final PostpaidRechargeActivity.RechargesAdapter adapter;
     public final Integer position;
 
-    public RechargeDetailsClickListener2(PostpaidRechargeActivity.RechargesAdapter adapter, Integer position) {
+    public PostpaidRechargeDetailsClickListener(PostpaidRechargeActivity.RechargesAdapter adapter, Integer position) {
         this.adapter = adapter;
         this.position = position;
     }
