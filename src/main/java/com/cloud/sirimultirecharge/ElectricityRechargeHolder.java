@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import app.recharge.ElectricityDismissListener;
 import app.recharge.ElectricityPinConfirmListener;
-import app.recharge.ElectricityReportLoader;
+import app.recharge.ElectricityRechargeReportTypeToken;
 import app.recharge.RechargeReportTypeTokenAlt;
 
 /**
@@ -49,7 +49,7 @@ public class ElectricityRechargeHolder implements Response.Listener {
             } else if (statusType.equals("RECHARGE")) {
                 ElectricityRechargeActivity.showResultDialog(activity, "RECHARGE RESPONSE", statusDescription, false);
                 try {
-                    showRecharges(jsonObject, new ElectricityReportLoader(this).getType());
+                    showRecharges(jsonObject, new ElectricityRechargeReportTypeToken(this).getType());
                 } catch (Exception e) {
                     // Ignored: the result has been shown.
                 }
