@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import app.recharge.ElectricityDismissListener;
 import app.recharge.ElectricityPinConfirmListener;
 import app.recharge.ElectricityRechargeReportTypeToken;
-import app.recharge.RechargeReportTypeTokenAlt;
+import app.recharge.ElectricityRechargeListTypeToken;
 
 /**
  * Handles the electricity replies: the fetched bill, the confirmation dialog, the recharge result
@@ -55,7 +55,7 @@ public class ElectricityRechargeHolder implements Response.Listener {
                 }
             } else if (statusType.equals("RECHARGELIST")) {
                 try {
-                    showRecharges(jsonObject, new RechargeReportTypeTokenAlt(this).getType());
+                    showRecharges(jsonObject, new ElectricityRechargeListTypeToken(this).getType());
                 } catch (Exception e) {
                     ElectricityRechargeActivity.showResultDialog(activity, "ERROR", "Error Occured EX002", true);
                 }

@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
  * The subclass records List<RechargeReportItem> as its generic superclass, which is readable at
  * runtime. The constructor argument is unused.
  */
-public class RechargeReportTypeTokenAlt extends TypeToken<List<RechargeReportItem>> {
-    public RechargeReportTypeTokenAlt(ElectricityRechargeHolder electricityRechargeHolder) {
+public class ElectricityRechargeListTypeToken extends TypeToken<List<RechargeReportItem>> {
+    public ElectricityRechargeListTypeToken(ElectricityRechargeHolder electricityRechargeHolder) {
     }
 }
