@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import app.recharge.DthDismissListener;
 import app.recharge.DthPinConfirmListener;
-import app.recharge.DthReportLoader;
+import app.recharge.DthRechargeReportTypeToken;
 import app.recharge.RechargeReportTypeToken2;
 import com.android.volley.Response;
 
@@ -111,7 +111,7 @@ public class DthRechargeResponseHandler implements Response.Listener {
 							try {
 								JSONArray wrapper = jsonObject.getJSONArray("RechargesList");
 								Gson gson = new Gson();
-								Type tokenType = new DthReportLoader(this).getType();
+								Type tokenType = new DthRechargeReportTypeToken(this).getType();
 								List<RechargeReportItem> rechargeListItems = gson.fromJson(wrapper.toString(), tokenType);
 								DTHRechargeActivity.DthRechargeAdapter rechargeAdapter = activity.new DthRechargeAdapter(activity.context, rechargeListItems);
 								activity.recyclerView.setHasFixedSize(true);
