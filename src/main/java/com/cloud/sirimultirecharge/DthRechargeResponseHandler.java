@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import app.recharge.DthDismissListener;
 import app.recharge.DthPinConfirmListener;
 import app.recharge.DthRechargeReportTypeToken;
-import app.recharge.RechargeReportTypeToken2;
+import app.recharge.DthRechargeListTypeToken;
 import com.android.volley.Response;
 
 /**
@@ -131,7 +131,7 @@ public class DthRechargeResponseHandler implements Response.Listener {
 							try {
 								JSONArray wrapper = jsonObject.getJSONArray("RechargesList");
 								Gson gson = new Gson();
-								Type tokenType = new RechargeReportTypeToken2(this).getType();
+								Type tokenType = new DthRechargeListTypeToken(this).getType();
 								List<RechargeReportItem> rechargeListItems = gson.fromJson(wrapper.toString(), tokenType);
 								DTHRechargeActivity.DthRechargeAdapter rechargeAdapter = activity.new DthRechargeAdapter(activity.context, rechargeListItems);
 								activity.recyclerView.setHasFixedSize(true);

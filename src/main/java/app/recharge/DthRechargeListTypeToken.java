@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
  * The subclass records List<RechargeReportItem> as its generic superclass, which is readable at
  * runtime. The constructor argument is unused.
  */
-public class RechargeReportTypeToken2 extends TypeToken<List<RechargeReportItem>> {
-    public RechargeReportTypeToken2(DthRechargeResponseHandler dthRechargeResponseHandler) {
+public class DthRechargeListTypeToken extends TypeToken<List<RechargeReportItem>> {
+    public DthRechargeListTypeToken(DthRechargeResponseHandler dthRechargeResponseHandler) {
     }
 }
