@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import app.recharge.PostpaidDismissListener;
-import app.recharge.DthRechargeReportLoader;
+import app.recharge.PostpaidRechargeReportTypeToken;
 import app.recharge.PostpaidConfirmClickListener;
 import app.recharge.RechargeReportLoader2;
 
@@ -52,10 +52,10 @@ public class PostpaidResponseHandler implements Response.Listener {
                     PostpaidRechargeActivity.showMessage(activity, status, statusDescription, false);
                     try {
                         JSONArray jsonArray = jsonObject.getJSONArray("RechargesList");
-                        // RECHARGE takes its element type from DthRechargeReportLoader and
+                        // RECHARGE takes its element type from PostpaidRechargeReportTypeToken and
                         // RECHARGELIST from RechargeReportLoader2. Both feed the same
                         // RechargesAdapter.
-                        Type RechargesListArrayType = new DthRechargeReportLoader(this).getType();
+                        Type RechargesListArrayType = new PostpaidRechargeReportTypeToken(this).getType();
                         Gson gson = new Gson();
                         List rechargesModelList = gson.fromJson(jsonArray.toString(), RechargesListArrayType);
                         PostpaidRechargeActivity.RechargesAdapter rechargesAdapter = activity.new RechargesAdapter(activity.context, rechargesModelList);

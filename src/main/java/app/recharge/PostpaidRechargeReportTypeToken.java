@@ -9,8 +9,8 @@ import com.google.gson.reflect.TypeToken;
 /**
  * The handler argument is not stored; only the no-argument super constructor runs.
  */
-public class DthRechargeReportLoader extends TypeToken<List<RechargeReportItem>> {
-    public DthRechargeReportLoader(PostpaidResponseHandler rechargeReportFragment) {
+public class PostpaidRechargeReportTypeToken extends TypeToken<List<RechargeReportItem>> {
+    public PostpaidRechargeReportTypeToken(PostpaidResponseHandler rechargeReportFragment) {
         super();
     }
 }
