@@ -14,7 +14,7 @@ import java.util.List;
 import app.recharge.PostpaidDismissListener;
 import app.recharge.PostpaidRechargeReportTypeToken;
 import app.recharge.PostpaidConfirmClickListener;
-import app.recharge.RechargeReportLoader2;
+import app.recharge.PostpaidRechargeListTypeToken;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -53,7 +53,7 @@ public class PostpaidResponseHandler implements Response.Listener {
                     try {
                         JSONArray jsonArray = jsonObject.getJSONArray("RechargesList");
                         // RECHARGE takes its element type from PostpaidRechargeReportTypeToken and
-                        // RECHARGELIST from RechargeReportLoader2. Both feed the same
+                        // RECHARGELIST from PostpaidRechargeListTypeToken. Both feed the same
                         // RechargesAdapter.
                         Type RechargesListArrayType = new PostpaidRechargeReportTypeToken(this).getType();
                         Gson gson = new Gson();
@@ -69,7 +69,7 @@ public class PostpaidResponseHandler implements Response.Listener {
                 } else if (statusType.equals("RECHARGELIST")) {
                     try {
                         JSONArray jsonArray = jsonObject.getJSONArray("RechargesList");
-                        Type RechargesListArrayType = new RechargeReportLoader2(this).getType();
+                        Type RechargesListArrayType = new PostpaidRechargeListTypeToken(this).getType();
                         Gson gson = new Gson();
                         List rechargesModelList = gson.fromJson(jsonArray.toString(), RechargesListArrayType);
                         PostpaidRechargeActivity.RechargesAdapter rechargesAdapter = activity.new RechargesAdapter(activity.context, rechargesModelList);

@@ -7,11 +7,11 @@ import java.util.List;
 import com.google.gson.reflect.TypeToken;
 
 // Type token for parsing a list of recharge report items.
-public class RechargeReportLoader2 extends TypeToken<List<RechargeReportItem>> {
+public class PostpaidRechargeListTypeToken extends TypeToken<List<RechargeReportItem>> {
 
     /**
      * The argument is not kept. Only the superclass's generic type matters.
      */
-    public RechargeReportLoader2(PostpaidResponseHandler context) {
+    public PostpaidRechargeListTypeToken(PostpaidResponseHandler context) {
     }
 }
