@@ -37,7 +37,7 @@ public class RechargeConfirmClickListener implements View.OnClickListener {
 
             // Arguments are positional, so their order must match submitCompliant's parameter
             // list.
-            MobileRechargeActivity.submitCompliant(rp.activity, rp.rechargeType, rp.mobileNumber, rp.operatorName, rp.activity.mobileNumberView.getText().toString(), rp.activity.amountView.getText().toString(), rp.activity.pinInput.getText().toString(), rp.activity.operatorNameView.getText().toString(), rp.activity.circleNameView.getText().toString(), rp.activity.rechargeTypeView.getText().toString(), "RECHARGE", "", "", MobileRechargeActivity.rechargeUrl, dialog);
+            MobileRechargeActivity.submitCompliant(rp.activity, rp.username, rp.password, rp.androidId, rp.activity.mobileNumberView.getText().toString(), rp.activity.amountView.getText().toString(), rp.activity.pinInput.getText().toString(), rp.activity.operatorNameView.getText().toString(), rp.activity.circleNameView.getText().toString(), rp.activity.rechargeTypeView.getText().toString(), "RECHARGE", "", "", MobileRechargeActivity.rechargeUrl, dialog);
 
 
             // The dialog is dismissed only after the request call returns; on a missing PIN it

@@ -30,14 +30,14 @@ public class MobileRechargeResponseHandler implements Response.Listener{
     public final AlertDialog progressDialog;
 
     //GLOBALS
-    public final String rechargeType, mobileNumber, operatorName;
+    public final String username, password, androidId;
 
-    public MobileRechargeResponseHandler(MobileRechargeActivity activity, String rechargeType, String mobileNumber, String operatorName, AlertDialog progressDialog) {
+    public MobileRechargeResponseHandler(MobileRechargeActivity activity, String username, String password, String androidId, AlertDialog progressDialog) {
 
         this.activity = activity;
-        this.rechargeType = rechargeType;
-        this.mobileNumber = mobileNumber;
-        this.operatorName = operatorName;
+        this.username = username;
+        this.password = password;
+        this.androidId = androidId;
         this.progressDialog = progressDialog;
 
     }
