@@ -1,5 +1,8 @@
 package app.recharge;
 
+import android.view.View;
+import android.widget.Toast;
+
 import com.cloud.sirimultirecharge.MobileRechargeActivity;
 
 import org.json.JSONObject;
@@ -33,9 +36,9 @@ public class MobileOperatorResponseListener implements Response.Listener {
                 // Only the exact string "True" shows the layout (0 is VISIBLE); any other value
                 // hides it (8 is GONE).
                 if (jSONObject.getString("RCType").equals("True")) {
-                    this.activity.rcLayout.setVisibility(0);
+                    this.activity.rcLayout.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.rcLayout.setVisibility(8);
+                    this.activity.rcLayout.setVisibility(View.GONE);
                 }
                 (jSONObject.getString("RechargeType").equals("RECHARGE") ? this.activity.prepaidRadio : this.activity.postpaidRadio).setChecked(true);
                 this.activity.bestOffer = jSONObject.getString("BestOffer");
@@ -43,7 +46,7 @@ public class MobileOperatorResponseListener implements Response.Listener {
                 MobileRechargeActivity.updateCircles(mobileRechargeActivity3, mobileRechargeActivity3.circleName);
             }
         } catch (Exception e) {
-            ErrorToaster.showError(e, new StringBuilder("Error: "), this.activity.context, 1);
+            ErrorToaster.showError(e, new StringBuilder("Error: "), this.activity.context, Toast.LENGTH_LONG);
         }
         // Runs after both success and failure, so loading never stays on.
         MobileRechargeActivity mobileRechargeActivity4 = this.activity;
