@@ -1,6 +1,7 @@
 package app.recharge;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.BroadbandRechargeActivity;
 
@@ -38,7 +39,7 @@ public class BroadbandInfoCallback implements Response.Listener {
             }
         } catch (Exception e) {
             Context context = activity.context;
-            ErrorToaster.showError(e, new StringBuilder("Error: "), context, 1);
+            ErrorToaster.showError(e, new StringBuilder("Error: "), context, Toast.LENGTH_LONG);
         }
         activity.setLoading(false);
     }

@@ -29,7 +29,7 @@ public class BroadbandRechargeClickListener implements View.OnClickListener {
         boolean pinEnable = false;
         // A PIN is required only while the remarks layout is visible (0 is VISIBLE). An empty PIN
         // then sets an error, and nothing is submitted.
-        if (this.holder.activity.remarksLayout.getVisibility() == 0 && this.holder.activity.remarksInput.getText().toString().length() == 0) {
+        if (this.holder.activity.remarksLayout.getVisibility() == View.VISIBLE && this.holder.activity.remarksInput.getText().toString().length() == 0) {
             this.holder.activity.remarksInput.setError("Pin Required");
             pinEnable = true;
         }

@@ -2,6 +2,7 @@ package app.recharge;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.DTHPlanActivity;
 import com.cloud.sirimultirecharge.DTHRechargeActivity;
@@ -24,7 +25,7 @@ public class DthPlanResultCallback implements Response.Listener {
             // Request code 1 identifies this launch in the activity's result callback.
             activity.startActivityForResult(intent2,  1);
         } catch (Exception e) {
-            ErrorToaster.showError(e, new StringBuilder("Error: "), activity.context,  1);
+            ErrorToaster.showError(e, new StringBuilder("Error: "), activity.context,  Toast.LENGTH_LONG);
         }
         // Progress is hidden whether or not the launch failed.
         activity.setLoading(false);

@@ -1,6 +1,7 @@
 package app.recharge;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.MobileRechargeActivity;
 import com.android.volley.Response;
@@ -28,7 +29,7 @@ public class MobileOfferResponseListener implements Response.Listener {
             MobileRechargeActivity.handleResponse(mobileRechargeActivity, this.number);
         } catch (Exception e) {
             Context context = this.activity.context;
-            ErrorToaster.showError(e,new StringBuilder("Error: "), context, 1);
+            ErrorToaster.showError(e,new StringBuilder("Error: "), context, Toast.LENGTH_LONG);
         }
         this.activity.setLoading(false);
     }

@@ -15,7 +15,7 @@ public class MobileRechargeErrorListener2 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        Toast.makeText(this.activity.context, String.valueOf(volleyError.getMessage()), 1).show();
+        Toast.makeText(this.activity.context, String.valueOf(volleyError.getMessage()), Toast.LENGTH_LONG).show();
         this.activity.setLoading(false);
     }
 }
