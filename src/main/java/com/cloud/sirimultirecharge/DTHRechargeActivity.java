@@ -127,8 +127,8 @@ public class DTHRechargeActivity extends AppCompatActivity {
                 String number = InputHelper.getTrimmedText(customerIdInput);
                 if (!hasFocus && number.length() != 0) {
                     setLoading(true);
-                    Request request = new DthOperatorRequest(DTHRechargeActivity.this, 1, operatorNameUrl, new DthRechargeResponseListener(DTHRechargeActivity.this), new DthRechargeErrorListener(DTHRechargeActivity.this), userId, sessionToken, androidId, number);
-                    request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+                    Request request = new DthOperatorRequest(DTHRechargeActivity.this, Request.Method.POST, operatorNameUrl, new DthRechargeResponseListener(DTHRechargeActivity.this), new DthRechargeErrorListener(DTHRechargeActivity.this), userId, sessionToken, androidId, number);
+                    request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     Volley.newRequestQueue(context).add(request);
                 }
             }
@@ -150,8 +150,8 @@ public class DTHRechargeActivity extends AppCompatActivity {
                 }
                 if (!error) {
                     setLoading(true);
-                    Request request = new DthPlanRequest(DTHRechargeActivity.this, 1, planListUrl, new DthPlanResultCallback(DTHRechargeActivity.this), new DthRechargeErrorHandler(DTHRechargeActivity.this), userId, sessionToken, androidId, number, operator);
-                    request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+                    Request request = new DthPlanRequest(DTHRechargeActivity.this, Request.Method.POST, planListUrl, new DthPlanResultCallback(DTHRechargeActivity.this), new DthRechargeErrorHandler(DTHRechargeActivity.this), userId, sessionToken, androidId, number, operator);
+                    request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     Volley.newRequestQueue(context).add(request);
                 }
             }
@@ -227,9 +227,9 @@ public class DTHRechargeActivity extends AppCompatActivity {
      */
     public static void submitRecharge(DTHRechargeActivity activity, String username, String password, String androidId, String mobileNumber, String amount, String pin, String operatorName, String circleName, String rechargeType, String requestType, String rechargeId, String complaintMessage, String url, AlertDialog dialog) {
         activity.setLoading(true);
-        Request request = new DthRechargeSubmitRequest(activity, 1, url, new DthRechargeResponseHandler(activity, username, password, androidId, dialog), new DthErrorCallback(activity, dialog),
+        Request request = new DthRechargeSubmitRequest(activity, Request.Method.POST, url, new DthRechargeResponseHandler(activity, username, password, androidId, dialog), new DthErrorCallback(activity, dialog),
                 username, password, androidId, mobileNumber, amount, pin, operatorName, circleName, rechargeType, requestType, rechargeId, complaintMessage);
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(activity).add(request);
     }
 

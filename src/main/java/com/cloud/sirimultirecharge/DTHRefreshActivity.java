@@ -227,10 +227,10 @@ public class DTHRefreshActivity extends AppCompatActivity {
                 }
                 if (!error) {
                     selectedOperator = "";
-                    Request request = new DthRefreshRequest(DTHRefreshActivity.this, 1, dthRefreshUrl,
+                    Request request = new DthRefreshRequest(DTHRefreshActivity.this, Request.Method.POST, dthRefreshUrl,
                             new DthRefreshResponseHandler(DTHRefreshActivity.this), new DthRefreshErrorHandler(DTHRefreshActivity.this),
                             loginId, authToken, deviceId, mobileNumberI, selectedO);
-                    DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0f);
+                    DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
                     RequestQueue requestQueue = Volley.newRequestQueue(context);
                     // Hides both buttons so no second request or reset can start until
                     // setLoading(false) is called.
@@ -261,11 +261,11 @@ public class DTHRefreshActivity extends AppCompatActivity {
                     // Cleared before each lookup so a value from an earlier number is not carried
                     // over.
                     selectedOperator = "";
-                    Request request = new DthRefreshOperatorRequest(DTHRefreshActivity.this, 1, operatorNameUrl,
+                    Request request = new DthRefreshOperatorRequest(DTHRefreshActivity.this, Request.Method.POST, operatorNameUrl,
                             new DthOperatorResponseListener(DTHRefreshActivity.this), new DthRefreshErrorListener(DTHRefreshActivity.this),
                             loginId, authToken, deviceId,
                             mobileNumberInput.getText().toString());
-                    DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0f);
+                    DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
                     RequestQueue requestQueue = Volley.newRequestQueue(context);
                     setLoading(true);
                     request.setRetryPolicy(retryPolicy);

@@ -281,9 +281,9 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
      */
     public static void submitRecharge(ElectricityRechargeActivity activity, String username, String password, String androidId, String mobileNumber, String requestType, String customerMobile, String amount, String pin, String customerName, String billNumber, String billDate, String billPeriod, String dueDate, String dueAmount, String referenceId, String operatorName, String billId, String rechargeId, String complaintMessage, String url) {
         activity.setLoading(true);
-        Request request = new ElectricityRechargeRequest(activity, 1, url, new ElectricityRechargeHolder(activity, username, password, androidId), new ElectricityErrorCallback(activity),
+        Request request = new ElectricityRechargeRequest(activity, Request.Method.POST, url, new ElectricityRechargeHolder(activity, username, password, androidId), new ElectricityErrorCallback(activity),
                 username, password, androidId, operatorName, requestType, mobileNumber, customerMobile, amount, pin, customerName, billNumber, billDate, billPeriod, dueDate, dueAmount, referenceId, billId, rechargeId, complaintMessage);
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(activity).add(request);
     }
 

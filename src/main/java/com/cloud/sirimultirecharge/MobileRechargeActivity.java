@@ -137,7 +137,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus && !mobileNumberInput.getText().toString().equals("")) {
-                    send(new MobileOperatorRequest(MobileRechargeActivity.this, 1, operatorNameUrl,
+                    send(new MobileOperatorRequest(MobileRechargeActivity.this, Request.Method.POST, operatorNameUrl,
                             new MobileOperatorResponseListener(MobileRechargeActivity.this), new MobileOperatorErrorListener(MobileRechargeActivity.this),
                             userId, userToken, androidId, mobileNumberInput.getText().toString()));
                 }
@@ -149,7 +149,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (selected()) {
                     String operator = operatorSpinner.getSelectedItem().toString();
-                    send(new MobilePlanRequest(MobileRechargeActivity.this, 1, planListUrl,
+                    send(new MobilePlanRequest(MobileRechargeActivity.this, Request.Method.POST, planListUrl,
                             new MobilePlanResponseListener(MobileRechargeActivity.this, operator), new MobileRechargeErrorListener2(MobileRechargeActivity.this),
                             userId, userToken, androidId, InputHelper.getTrimmedText(mobileNumberInput), operator, circleSpinner.getSelectedItem().toString()));
                 }
@@ -162,7 +162,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 String number = InputHelper.getTrimmedText(mobileNumberInput);
                 if (selected()) {
-                    send(new MobileOfferRequest(MobileRechargeActivity.this, 1, planListUrl,
+                    send(new MobileOfferRequest(MobileRechargeActivity.this, Request.Method.POST, planListUrl,
                             new MobileOfferResponseListener(MobileRechargeActivity.this, number), new MobileOfferErrorListener(MobileRechargeActivity.this),
                             userId, userToken, androidId, number, operatorSpinner.getSelectedItem().toString(), circleSpinner.getSelectedItem().toString()));
                 }
@@ -209,13 +209,13 @@ public class MobileRechargeActivity extends AppCompatActivity {
 
     public final void send(Request request) {
         setLoading(true);
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(context).add(request);
     }
 
     /** Recharge list, confirm, recharge and complaint requests; dialog is closed when the answer comes. */
     public static void submitCompliant(MobileRechargeActivity activity, String username, String password, String androidId, String mobileNumber, String amount, String pinNumber, String operatorName, String circleName, String rechargeType, String requestType, String rechargeId, String complaintMessage, String url, AlertDialog dialog) {
-        activity.send(new RechargeRequest(activity, 1, url,
+        activity.send(new RechargeRequest(activity, Request.Method.POST, url,
                 new MobileRechargeResponseHandler(activity, username, password, androidId, dialog), new MobileRechargeErrorHandler(activity, dialog),
                 username, password, androidId, mobileNumber, amount, pinNumber, operatorName, circleName, rechargeType, requestType, rechargeId, complaintMessage));
     }

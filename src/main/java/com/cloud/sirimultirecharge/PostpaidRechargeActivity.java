@@ -166,12 +166,12 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
 
     /** Bill, confirm, recharge, recharge list and complaint requests, answered by PostpaidResponseHandler. */
     public static void submitRecharge(PostpaidRechargeActivity activity, String username, String password, String androidId, String operatorName, String requestType, String mobileNumber, String customerMobile, String amount, String pinNumber, String customerName, String billNumber, String billDate, String billPeriod, String dueDate, String dueAmount, String referenceId, String billId, String rechargeId, String complaintMessage, String url) {
-        Request request = new PostpaidRechargeRequest(activity, 1, url,
+        Request request = new PostpaidRechargeRequest(activity, Request.Method.POST, url,
                 new PostpaidResponseHandler(activity, username, password, androidId), new PostpaidErrorListener(activity),
                 username, password, androidId, operatorName, requestType, mobileNumber, customerMobile, amount, pinNumber, customerName,
                 billNumber, billDate, billPeriod, dueDate, dueAmount, referenceId, billId, rechargeId, complaintMessage);
         activity.setLoading(true);
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(activity.context).add(request);
     }
 
