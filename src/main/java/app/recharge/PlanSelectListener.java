@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Sends the chosen plan's displayed amount, rupee sign included (e.g. "₹199"), as the "result"
- * extra with RESULT_OK through reportFragment.g(), then finishes that same object.
+ * extra with RESULT_OK through reportFragment.getActivity(), then finishes that same object.
  */
 public class PlanSelectListener implements View.OnClickListener {
     public final ReportFragment.PlanReportAdapter planAdapter;

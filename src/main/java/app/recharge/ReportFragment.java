@@ -42,7 +42,7 @@ public class ReportFragment extends Fragment {
     public String title;
 
     /**
-     * Copies the pos, operatortype, data and title entries out of h into the fields R reads.
+     * Copies the pos, operatortype, data and title arguments into the fields onViewCreated reads.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -162,7 +162,7 @@ public class DthRechargeDetailsClickListener implements View.OnClickListener {
 				}
 			}
 		});
-		// Runs after the dialog is built. adapter.a.b() is called only when this row differs from
+		// Runs after the dialog is built. The list is redrawn only when this row differs from
 		// the current selection.
 		if (adapter.selectedPosition != position)
 			adapter.notifyDataSetChanged();
