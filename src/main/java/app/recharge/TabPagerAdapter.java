@@ -10,8 +10,8 @@ import java.util.ArrayList;
 
 public class TabPagerAdapter extends FragmentPagerAdapter {
     public ArrayList<String> titles = new ArrayList<>();
-    public String pageName = "";
-    public String pageType = "";
+    public String planResponse = "";
+    public String operatorType = "";
 
     @Override
     public int getCount() {
@@ -20,11 +20,10 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // pageName carries the plan JSON that the caller hands in
         Bundle args = new Bundle();
         args.putInt("pos", position);
-        args.putString("operatortype", this.pageType);
-        args.putString("data", this.pageName);
+        args.putString("operatortype", this.operatorType);
+        args.putString("data", this.planResponse);
         args.putString("title", this.titles.get(position));
         ReportFragment fragment = new ReportFragment();
         fragment.setArguments(args);
@@ -38,12 +37,12 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         return this.titles.get(position);
     }
 
-    public TabPagerAdapter(FragmentManager fragmentManager, String pageType, String pageName, ArrayList<String> titles) {
+    public TabPagerAdapter(FragmentManager fragmentManager, String operatorType, String planResponse, ArrayList<String> titles) {
         super(fragmentManager);
         // The given list replaces the initial empty one and is stored as is. A null list would
         // make getCount throw.
         this.titles = titles;
-        this.pageType = pageType;
-        this.pageName = pageName;
+        this.operatorType = operatorType;
+        this.planResponse = planResponse;
     }
 }
