@@ -50,7 +50,6 @@ public class MobileOperatorResponseListener implements Response.Listener {
         }
         // Runs after both success and failure, so loading never stays on.
         MobileRechargeActivity mobileRechargeActivity4 = this.activity;
-        String unused = MobileRechargeActivity.TAG;
         mobileRechargeActivity4.setLoading(false);
     }
 }
