@@ -18,8 +18,8 @@ import org.json.JSONObject;
 
 import app.recharge.ElectricityDismissListener;
 import app.recharge.ElectricityPinConfirmListener;
-import app.recharge.ElectricityReportLoader;
-import app.recharge.RechargeReportTypeTokenAlt;
+import app.recharge.ElectricityRechargeReportTypeToken;
+import app.recharge.ElectricityRechargeListTypeToken;
 
 /**
  * Handles the electricity replies: the fetched bill, the confirmation dialog, the recharge result
@@ -49,13 +49,13 @@ public class ElectricityRechargeHolder implements Response.Listener {
             } else if (statusType.equals("RECHARGE")) {
                 ElectricityRechargeActivity.showResultDialog(activity, "RECHARGE RESPONSE", statusDescription, false);
                 try {
-                    showRecharges(jsonObject, new ElectricityReportLoader(this).getType());
+                    showRecharges(jsonObject, new ElectricityRechargeReportTypeToken(this).getType());
                 } catch (Exception e) {
                     // Ignored: the result has been shown.
                 }
             } else if (statusType.equals("RECHARGELIST")) {
                 try {
-                    showRecharges(jsonObject, new RechargeReportTypeTokenAlt(this).getType());
+                    showRecharges(jsonObject, new ElectricityRechargeListTypeToken(this).getType());
                 } catch (Exception e) {
                     ElectricityRechargeActivity.showResultDialog(activity, "ERROR", "Error Occured EX002", true);
                 }

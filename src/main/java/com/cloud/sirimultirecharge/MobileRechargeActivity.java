@@ -39,16 +39,16 @@ import app.recharge.DialogHelper;
 import app.recharge.IdAndName;
 import app.recharge.InputHelper;
 import app.recharge.OperatorViewModel;
-import app.recharge.MobileRechargeCircleListener;
+import app.recharge.MobilePlanResponseListener;
 import app.recharge.MobileRechargeErrorHandler;
-import app.recharge.MobileRechargeErrorListener;
+import app.recharge.MobileOperatorErrorListener;
 import app.recharge.MobileRechargeErrorListener2;
-import app.recharge.MobileRechargeErrorListener3;
-import app.recharge.MobileRechargeRequest;
-import app.recharge.MobileRechargeRequest2;
-import app.recharge.MobileRechargeRequest3;
-import app.recharge.MobileRechargeResponseListener;
-import app.recharge.MobileRechargeResponseListener2;
+import app.recharge.MobileOfferErrorListener;
+import app.recharge.MobilePlanRequest;
+import app.recharge.MobileOperatorRequest;
+import app.recharge.MobileOfferRequest;
+import app.recharge.MobileOperatorResponseListener;
+import app.recharge.MobileOfferResponseListener;
 import app.recharge.OperatorItem;
 import app.recharge.RechargeRequest;
 import app.recharge.ReportViewModel;
@@ -137,8 +137,8 @@ public class MobileRechargeActivity extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus && !mobileNumberInput.getText().toString().equals("")) {
-                    send(new MobileRechargeRequest2(MobileRechargeActivity.this, 1, operatorNameUrl,
-                            new MobileRechargeResponseListener(MobileRechargeActivity.this), new MobileRechargeErrorListener(MobileRechargeActivity.this),
+                    send(new MobileOperatorRequest(MobileRechargeActivity.this, Request.Method.POST, operatorNameUrl,
+                            new MobileOperatorResponseListener(MobileRechargeActivity.this), new MobileOperatorErrorListener(MobileRechargeActivity.this),
                             userId, userToken, androidId, mobileNumberInput.getText().toString()));
                 }
             }
@@ -149,8 +149,8 @@ public class MobileRechargeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (selected()) {
                     String operator = operatorSpinner.getSelectedItem().toString();
-                    send(new MobileRechargeRequest(MobileRechargeActivity.this, 1, planListUrl,
-                            new MobileRechargeCircleListener(MobileRechargeActivity.this, operator), new MobileRechargeErrorListener2(MobileRechargeActivity.this),
+                    send(new MobilePlanRequest(MobileRechargeActivity.this, Request.Method.POST, planListUrl,
+                            new MobilePlanResponseListener(MobileRechargeActivity.this, operator), new MobileRechargeErrorListener2(MobileRechargeActivity.this),
                             userId, userToken, androidId, InputHelper.getTrimmedText(mobileNumberInput), operator, circleSpinner.getSelectedItem().toString()));
                 }
             }
@@ -162,8 +162,8 @@ public class MobileRechargeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 String number = InputHelper.getTrimmedText(mobileNumberInput);
                 if (selected()) {
-                    send(new MobileRechargeRequest3(MobileRechargeActivity.this, 1, planListUrl,
-                            new MobileRechargeResponseListener2(MobileRechargeActivity.this, number), new MobileRechargeErrorListener3(MobileRechargeActivity.this),
+                    send(new MobileOfferRequest(MobileRechargeActivity.this, Request.Method.POST, planListUrl,
+                            new MobileOfferResponseListener(MobileRechargeActivity.this, number), new MobileOfferErrorListener(MobileRechargeActivity.this),
                             userId, userToken, androidId, number, operatorSpinner.getSelectedItem().toString(), circleSpinner.getSelectedItem().toString()));
                 }
             }
@@ -209,13 +209,13 @@ public class MobileRechargeActivity extends AppCompatActivity {
 
     public final void send(Request request) {
         setLoading(true);
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(context).add(request);
     }
 
     /** Recharge list, confirm, recharge and complaint requests; dialog is closed when the answer comes. */
     public static void submitCompliant(MobileRechargeActivity activity, String username, String password, String androidId, String mobileNumber, String amount, String pinNumber, String operatorName, String circleName, String rechargeType, String requestType, String rechargeId, String complaintMessage, String url, AlertDialog dialog) {
-        activity.send(new RechargeRequest(activity, 1, url,
+        activity.send(new RechargeRequest(activity, Request.Method.POST, url,
                 new MobileRechargeResponseHandler(activity, username, password, androidId, dialog), new MobileRechargeErrorHandler(activity, dialog),
                 username, password, androidId, mobileNumber, amount, pinNumber, operatorName, circleName, rechargeType, requestType, rechargeId, complaintMessage));
     }
@@ -230,7 +230,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
         }
     }
 
-    /** The plans and offers of the chosen operator, split by MobileRechargeCircleListener. */
+    /** The plans and offers of the chosen operator, split by MobilePlanResponseListener. */
     public static void showOperatorPlans(MobileRechargeActivity activity, String operatorName) {
         Intent intent = new Intent(activity.context, MobilePlanActivity.class);
         intent.putExtra("response", "{\"jresponse\":[" + activity.planDetails + "," + activity.offerDetails + "]}");

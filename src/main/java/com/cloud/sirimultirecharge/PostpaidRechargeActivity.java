@@ -39,7 +39,7 @@ import app.recharge.OperatorItem;
 import app.recharge.PostpaidErrorListener;
 import app.recharge.PostpaidRechargeRequest;
 import app.recharge.ReportViewModel;
-import app.recharge.ResetFormClickListener2;
+import app.recharge.PostpaidResetListener;
 import app.recharge.UserDetails;
 
 /**
@@ -68,7 +68,7 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
     // the fetched bill
     public String billId = "", billNumber = "", billDate = "", billPeriod = "", dueDate = "", dueAmount = "", referenceId = "", customerName = "";
     public String operatorName = "", userId, userToken, androidId;
-    // biller settings ResetFormClickListener2 clears
+    // biller settings PostpaidResetListener clears
     public String operatorCode, accountLabel, customerIdLabel, consumerNumberLabel, referenceLabel, billerId, billAmount;
     public boolean accountRequired, customerIdRequired, consumerNumberRequired, referenceRequired, billFetched, partialPaymentAllowed, billVerified;
 
@@ -166,12 +166,12 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
 
     /** Bill, confirm, recharge, recharge list and complaint requests, answered by PostpaidResponseHandler. */
     public static void submitRecharge(PostpaidRechargeActivity activity, String username, String password, String androidId, String operatorName, String requestType, String mobileNumber, String customerMobile, String amount, String pinNumber, String customerName, String billNumber, String billDate, String billPeriod, String dueDate, String dueAmount, String referenceId, String billId, String rechargeId, String complaintMessage, String url) {
-        Request request = new PostpaidRechargeRequest(activity, 1, url,
+        Request request = new PostpaidRechargeRequest(activity, Request.Method.POST, url,
                 new PostpaidResponseHandler(activity, username, password, androidId), new PostpaidErrorListener(activity),
                 username, password, androidId, operatorName, requestType, mobileNumber, customerMobile, amount, pinNumber, customerName,
                 billNumber, billDate, billPeriod, dueDate, dueAmount, referenceId, billId, rechargeId, complaintMessage);
         activity.setLoading(true);
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(activity.context).add(request);
     }
 
@@ -182,7 +182,7 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
         titleLayout.setBackgroundColor(activity.getResources().getColor(isError ? R.color.colorRed : R.color.colorPrimary));
         ((TextView) view.findViewById(R.id.textView_ResponseTitle)).setText(title);
         AlertDialog dialog = DialogHelper.showDialog((TextView) view.findViewById(R.id.textView_ResponseMessage), message, builder, view, false);
-        view.findViewById(R.id.button_ok).setOnClickListener(new ResetFormClickListener2(activity, isError, dialog));
+        view.findViewById(R.id.button_ok).setOnClickListener(new PostpaidResetListener(activity, isError, dialog));
     }
 
     public final void setLoading(boolean isLoading) {
@@ -249,7 +249,7 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
             holder.amount.setText(String.valueOf(item.getAmount()));
             holder.balance.setText(String.valueOf(item.getUserBalance()));
             Glide.with(context).load(item.getOperatorImageURL()).into(holder.logo);
-            holder.card.setOnClickListener(new RechargeDetailsClickListener2(this, position));
+            holder.card.setOnClickListener(new PostpaidRechargeDetailsClickListener(this, position));
         }
 
         @Override

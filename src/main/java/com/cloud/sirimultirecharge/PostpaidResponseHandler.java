@@ -11,10 +11,10 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import app.recharge.DismissDialogClickListener2;
-import app.recharge.DthRechargeReportLoader;
+import app.recharge.PostpaidDismissListener;
+import app.recharge.PostpaidRechargeReportTypeToken;
 import app.recharge.PostpaidConfirmClickListener;
-import app.recharge.RechargeReportLoader2;
+import app.recharge.PostpaidRechargeListTypeToken;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -52,10 +52,10 @@ public class PostpaidResponseHandler implements Response.Listener {
                     PostpaidRechargeActivity.showMessage(activity, status, statusDescription, false);
                     try {
                         JSONArray jsonArray = jsonObject.getJSONArray("RechargesList");
-                        // RECHARGE takes its element type from DthRechargeReportLoader and
-                        // RECHARGELIST from RechargeReportLoader2. Both feed the same
+                        // RECHARGE takes its element type from PostpaidRechargeReportTypeToken and
+                        // RECHARGELIST from PostpaidRechargeListTypeToken. Both feed the same
                         // RechargesAdapter.
-                        Type RechargesListArrayType = new DthRechargeReportLoader(this).getType();
+                        Type RechargesListArrayType = new PostpaidRechargeReportTypeToken(this).getType();
                         Gson gson = new Gson();
                         List rechargesModelList = gson.fromJson(jsonArray.toString(), RechargesListArrayType);
                         PostpaidRechargeActivity.RechargesAdapter rechargesAdapter = activity.new RechargesAdapter(activity.context, rechargesModelList);
@@ -69,7 +69,7 @@ public class PostpaidResponseHandler implements Response.Listener {
                 } else if (statusType.equals("RECHARGELIST")) {
                     try {
                         JSONArray jsonArray = jsonObject.getJSONArray("RechargesList");
-                        Type RechargesListArrayType = new RechargeReportLoader2(this).getType();
+                        Type RechargesListArrayType = new PostpaidRechargeListTypeToken(this).getType();
                         Gson gson = new Gson();
                         List rechargesModelList = gson.fromJson(jsonArray.toString(), RechargesListArrayType);
                         PostpaidRechargeActivity.RechargesAdapter rechargesAdapter = activity.new RechargesAdapter(activity.context, rechargesModelList);
@@ -196,7 +196,7 @@ public class PostpaidResponseHandler implements Response.Listener {
                         final AlertDialog alertDialog = alertDialogBuilder.create();
                         alertDialog.show();
                         activity.submitButton.setOnClickListener(new PostpaidConfirmClickListener(this, dueAmountValue, referenceIdValue, billIdValue, alertDialog));
-                        activity.cancelButton.setOnClickListener(new DismissDialogClickListener2(this, alertDialog));
+                        activity.cancelButton.setOnClickListener(new PostpaidDismissListener(this, alertDialog));
                     } catch (Exception e) {
                         PostpaidRechargeActivity.showMessage(activity, "ERROR", "Error Occured EX001", true);
                     }

@@ -1,17 +1,17 @@
 package app.recharge;
 
-import com.cloud.sirimultirecharge.ElectricityRechargeHolder;
+import com.cloud.sirimultirecharge.PostpaidResponseHandler;
 import com.cloud.sirimultirecharge.RechargeReportItem;
 
 import java.util.List;
 import com.google.gson.reflect.TypeToken;
 
 // Type token for parsing a list of recharge report items.
-public class ElectricityReportLoader extends TypeToken<List<RechargeReportItem>> {
+public class PostpaidRechargeListTypeToken extends TypeToken<List<RechargeReportItem>> {
 
     /**
      * The argument is not kept. Only the superclass's generic type matters.
      */
-    public ElectricityReportLoader(ElectricityRechargeHolder context) {
+    public PostpaidRechargeListTypeToken(PostpaidResponseHandler context) {
     }
 }

@@ -1,17 +1,17 @@
 package app.recharge;
 
-import com.cloud.sirimultirecharge.DthRechargeResponseHandler;
+import com.cloud.sirimultirecharge.ElectricityRechargeHolder;
 import com.cloud.sirimultirecharge.RechargeReportItem;
 
 import java.util.List;
 import com.google.gson.reflect.TypeToken;
 
 // Type token for parsing a list of recharge report items.
-public class DthReportLoader extends TypeToken<List<RechargeReportItem>> {
+public class ElectricityRechargeReportTypeToken extends TypeToken<List<RechargeReportItem>> {
 
     /**
      * The argument is not kept. Only the superclass's generic type matters.
      */
-    public DthReportLoader(DthRechargeResponseHandler context) {
+    public ElectricityRechargeReportTypeToken(ElectricityRechargeHolder context) {
     }
 }

@@ -1,17 +1,17 @@
 package app.recharge;
 
-import com.cloud.sirimultirecharge.PostpaidResponseHandler;
+import com.cloud.sirimultirecharge.DthRechargeResponseHandler;
 import com.cloud.sirimultirecharge.RechargeReportItem;
 
 import java.util.List;
 import com.google.gson.reflect.TypeToken;
 
 // Type token for parsing a list of recharge report items.
-public class RechargeReportLoader2 extends TypeToken<List<RechargeReportItem>> {
+public class DthRechargeReportTypeToken extends TypeToken<List<RechargeReportItem>> {
 
     /**
      * The argument is not kept. Only the superclass's generic type matters.
      */
-    public RechargeReportLoader2(PostpaidResponseHandler context) {
+    public DthRechargeReportTypeToken(DthRechargeResponseHandler context) {
     }
 }

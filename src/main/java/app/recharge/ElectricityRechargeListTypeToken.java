@@ -1,6 +1,6 @@
 package app.recharge;
 
-import com.cloud.sirimultirecharge.DthRechargeResponseHandler;
+import com.cloud.sirimultirecharge.ElectricityRechargeHolder;
 import com.cloud.sirimultirecharge.RechargeReportItem;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
  * The subclass records List<RechargeReportItem> as its generic superclass, which is readable at
  * runtime. The constructor argument is unused.
  */
-public class RechargeReportTypeToken2 extends TypeToken<List<RechargeReportItem>> {
-    public RechargeReportTypeToken2(DthRechargeResponseHandler dthRechargeResponseHandler) {
+public class ElectricityRechargeListTypeToken extends TypeToken<List<RechargeReportItem>> {
+    public ElectricityRechargeListTypeToken(ElectricityRechargeHolder electricityRechargeHolder) {
     }
 }

@@ -1,18 +1,19 @@
 package app.recharge;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.cloud.sirimultirecharge.MobileRechargeActivity;
 import com.android.volley.Response;
 
-public class MobileRechargeResponseListener2 implements Response.Listener {
+public class MobileOfferResponseListener implements Response.Listener {
     public final MobileRechargeActivity activity;
     /**
      * number is fixed when the listener is built and is passed to handleResponse unchanged.
      */
     public final String number;
 
-    public MobileRechargeResponseListener2(MobileRechargeActivity mobileRechargeActivity, String number) {
+    public MobileOfferResponseListener(MobileRechargeActivity mobileRechargeActivity, String number) {
         this.activity = mobileRechargeActivity;
         this.number = number;
     }
@@ -28,7 +29,7 @@ public class MobileRechargeResponseListener2 implements Response.Listener {
             MobileRechargeActivity.handleResponse(mobileRechargeActivity, this.number);
         } catch (Exception e) {
             Context context = this.activity.context;
-            ErrorToaster.showError(e,new StringBuilder("Error: "), context, 1);
+            ErrorToaster.showError(e,new StringBuilder("Error: "), context, Toast.LENGTH_LONG);
         }
         this.activity.setLoading(false);
     }

@@ -1,15 +1,18 @@
 package app.recharge;
 
+import android.view.View;
+import android.widget.Toast;
+
 import com.cloud.sirimultirecharge.MobileRechargeActivity;
 
 import org.json.JSONObject;
 import com.android.volley.Response;
 
 
-public class MobileRechargeResponseListener implements Response.Listener {
+public class MobileOperatorResponseListener implements Response.Listener {
     public final MobileRechargeActivity activity;
 
-    public MobileRechargeResponseListener(MobileRechargeActivity listener) {
+    public MobileOperatorResponseListener(MobileRechargeActivity listener) {
         this.activity = listener;
     }
 
@@ -33,9 +36,9 @@ public class MobileRechargeResponseListener implements Response.Listener {
                 // Only the exact string "True" shows the layout (0 is VISIBLE); any other value
                 // hides it (8 is GONE).
                 if (jSONObject.getString("RCType").equals("True")) {
-                    this.activity.rcLayout.setVisibility(0);
+                    this.activity.rcLayout.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.rcLayout.setVisibility(8);
+                    this.activity.rcLayout.setVisibility(View.GONE);
                 }
                 (jSONObject.getString("RechargeType").equals("RECHARGE") ? this.activity.prepaidRadio : this.activity.postpaidRadio).setChecked(true);
                 this.activity.bestOffer = jSONObject.getString("BestOffer");
@@ -43,11 +46,10 @@ public class MobileRechargeResponseListener implements Response.Listener {
                 MobileRechargeActivity.updateCircles(mobileRechargeActivity3, mobileRechargeActivity3.circleName);
             }
         } catch (Exception e) {
-            ErrorToaster.showError(e, new StringBuilder("Error: "), this.activity.context, 1);
+            ErrorToaster.showError(e, new StringBuilder("Error: "), this.activity.context, Toast.LENGTH_LONG);
         }
         // Runs after both success and failure, so loading never stays on.
         MobileRechargeActivity mobileRechargeActivity4 = this.activity;
-        String unused = MobileRechargeActivity.TAG;
         mobileRechargeActivity4.setLoading(false);
     }
 }
