@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import app.recharge.PaymentReportLoader2;
+import app.recharge.EmsPayListType;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,9 +43,9 @@ public class EMSPayResponseHandler implements Response.Listener {
                         // The success message is already up at this point, so a missing or
                         // malformed PaymentsList adds an EX002 error after it.
                         JSONArray jsonArray = jsonObject.getJSONArray("PaymentsList");
-                        // Gson needs the full generic list type, which PaymentReportLoader
+                        // Gson needs the full generic list type, which EmsPayListType
                         // supplies.
-                        Type PaymentsListArrayType = new PaymentReportLoader2(this).getType();
+                        Type PaymentsListArrayType = new EmsPayListType(this).getType();
                         Gson gson = new Gson();
                         List paymentsModelList = gson.fromJson(jsonArray.toString(), PaymentsListArrayType);
                         EMSPayActivity.PaymentsAdapter paymentsAdapter = activity.new PaymentsAdapter(activity.context, paymentsModelList);
@@ -63,7 +63,7 @@ public class EMSPayResponseHandler implements Response.Listener {
                     // message first.
                     try {
                         JSONArray jsonArray = jsonObject.getJSONArray("PaymentsList");
-                        Type PaymentsListArrayType = new PaymentReportLoader2(this).getType();
+                        Type PaymentsListArrayType = new EmsPayListType(this).getType();
                         Gson gson = new Gson();
                         List paymentsModelList = gson.fromJson(jsonArray.toString(), PaymentsListArrayType);
                         EMSPayActivity.PaymentsAdapter paymentsAdapter = activity.new PaymentsAdapter(activity.context, paymentsModelList);

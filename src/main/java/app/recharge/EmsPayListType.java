@@ -6,10 +6,10 @@ import com.cloud.sirimultirecharge.PaymentReportItem;
 import java.util.List;
 import com.google.gson.reflect.TypeToken;
 
-public class PaymentReportLoader2 extends TypeToken<List<PaymentReportItem>> {
+public class EmsPayListType extends TypeToken<List<PaymentReportItem>> {
     /**
      * The argument is unused. The subclass only carries its generic List type.
      */
-    public PaymentReportLoader2(EMSPayResponseHandler emsPayResponseHandler) {
+    public EmsPayListType(EMSPayResponseHandler emsPayResponseHandler) {
     }
 }
