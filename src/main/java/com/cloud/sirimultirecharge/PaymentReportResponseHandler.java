@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.recharge.PaymentReportLoader;
+import app.recharge.PaymentReportListType;
 
 /**
  * Volley listener of the payment report: fills the list from PaymentsList; any other status shows
@@ -29,7 +29,7 @@ public class PaymentReportResponseHandler implements Response.Listener {
             JSONObject jsonObject = new JSONObject((String) response);
             if (jsonObject.getString("Status").equals("SUCCESS")) {
                 try {
-                    List<PaymentReportItem> items = new Gson().fromJson(jsonObject.getJSONArray("PaymentsList").toString(), new PaymentReportLoader(this).getType());
+                    List<PaymentReportItem> items = new Gson().fromJson(jsonObject.getJSONArray("PaymentsList").toString(), new PaymentReportListType(this).getType());
                     activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity.context));
                     activity.recyclerView.setAdapter(activity.new PaymentReportAdapter(items));
                 } catch (Exception exception) {

@@ -7,10 +7,10 @@ import java.util.List;
 import com.google.gson.reflect.TypeToken;
 
 // Captures the generic list type for parsing payment reports.
-public class PaymentReportLoader extends TypeToken<List<PaymentReportItem>> {
+public class PaymentReportListType extends TypeToken<List<PaymentReportItem>> {
     /**
      * Instances hold no state; only the subclass's type argument matters.
      */
-    public PaymentReportLoader(PaymentReportResponseHandler handler) {
+    public PaymentReportListType(PaymentReportResponseHandler handler) {
     }
 }
