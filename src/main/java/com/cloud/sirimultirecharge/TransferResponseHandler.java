@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import java.util.List;
 
 import app.recharge.DismissClickListener;
-import app.recharge.MainRechargeReportLoader;
+import app.recharge.MoneyTransferResultListType;
 import app.recharge.RechargeConfirmListener;
 import app.recharge.SecondaryRechargeReportLoader;
 
@@ -126,10 +126,10 @@ public class TransferResponseHandler implements Response.Listener {
                 MoneyTransferActivity.showResponseDialog(activity, "RECHARGE RESPONSE", description, false);
                 try {
                     JSONArray rechargesArray = jsonResponse.getJSONArray("RechargesList");
-                    // Gson's target type comes from the loader's field b.
+                    // Gson's target type comes from the type token.
                     List rechargeList = (List) new Gson().fromJson(
                             rechargesArray.toString(),
-                            new MainRechargeReportLoader(this).getType()
+                            new MoneyTransferResultListType(this).getType()
                     );
                     MoneyTransferActivity.RechargeAdapter adapter = activity.new RechargeAdapter(activity.context, rechargeList);
                     activity.reportList.setHasFixedSize(true);

@@ -9,8 +9,8 @@ import com.google.gson.reflect.TypeToken;
 /**
  * The handler argument is not stored; only the no-argument super constructor runs.
  */
-public class MainRechargeReportLoader extends TypeToken<List<RechargeReportItem>> {
-    public MainRechargeReportLoader(TransferResponseHandler rechargeReportFragment) {
+public class MoneyTransferResultListType extends TypeToken<List<RechargeReportItem>> {
+    public MoneyTransferResultListType(TransferResponseHandler handler) {
         super();
     }
 }
