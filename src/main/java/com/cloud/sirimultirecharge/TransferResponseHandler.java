@@ -13,7 +13,7 @@ import java.util.List;
 import app.recharge.DismissClickListener;
 import app.recharge.MoneyTransferResultListType;
 import app.recharge.RechargeConfirmListener;
-import app.recharge.SecondaryRechargeReportLoader;
+import app.recharge.MoneyTransferReportListType;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -147,7 +147,7 @@ public class TransferResponseHandler implements Response.Listener {
                     JSONArray rechargesArray = jsonResponse.getJSONArray("RechargesList");
                     List rechargeList = (List) new Gson().fromJson(
                             rechargesArray.toString(),
-                            new SecondaryRechargeReportLoader(this).getType()
+                            new MoneyTransferReportListType(this).getType()
                     );
                     MoneyTransferActivity.RechargeAdapter adapter = activity.new RechargeAdapter(activity.context, rechargeList);
                     activity.reportList.setHasFixedSize(true);

@@ -9,9 +9,9 @@ import com.google.gson.reflect.TypeToken;
 /**
  * The handler argument is not stored; only the no-argument super constructor runs.
  */
-public class SecondaryRechargeReportLoader extends TypeToken<List<RechargeReportItem>> {
+public class MoneyTransferReportListType extends TypeToken<List<RechargeReportItem>> {
 
-    public SecondaryRechargeReportLoader(TransferResponseHandler rechargeReportFragment) {
+    public MoneyTransferReportListType(TransferResponseHandler handler) {
         super();
     }
 }
