@@ -12,7 +12,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.recharge.RechargeHistoryLoader;
-import app.recharge.RechargeReportLoader;
+import app.recharge.RechargeReportListType;
 
 /**
  * Volley listener of the recharge report's list and complaint requests. RECHARGE and RECHARGELIST
@@ -48,7 +48,7 @@ public class RechargeReportHandler implements Response.Listener {
                     }
                 } else if (statusType.equals("RECHARGELIST")) {
                     try {
-                        showList(new Gson().fromJson(jsonObject.getJSONArray("RechargesList").toString(), new RechargeReportLoader(this).getType()));
+                        showList(new Gson().fromJson(jsonObject.getJSONArray("RechargesList").toString(), new RechargeReportListType(this).getType()));
                     } catch (Exception exception) {
                         RechargeReportActivity.showResponseDialog(activity, "ERROR", "Error Occured EX002", true);
                     }

@@ -6,10 +6,10 @@ import com.cloud.sirimultirecharge.RechargeReportItem;
 import java.util.List;
 import com.google.gson.reflect.TypeToken;
 
-public class RechargeReportLoader extends TypeToken<List<RechargeReportItem>> {
+public class RechargeReportListType extends TypeToken<List<RechargeReportItem>> {
     /**
      * The argument is unused. The subclass only carries its generic List type.
      */
-    public RechargeReportLoader(RechargeReportHandler rechargeReportLoader) {
+    public RechargeReportListType(RechargeReportHandler handler) {
     }
 }
