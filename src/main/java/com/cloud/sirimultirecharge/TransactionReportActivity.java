@@ -99,7 +99,7 @@ public class TransactionReportActivity extends AppCompatActivity {
                 JSONObject jsonObject = new JSONObject((String) response);
                 if (jsonObject.getString("Status").equals("SUCCESS")) {
                     try {
-                        List<TransactionReportItem> items = new Gson().fromJson(jsonObject.getJSONArray("TransactionsList").toString(), new TransactionReportCallback(this).getType());
+                        List<TransactionReportItem> items = new Gson().fromJson(jsonObject.getJSONArray("TransactionsList").toString(), new TransactionReportListType(this).getType());
                         recyclerView.setLayoutManager(new LinearLayoutManager(context));
                         recyclerView.setAdapter(new TransactionReportAdapter(items));
                     } catch (Exception exception) {

@@ -6,11 +6,11 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Gson type for a list of transaction report items
  */
-public class TransactionReportCallback extends TypeToken<List<TransactionReportItem>> {
+public class TransactionReportListType extends TypeToken<List<TransactionReportItem>> {
     /**
      * The listener argument is not stored.
      */
-    public TransactionReportCallback(TransactionReportActivity.ReportResponseListener listener) {
+    public TransactionReportListType(TransactionReportActivity.ReportResponseListener listener) {
         super();
     }
 }
