@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import app.recharge.PaymentReportTypeToken;
-import app.recharge.PaymentReportTypeTokenAlt;
+import app.recharge.PaymentListTypeToken;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -144,7 +144,7 @@ public class PaymentResponseListener implements Response.Listener
                             Gson gson = new Gson();
 
                             // Define the type of the List using TypeToken
-                            Type listType = new PaymentReportTypeTokenAlt(this).getType();
+                            Type listType = new PaymentListTypeToken(this).getType();
 
                             // Parse the JSONArray into a List of objects
                             List parsedPaymentList = gson.fromJson(paymentListJsonArray.toString(), listType);

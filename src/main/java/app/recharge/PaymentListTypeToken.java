@@ -6,11 +6,11 @@ import com.cloud.sirimultirecharge.PaymentResponseListener;
 import java.util.List;
 import com.google.gson.reflect.TypeToken;
 
-public class PaymentReportTypeTokenAlt extends TypeToken<List<PaymentReportItem>> {
+public class PaymentListTypeToken extends TypeToken<List<PaymentReportItem>> {
     /**
      * The subclass records List<PaymentReportItem> as its generic superclass, which is readable at
      * runtime. The constructor argument is unused.
      */
-    public PaymentReportTypeTokenAlt(PaymentResponseListener paymentResponseListener) {
+    public PaymentListTypeToken(PaymentResponseListener paymentResponseListener) {
     }
 }
