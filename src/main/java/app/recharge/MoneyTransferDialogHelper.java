@@ -81,14 +81,14 @@ public class MoneyTransferDialogHelper implements Response.Listener {
                         activity.senderBalanceView.setText(totalLimit + " / " + consumedLimit + " / " + remainingLimit);
 
                         beneficiaryArray = dataObject.getJSONArray("beneficiary");
-                        activity.beneficiaries = new Gson().fromJson(beneficiaryArray.toString(), new BeneficiaryReportLoader(this).getType());
+                        activity.beneficiaries = new Gson().fromJson(beneficiaryArray.toString(), new BeneficiaryListType(this).getType());
 
                         // The bank list comes from the top-level response, not from
                         // ResponseDetails.
                         bankListObject = responseObject.getJSONObject("BankList");
                         bankListArray = bankListObject.getJSONArray("data");
 
-                        activity.banks = new Gson().fromJson(bankListArray.toString(), new BankReportLoader(this).getType());
+                        activity.banks = new Gson().fromJson(bankListArray.toString(), new BankListType(this).getType());
 
                         // Blocks the calling thread for 100 ms. An interrupt lands in the outer
                         // catch.

@@ -6,11 +6,11 @@ import java.util.List;
 import com.google.gson.reflect.TypeToken;
 
 // Type token for parsing a list of beneficiary report items.
-public class BeneficiaryReportLoader extends TypeToken<List<BeneficiaryReportItem>> {
+public class BeneficiaryListType extends TypeToken<List<BeneficiaryReportItem>> {
 
     /**
      * The argument is not kept. Only the superclass's generic type matters.
      */
-    public BeneficiaryReportLoader(MoneyTransferDialogHelper context) {
+    public BeneficiaryListType(MoneyTransferDialogHelper context) {
     }
 }

@@ -6,11 +6,11 @@ import java.util.List;
 import com.google.gson.reflect.TypeToken;
 
 // Type token for parsing a list of bank report items.
-public class BankReportLoader extends TypeToken<List<BankReportItem>> {
+public class BankListType extends TypeToken<List<BankReportItem>> {
 
     /**
      * The argument is not kept. Only the superclass's generic type matters.
      */
-    public BankReportLoader(MoneyTransferDialogHelper context) {
+    public BankListType(MoneyTransferDialogHelper context) {
     }
 }
