@@ -11,6 +11,6 @@ public class BankListType extends TypeToken<List<BankReportItem>> {
     /**
      * The argument is not kept. Only the superclass's generic type matters.
      */
-    public BankListType(MoneyTransferDialogHelper context) {
+    public BankListType(MoneyTransferSenderResponseListener context) {
     }
 }

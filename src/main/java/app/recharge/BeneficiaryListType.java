@@ -11,6 +11,6 @@ public class BeneficiaryListType extends TypeToken<List<BeneficiaryReportItem>> 
     /**
      * The argument is not kept. Only the superclass's generic type matters.
      */
-    public BeneficiaryListType(MoneyTransferDialogHelper context) {
+    public BeneficiaryListType(MoneyTransferSenderResponseListener context) {
     }
 }

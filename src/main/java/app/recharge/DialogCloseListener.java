@@ -9,7 +9,7 @@ public class DialogCloseListener implements View.OnClickListener {
     /**
      * parent is accepted but not kept; a click only dismisses the dialog.
      */
-    public DialogCloseListener(MoneyTransferDialogHelper parent, Dialog dialog) {
+    public DialogCloseListener(MoneyTransferSenderResponseListener parent, Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -9,7 +9,7 @@ public class DialogDismissListener3 implements View.OnClickListener {
     /**
      * parent is accepted but not kept; a click only dismisses the dialog.
      */
-    public DialogDismissListener3(MoneyTransferDialogHelper parent, Dialog dialog) {
+    public DialogDismissListener3(MoneyTransferSenderResponseListener parent, Dialog dialog) {
         this.dialog = dialog;
     }
 

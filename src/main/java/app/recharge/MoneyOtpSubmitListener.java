@@ -8,10 +8,10 @@ import com.google.android.material.textfield.TextInputEditText;
 
 public class MoneyOtpSubmitListener implements View.OnClickListener {
     public final Dialog dialog;
-    public final MoneyTransferDialogHelper parent;
+    public final MoneyTransferSenderResponseListener parent;
     public final TextInputEditText otpField;
 
-    public MoneyOtpSubmitListener(MoneyTransferDialogHelper parent, TextInputEditText otpField, Dialog dialog) {
+    public MoneyOtpSubmitListener(MoneyTransferSenderResponseListener parent, TextInputEditText otpField, Dialog dialog) {
         this.parent = parent;
         this.otpField = otpField;
         this.dialog = dialog;
@@ -27,10 +27,9 @@ public class MoneyOtpSubmitListener implements View.OnClickListener {
             otpField.setError("OTP Required");
         }
         if (!hasError) {
-            MoneyTransferDialogHelper moneyTransferDialogHelper = parent;
             // Sends the activity's current bankSearchText with the OTP to senderOtpUrl. The
             // dialog closes only after the call is made.
-            MoneyTransferActivity.fetchSenderDetails(moneyTransferDialogHelper.activity, moneyTransferDialogHelper.username, moneyTransferDialogHelper.password, moneyTransferDialogHelper.androidid, moneyTransferDialogHelper.activity.bankSearchText, moneyTransferDialogHelper.mobilenumber, "", "", otpField.getText().toString(), MoneyTransferActivity.senderOtpUrl);
+            MoneyTransferActivity.fetchSenderDetails(parent.activity, parent.username, parent.password, parent.androidid, parent.activity.bankSearchText, parent.mobilenumber, "", "", otpField.getText().toString(), MoneyTransferActivity.senderOtpUrl);
             dialog.dismiss();
         }
     }

@@ -10,10 +10,10 @@ public class MoneyTransferAddListener implements View.OnClickListener {
     public final Dialog dialog;
     public final TextInputEditText mobileField;
     public final TextInputEditText nameField;
-    public final MoneyTransferDialogHelper parent;
+    public final MoneyTransferSenderResponseListener parent;
     public final TextInputEditText pincodeField;
 
-    public MoneyTransferAddListener(MoneyTransferDialogHelper parent, TextInputEditText mobileField, TextInputEditText nameField, TextInputEditText pincodeField, Dialog dialog) {
+    public MoneyTransferAddListener(MoneyTransferSenderResponseListener parent, TextInputEditText mobileField, TextInputEditText nameField, TextInputEditText pincodeField, Dialog dialog) {
         this.parent = parent;
         this.mobileField = mobileField;
         this.nameField = nameField;
@@ -41,10 +41,9 @@ public class MoneyTransferAddListener implements View.OnClickListener {
             pincodeField.setError("Pincode Required");
         }
         if (!hasError) {
-            MoneyTransferDialogHelper moneyTransferDialogHelper = parent;
             // Registers with an empty reference id and an empty OTP at addSenderUrl. The
             // dialog closes only when all checks pass.
-            MoneyTransferActivity.fetchSenderDetails(moneyTransferDialogHelper.activity, moneyTransferDialogHelper.username, moneyTransferDialogHelper.password, moneyTransferDialogHelper.androidid, "", mobileField.getText().toString(), nameField.getText().toString(), pincodeField.getText().toString(), "", MoneyTransferActivity.addSenderUrl);
+            MoneyTransferActivity.fetchSenderDetails(parent.activity, parent.username, parent.password, parent.androidid, "", mobileField.getText().toString(), nameField.getText().toString(), pincodeField.getText().toString(), "", MoneyTransferActivity.addSenderUrl);
             dialog.dismiss();
         }
     }

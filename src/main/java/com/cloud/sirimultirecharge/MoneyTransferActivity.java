@@ -44,7 +44,7 @@ import app.recharge.MoneyTransferResetClickListener;
 import app.recharge.ReportViewModel;
 import app.recharge.MoneyTransferErrorListener2;
 import app.recharge.MoneyTransferRequest;
-import app.recharge.MoneyTransferDialogHelper;
+import app.recharge.MoneyTransferSenderResponseListener;
 import app.recharge.MoneyTransferErrorListener3;
 import app.recharge.MoneyTransferSenderRequest;
 import app.recharge.DialogHelper;
@@ -456,7 +456,7 @@ public class MoneyTransferActivity extends AppCompatActivity
     {
         moneyTransferActivity.setLoading(true);
         Request request = new MoneyTransferSenderRequest(moneyTransferActivity,1,url,
-                new MoneyTransferDialogHelper(moneyTransferActivity,agentId,agentToken,deviceId,senderMobile), new MoneyTransferErrorListener3(moneyTransferActivity),
+                new MoneyTransferSenderResponseListener(moneyTransferActivity,agentId,agentToken,deviceId,senderMobile), new MoneyTransferErrorListener3(moneyTransferActivity),
                 agentId,agentToken,deviceId,senderMobile,senderName,senderPincode,senderOtp);
 
         // Same timeout and retry arguments as sendTransferRequest.

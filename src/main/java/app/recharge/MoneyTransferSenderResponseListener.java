@@ -20,11 +20,11 @@ import com.android.volley.Response;
  * statuscode and status text, then on StatusType. The credentials are kept to chain a
  * sender-details fetch or to build the follow-up dialogs.
  */
-public class MoneyTransferDialogHelper implements Response.Listener {
+public class MoneyTransferSenderResponseListener implements Response.Listener {
     public final String username, password, androidid, mobilenumber;
     public final MoneyTransferActivity activity;
 
-    public MoneyTransferDialogHelper(MoneyTransferActivity activity, String username, String password, String androidid, String mobilenumber) {
+    public MoneyTransferSenderResponseListener(MoneyTransferActivity activity, String username, String password, String androidid, String mobilenumber) {
         this.activity = activity;
         this.username = username;
         this.password = password;
