@@ -158,7 +158,7 @@ public class MoneyTransferSenderResponseListener implements Response.Listener {
                         // number being prefilled.
                         mobilenumber.setText(this.mobilenumber);
                         submit.setOnClickListener(new MoneyTransferAddListener(this, mobilenumber, name, pincode, addCustomerDialog));
-                        cancel.setOnClickListener(new DialogDismissListener3(this, addCustomerDialog));
+                        cancel.setOnClickListener(new AddSenderCancelListener(this, addCustomerDialog));
                     } catch (Exception e) {
                         MoneyTransferActivity.showResponseDialog(activity, "ERROR", "Error Occured EX001", true);
                     }

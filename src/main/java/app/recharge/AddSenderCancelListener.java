@@ -3,13 +3,13 @@ package app.recharge;
 import android.app.Dialog;
 import android.view.View;
 
-public class DialogDismissListener3 implements View.OnClickListener {
+public class AddSenderCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
     /**
      * parent is accepted but not kept; a click only dismisses the dialog.
      */
-    public DialogDismissListener3(MoneyTransferSenderResponseListener parent, Dialog dialog) {
+    public AddSenderCancelListener(MoneyTransferSenderResponseListener parent, Dialog dialog) {
         this.dialog = dialog;
     }
 
