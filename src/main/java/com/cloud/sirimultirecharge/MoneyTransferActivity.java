@@ -42,7 +42,7 @@ import app.recharge.BeneficiaryOtpRequest;
 import app.recharge.MoneyTransferActivityClickListener;
 import app.recharge.MoneyTransferResetClickListener;
 import app.recharge.ReportViewModel;
-import app.recharge.MoneyTransferErrorListener2;
+import app.recharge.TransferErrorListener;
 import app.recharge.MoneyTransferRequest;
 import app.recharge.MoneyTransferSenderResponseListener;
 import app.recharge.MoneyTransferErrorListener3;
@@ -420,7 +420,7 @@ public class MoneyTransferActivity extends AppCompatActivity
         // Hides every action button first; they stay hidden until setLoading(false) is called.
         moneyTransferActivity.setLoading(true);
         Request request = new MoneyTransferRequest(moneyTransferActivity,1,url,
-                new TransferResponseHandler(moneyTransferActivity, agentId, agentToken, deviceId, serviceType , field3,processDialog), new MoneyTransferErrorListener2(moneyTransferActivity,processDialog),
+                new TransferResponseHandler(moneyTransferActivity, agentId, agentToken, deviceId, serviceType , field3,processDialog), new TransferErrorListener(moneyTransferActivity,processDialog),
                 agentId,agentToken,deviceId,id,mobileNumber,amount,authenticator,serviceType,action,name,operator,zone,field3,field4,field5);
 
         // 30 second timeout with a single retry

@@ -10,11 +10,11 @@ import com.android.volley.VolleyError;
  * Clears the money-transfer loading state after a failed request and closes the dialog it was
  * given.
  */
-public class MoneyTransferErrorListener2 implements Response.ErrorListener {
+public class TransferErrorListener implements Response.ErrorListener {
     public final MoneyTransferActivity activity;
     public final AlertDialog dialog;
 
-    public MoneyTransferErrorListener2(MoneyTransferActivity activity, AlertDialog dialog) {
+    public TransferErrorListener(MoneyTransferActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
