@@ -45,7 +45,7 @@ import app.recharge.ReportViewModel;
 import app.recharge.TransferErrorListener;
 import app.recharge.MoneyTransferRequest;
 import app.recharge.MoneyTransferSenderResponseListener;
-import app.recharge.MoneyTransferErrorListener3;
+import app.recharge.SenderErrorListener;
 import app.recharge.MoneyTransferSenderRequest;
 import app.recharge.DialogHelper;
 import app.recharge.InputHelper;
@@ -456,7 +456,7 @@ public class MoneyTransferActivity extends AppCompatActivity
     {
         moneyTransferActivity.setLoading(true);
         Request request = new MoneyTransferSenderRequest(moneyTransferActivity,1,url,
-                new MoneyTransferSenderResponseListener(moneyTransferActivity,agentId,agentToken,deviceId,senderMobile), new MoneyTransferErrorListener3(moneyTransferActivity),
+                new MoneyTransferSenderResponseListener(moneyTransferActivity,agentId,agentToken,deviceId,senderMobile), new SenderErrorListener(moneyTransferActivity),
                 agentId,agentToken,deviceId,senderMobile,senderName,senderPincode,senderOtp);
 
         // Same timeout and retry arguments as sendTransferRequest.

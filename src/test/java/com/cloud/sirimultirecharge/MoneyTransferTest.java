@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.recharge.MoneyTransferErrorListener;
-import app.recharge.MoneyTransferErrorListener3;
+import app.recharge.SenderErrorListener;
 
 public class MoneyTransferTest extends ServerTestBase {
 
@@ -212,7 +212,7 @@ public class MoneyTransferTest extends ServerTestBase {
         assertEquals("RECHARGE RESPONSE", mt.responseTitleView.getText().toString());
 
         timeoutHidesProgress(new MoneyTransferErrorListener(mt), mt.progressBar);
-        timeoutHidesProgress(new MoneyTransferErrorListener3(mt), mt.progressBar);
+        timeoutHidesProgress(new SenderErrorListener(mt), mt.progressBar);
     }
 
     @Test

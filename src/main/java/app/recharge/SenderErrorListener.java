@@ -6,10 +6,10 @@ import com.cloud.sirimultirecharge.MoneyTransferActivity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class MoneyTransferErrorListener3 implements Response.ErrorListener {
+public class SenderErrorListener implements Response.ErrorListener {
     public final MoneyTransferActivity activity;
 
-    public MoneyTransferErrorListener3(MoneyTransferActivity activity) {
+    public SenderErrorListener(MoneyTransferActivity activity) {
         this.activity = activity;
     }
 
