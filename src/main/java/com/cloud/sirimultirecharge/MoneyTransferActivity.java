@@ -579,7 +579,7 @@ public class MoneyTransferActivity extends AppCompatActivity
             // position is captured at bind time. After the filtered list changes, the adapter must
             // be notified, or these listeners act on the old index.
             beneficiaryHolder.selectButton.setOnClickListener(new BeneficiarySelectClickListener(this , position , beneficiaryHolder));
-            beneficiaryHolder.deleteButton.setOnClickListener(new BeneficiaryTransferClickListener(this , position));
+            beneficiaryHolder.deleteButton.setOnClickListener(new BeneficiaryDeleteClickListener(this , position));
         }
 
         @Override

@@ -3,13 +3,13 @@ package com.cloud.sirimultirecharge;
 import android.view.View;
 
 /**
- * Handles beneficiary transfer click
+ * Handles beneficiary delete click
  */
-public class BeneficiaryTransferClickListener implements View.OnClickListener {
+public class BeneficiaryDeleteClickListener implements View.OnClickListener {
     public final MoneyTransferActivity.BeneficiaryAdapter holder;
     public final Integer position;
 
-    public BeneficiaryTransferClickListener(MoneyTransferActivity.BeneficiaryAdapter holder, Integer position) {
+    public BeneficiaryDeleteClickListener(MoneyTransferActivity.BeneficiaryAdapter holder, Integer position) {
         this.holder = holder;
         this.position = position;
     }
