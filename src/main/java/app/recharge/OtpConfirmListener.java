@@ -34,7 +34,7 @@ public class OtpConfirmListener implements View.OnClickListener {
 
             // Credentials, beneficiary and sender come from the parent response listener; the OTP
             // text is read again at submit time.
-            MoneyTransferActivity.addBeneficiary(parent.activity, parent.userName,
+            MoneyTransferActivity.removeBeneficiary(parent.activity, parent.userName,
                             parent.passWord, parent.androidId, parent.position, parent.beneficiaryId,
                             parent.senderId, otpInput.getText().toString(),
                             MoneyTransferActivity.deleteBeneficiaryOtpUrl);

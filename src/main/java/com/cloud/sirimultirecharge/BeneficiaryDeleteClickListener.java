@@ -20,7 +20,7 @@ public class BeneficiaryDeleteClickListener implements View.OnClickListener {
         // comes from the filtered list.
         holder.activity.beneficiarySearchText = holder.filteredBeneficiaries.get(position).getId();
         MoneyTransferActivity activity = holder.activity;
-        MoneyTransferActivity.addBeneficiary(activity,
+        MoneyTransferActivity.removeBeneficiary(activity,
                 activity.agentId,
                 holder.activity.agentToken,
                 holder.activity.deviceId,

@@ -434,7 +434,7 @@ public class MoneyTransferActivity extends AppCompatActivity
      * beneficiaryName and senderMobile go to the response listener as well as to the request, and
      * flag is passed through to the listener unchanged.
      */
-    public static void addBeneficiary(MoneyTransferActivity moneyTransferActivity, final String agentId, final String agentToken, final String deviceId, final int flag, final String beneficiaryName, final String senderMobile, final String otp , String url)
+    public static void removeBeneficiary(MoneyTransferActivity moneyTransferActivity, final String agentId, final String agentToken, final String deviceId, final int flag, final String beneficiaryName, final String senderMobile, final String otp , String url)
     {
         moneyTransferActivity.setLoading(true);
         Request request = new BeneficiaryOtpRequest(moneyTransferActivity,1,url,
