@@ -19,7 +19,7 @@ public class DialogDismissListener implements View.OnClickListener {
     /**
      * The response listener argument is ignored; only the dialog is kept.
      */
-    public DialogDismissListener(MoneyTransferResponseListener moneyTransferResponseListener, Dialog dialog) {
+    public DialogDismissListener(BeneficiaryRemoveResponseListener parent, Dialog dialog) {
         this.dialog = dialog;
     }
 }

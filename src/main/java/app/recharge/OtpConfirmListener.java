@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
  */
 public class OtpConfirmListener implements View.OnClickListener {
 
-    public final MoneyTransferResponseListener parent;
+    public final BeneficiaryRemoveResponseListener parent;
     public final Dialog dialog;
     public final TextInputEditText otpInput;
 
@@ -45,7 +45,7 @@ public class OtpConfirmListener implements View.OnClickListener {
 
     }
 
-    public OtpConfirmListener(MoneyTransferResponseListener parent, TextInputEditText otpInput,
+    public OtpConfirmListener(BeneficiaryRemoveResponseListener parent, TextInputEditText otpInput,
                               Dialog dialog) {
         this.parent = parent;
         this.otpInput = otpInput;

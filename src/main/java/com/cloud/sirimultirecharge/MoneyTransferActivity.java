@@ -35,7 +35,7 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.recharge.MoneyTransferResponseListener;
+import app.recharge.BeneficiaryRemoveResponseListener;
 import app.recharge.MoneyTransferErrorListener;
 import app.recharge.UserDetails;
 import app.recharge.BeneficiaryOtpRequest;
@@ -438,7 +438,7 @@ public class MoneyTransferActivity extends AppCompatActivity
     {
         moneyTransferActivity.setLoading(true);
         Request request = new BeneficiaryOtpRequest(moneyTransferActivity,1,url,
-                new MoneyTransferResponseListener(moneyTransferActivity,agentId,agentToken,deviceId,flag,beneficiaryName,senderMobile), new MoneyTransferErrorListener(moneyTransferActivity),
+                new BeneficiaryRemoveResponseListener(moneyTransferActivity,agentId,agentToken,deviceId,flag,beneficiaryName,senderMobile), new MoneyTransferErrorListener(moneyTransferActivity),
                 agentId,agentToken,deviceId,beneficiaryName,senderMobile,otp);
 
         // Same timeout and retry arguments as sendTransferRequest.

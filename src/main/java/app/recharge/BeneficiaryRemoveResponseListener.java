@@ -17,7 +17,7 @@ import com.android.volley.Response;
  * Handles the server's JSON reply for beneficiary removal, in two steps: the first may open an OTP
  * dialog, and the second removes the list entry.
  */
-public class MoneyTransferResponseListener implements Response.Listener {
+public class BeneficiaryRemoveResponseListener implements Response.Listener {
 
     public final MoneyTransferActivity activity;
     public final String userName;
@@ -132,7 +132,7 @@ public class MoneyTransferResponseListener implements Response.Listener {
 
     }
 
-    public MoneyTransferResponseListener(MoneyTransferActivity activity, String userName, String passWord, String androidId, int position, String beneficiaryId, String senderId) {
+    public BeneficiaryRemoveResponseListener(MoneyTransferActivity activity, String userName, String passWord, String androidId, int position, String beneficiaryId, String senderId) {
 
         this.activity = activity;
         this.userName = userName;
