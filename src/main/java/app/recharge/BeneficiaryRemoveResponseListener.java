@@ -78,7 +78,7 @@ public class BeneficiaryRemoveResponseListener implements Response.Listener {
                                 MaterialButton confrmbtn = (MaterialButton) dialog.findViewById(R.id.button_MoneyTransferOTP_Submit);
                                 MaterialButton backbtn = (MaterialButton) dialog.findViewById(R.id.button_MoneyTransferOTP_Cancel);
                                 confrmbtn.setOnClickListener(new OtpConfirmListener(this, OTP, dialog));
-                                backbtn.setOnClickListener(new DialogDismissListener(this, dialog));
+                                backbtn.setOnClickListener(new BeneficiaryOtpCancelListener(this, dialog));
 
 
                             }

@@ -7,7 +7,7 @@ import android.view.View;
  * Listener that dismisses the dialog when clicked.
  *
  */
-public class DialogDismissListener implements View.OnClickListener {
+public class BeneficiaryOtpCancelListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
@@ -19,7 +19,7 @@ public class DialogDismissListener implements View.OnClickListener {
     /**
      * The response listener argument is ignored; only the dialog is kept.
      */
-    public DialogDismissListener(BeneficiaryRemoveResponseListener parent, Dialog dialog) {
+    public BeneficiaryOtpCancelListener(BeneficiaryRemoveResponseListener parent, Dialog dialog) {
         this.dialog = dialog;
     }
 }
