@@ -133,7 +133,7 @@ public class MoneyTransferSenderResponseListener implements Response.Listener {
                         MaterialButton cancel = addCustomerDialog.findViewById(R.id.button_MoneyTransferOTP_Cancel);
 
                         submit.setOnClickListener(new MoneyOtpSubmitListener(this, otp, addCustomerDialog));
-                        cancel.setOnClickListener(new DialogCloseListener(this, addCustomerDialog));
+                        cancel.setOnClickListener(new SenderOtpCancelListener(this, addCustomerDialog));
                     } catch (Exception e) {
                         MoneyTransferActivity.showResponseDialog(activity, "ERROR", "Error Occured EX001", true);
                     }

@@ -3,13 +3,13 @@ package app.recharge;
 import android.app.Dialog;
 import android.view.View;
 
-public class DialogCloseListener implements View.OnClickListener {
+public class SenderOtpCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
     /**
      * parent is accepted but not kept; a click only dismisses the dialog.
      */
-    public DialogCloseListener(MoneyTransferSenderResponseListener parent, Dialog dialog) {
+    public SenderOtpCancelListener(MoneyTransferSenderResponseListener parent, Dialog dialog) {
         this.dialog = dialog;
     }
 
