@@ -175,7 +175,6 @@ public class TransferResponseHandler implements Response.Listener {
 
         // Reached after every StatusType branch and after the outer catch.
         activity.setLoading(false);
-        String url = MoneyTransferActivity.senderDetailsUrl;
 
         // Errors from dismissing are swallowed so they cannot escape the callback.
         try {
