@@ -164,7 +164,7 @@ public class CompliantReportActivity extends AppCompatActivity {
         });
 
         setLoading(true);
-        Request request = new ReportRequest(this, 1, reportUrl, new ReportResponseHandler(), new Response.ErrorListener() {
+        Request request = new ReportRequest(this, Request.Method.POST, reportUrl, new ReportResponseHandler(), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 showResponseDialog(CompliantReportActivity.this, "ERROR", "Error Occured EX004", true);

@@ -164,7 +164,7 @@ public class NotificationReportActivity extends AppCompatActivity {
         });
 
         setLoading(true);
-        Request request = new ReportRequest(this, 1, reportUrl, new NotificationResponseListener(), new Response.ErrorListener() {
+        Request request = new ReportRequest(this, Request.Method.POST, reportUrl, new NotificationResponseListener(), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 showResponseDialog(NotificationReportActivity.this, "ERROR", "Error Occured EX004", true);

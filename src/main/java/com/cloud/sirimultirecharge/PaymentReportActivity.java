@@ -134,7 +134,7 @@ public class PaymentReportActivity extends AppCompatActivity {
         });
 
         setLoading(true);
-        Request request = new ReportRequest(this, 1, reportUrl, new PaymentReportResponseHandler(this), new Response.ErrorListener() {
+        Request request = new ReportRequest(this, Request.Method.POST, reportUrl, new PaymentReportResponseHandler(this), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 showResponseDialog(PaymentReportActivity.this, "ERROR", "Error Occured EX004", true);

@@ -176,7 +176,7 @@ public class PaymentRequestReportActivity extends AppCompatActivity {
         });
 
         setLoading(true);
-        Request request = new ReportRequest(this, 1, reportUrl, new ReportResponseHandler(), new Response.ErrorListener() {
+        Request request = new ReportRequest(this, Request.Method.POST, reportUrl, new ReportResponseHandler(), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 showResponseDialog(PaymentRequestReportActivity.this, "ERROR", "Error Occured EX004", true);

@@ -230,7 +230,7 @@ public class RechargeReportActivity extends AppCompatActivity {
         });
 
         setLoading(true);
-        Request request = new ReportRequest(this, 1, reportUrl, new RechargeReportHandler(this, null), new ReportErrorListener(null),
+        Request request = new ReportRequest(this, Request.Method.POST, reportUrl, new RechargeReportHandler(this, null), new ReportErrorListener(null),
                 userId, userToken, deviceId, "", "", "", "", "", "", "", "", "");
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
         Volley.newRequestQueue(context).add(request);
@@ -240,7 +240,7 @@ public class RechargeReportActivity extends AppCompatActivity {
      * Sends a complaint about a listed recharge to url; the reply closes the complaint form.
      */
     public void submitCompliant(String username, String password, String androidId, String mobileNumber, String amount, String pinNumber, String operatorName, String circleName, String rechargeType, String requestType, String rechargeId, String compliantMessage, String url, AlertDialog dialog) {
-        Request request = new ReportRequest(this, 1, url, new RechargeReportHandler(this, dialog), new ReportErrorListener(dialog),
+        Request request = new ReportRequest(this, Request.Method.POST, url, new RechargeReportHandler(this, dialog), new ReportErrorListener(dialog),
                 username, password, androidId, mobileNumber, amount, pinNumber, operatorName, circleName, rechargeType, requestType, rechargeId, compliantMessage);
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
         Volley.newRequestQueue(context).add(request);
