@@ -190,7 +190,7 @@ public class PaymentRequestReportActivity extends AppCompatActivity {
     public static void showResponseDialog(PaymentRequestReportActivity activity, String title, String message, boolean isError) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
         View view = LayoutInflater.from(activity.context).inflate(R.layout.responsedialog, null);
-        RelativeLayout titleBackground = (RelativeLayout) view.findViewById(R.id.titleback);
+        RelativeLayout titleBackground = view.findViewById(R.id.titleback);
         titleBackground.setBackgroundColor(activity.getResources().getColor(isError ? R.color.colorRed : R.color.colorPrimary));
         ((TextView) view.findViewById(R.id.textView_ResponseTitle)).setText(title);
         AlertDialog dialog = DialogHelper.showDialog((TextView) view.findViewById(R.id.textView_ResponseMessage), message, builder, view, false);
