@@ -94,7 +94,7 @@ public class TransactionTimer extends CountDownTimer {
             // listener gets the same dialog.
             Request<String> submitReport = new AddBalanceReportRequest(
                     owner.activity,
-                    1,
+                    Request.Method.POST,
                     url,
                     new AddBalanceResponseListener(owner.activity,userName,password,androidId, dialog),
                     new AddBalanceErrorListener(owner.activity),
