@@ -216,7 +216,7 @@ public class RechargeDetailsClickListener implements View.OnClickListener
 
 
         // Clicking another row selects it. Clicking the selected row again clears the selection to
-        // -1. adapter.a.b() runs only when a new row is selected.
+        // -1. notifyDataSetChanged() runs only when a new row is selected.
         if (adapter.selectedPosition!=position) {
             adapter.notifyDataSetChanged();
             adapter.selectedPosition=position;
