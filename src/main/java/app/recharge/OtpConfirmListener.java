@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
  */
 public class OtpConfirmListener implements View.OnClickListener {
 
-    public final MoneyTransferResponseListener parent;
+    public final BeneficiaryRemoveResponseListener parent;
     public final Dialog dialog;
     public final TextInputEditText otpInput;
 
@@ -34,7 +34,7 @@ public class OtpConfirmListener implements View.OnClickListener {
 
             // Credentials, beneficiary and sender come from the parent response listener; the OTP
             // text is read again at submit time.
-            MoneyTransferActivity.addBeneficiary(parent.activity, parent.userName,
+            MoneyTransferActivity.removeBeneficiary(parent.activity, parent.userName,
                             parent.passWord, parent.androidId, parent.position, parent.beneficiaryId,
                             parent.senderId, otpInput.getText().toString(),
                             MoneyTransferActivity.deleteBeneficiaryOtpUrl);
@@ -45,7 +45,7 @@ public class OtpConfirmListener implements View.OnClickListener {
 
     }
 
-    public OtpConfirmListener(MoneyTransferResponseListener parent, TextInputEditText otpInput,
+    public OtpConfirmListener(BeneficiaryRemoveResponseListener parent, TextInputEditText otpInput,
                               Dialog dialog) {
         this.parent = parent;
         this.otpInput = otpInput;

@@ -164,7 +164,7 @@ public class CompliantReportActivity extends AppCompatActivity {
         });
 
         setLoading(true);
-        Request request = new ReportRequest(this, 1, reportUrl, new ReportResponseHandler(), new Response.ErrorListener() {
+        Request request = new ReportRequest(this, Request.Method.POST, reportUrl, new ReportResponseHandler(), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 showResponseDialog(CompliantReportActivity.this, "ERROR", "Error Occured EX004", true);
@@ -178,7 +178,7 @@ public class CompliantReportActivity extends AppCompatActivity {
     public static void showResponseDialog(CompliantReportActivity activity, String title, String message, boolean isError) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
         View view = LayoutInflater.from(activity.context).inflate(R.layout.responsedialog, null);
-        RelativeLayout titleBackground = (RelativeLayout) view.findViewById(R.id.titleback);
+        RelativeLayout titleBackground = view.findViewById(R.id.titleback);
         titleBackground.setBackgroundColor(activity.getResources().getColor(isError ? R.color.colorRed : R.color.colorPrimary));
         ((TextView) view.findViewById(R.id.textView_ResponseTitle)).setText(title);
         AlertDialog dialog = DialogHelper.showDialog((TextView) view.findViewById(R.id.textView_ResponseMessage), message, builder, view, false);

@@ -35,17 +35,17 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.recharge.MoneyTransferResponseListener;
+import app.recharge.BeneficiaryRemoveResponseListener;
 import app.recharge.MoneyTransferErrorListener;
 import app.recharge.UserDetails;
 import app.recharge.BeneficiaryOtpRequest;
 import app.recharge.MoneyTransferActivityClickListener;
 import app.recharge.MoneyTransferResetClickListener;
 import app.recharge.ReportViewModel;
-import app.recharge.MoneyTransferErrorListener2;
+import app.recharge.TransferErrorListener;
 import app.recharge.MoneyTransferRequest;
-import app.recharge.MoneyTransferDialogHelper;
-import app.recharge.MoneyTransferErrorListener3;
+import app.recharge.MoneyTransferSenderResponseListener;
+import app.recharge.SenderErrorListener;
 import app.recharge.MoneyTransferSenderRequest;
 import app.recharge.DialogHelper;
 import app.recharge.InputHelper;
@@ -420,7 +420,7 @@ public class MoneyTransferActivity extends AppCompatActivity
         // Hides every action button first; they stay hidden until setLoading(false) is called.
         moneyTransferActivity.setLoading(true);
         Request request = new MoneyTransferRequest(moneyTransferActivity,1,url,
-                new TransferResponseHandler(moneyTransferActivity, agentId, agentToken, deviceId, serviceType , field3,processDialog), new MoneyTransferErrorListener2(moneyTransferActivity,processDialog),
+                new TransferResponseHandler(moneyTransferActivity, agentId, agentToken, deviceId, serviceType , field3,processDialog), new TransferErrorListener(moneyTransferActivity,processDialog),
                 agentId,agentToken,deviceId,id,mobileNumber,amount,authenticator,serviceType,action,name,operator,zone,field3,field4,field5);
 
         // 30 second timeout with a single retry
@@ -434,11 +434,11 @@ public class MoneyTransferActivity extends AppCompatActivity
      * beneficiaryName and senderMobile go to the response listener as well as to the request, and
      * flag is passed through to the listener unchanged.
      */
-    public static void addBeneficiary(MoneyTransferActivity moneyTransferActivity, final String agentId, final String agentToken, final String deviceId, final int flag, final String beneficiaryName, final String senderMobile, final String otp , String url)
+    public static void removeBeneficiary(MoneyTransferActivity moneyTransferActivity, final String agentId, final String agentToken, final String deviceId, final int flag, final String beneficiaryName, final String senderMobile, final String otp , String url)
     {
         moneyTransferActivity.setLoading(true);
         Request request = new BeneficiaryOtpRequest(moneyTransferActivity,1,url,
-                new MoneyTransferResponseListener(moneyTransferActivity,agentId,agentToken,deviceId,flag,beneficiaryName,senderMobile), new MoneyTransferErrorListener(moneyTransferActivity),
+                new BeneficiaryRemoveResponseListener(moneyTransferActivity,agentId,agentToken,deviceId,flag,beneficiaryName,senderMobile), new MoneyTransferErrorListener(moneyTransferActivity),
                 agentId,agentToken,deviceId,beneficiaryName,senderMobile,otp);
 
         // Same timeout and retry arguments as sendTransferRequest.
@@ -456,7 +456,7 @@ public class MoneyTransferActivity extends AppCompatActivity
     {
         moneyTransferActivity.setLoading(true);
         Request request = new MoneyTransferSenderRequest(moneyTransferActivity,1,url,
-                new MoneyTransferDialogHelper(moneyTransferActivity,agentId,agentToken,deviceId,senderMobile), new MoneyTransferErrorListener3(moneyTransferActivity),
+                new MoneyTransferSenderResponseListener(moneyTransferActivity,agentId,agentToken,deviceId,senderMobile), new SenderErrorListener(moneyTransferActivity),
                 agentId,agentToken,deviceId,senderMobile,senderName,senderPincode,senderOtp);
 
         // Same timeout and retry arguments as sendTransferRequest.
@@ -579,7 +579,7 @@ public class MoneyTransferActivity extends AppCompatActivity
             // position is captured at bind time. After the filtered list changes, the adapter must
             // be notified, or these listeners act on the old index.
             beneficiaryHolder.selectButton.setOnClickListener(new BeneficiarySelectClickListener(this , position , beneficiaryHolder));
-            beneficiaryHolder.deleteButton.setOnClickListener(new BeneficiaryTransferClickListener(this , position));
+            beneficiaryHolder.deleteButton.setOnClickListener(new BeneficiaryDeleteClickListener(this , position));
         }
 
         @Override

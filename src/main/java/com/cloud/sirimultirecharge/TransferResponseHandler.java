@@ -11,9 +11,9 @@ import com.google.gson.Gson;
 import java.util.List;
 
 import app.recharge.DismissClickListener;
-import app.recharge.MainRechargeReportLoader;
+import app.recharge.MoneyTransferResultListType;
 import app.recharge.RechargeConfirmListener;
-import app.recharge.SecondaryRechargeReportLoader;
+import app.recharge.MoneyTransferReportListType;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -126,10 +126,10 @@ public class TransferResponseHandler implements Response.Listener {
                 MoneyTransferActivity.showResponseDialog(activity, "RECHARGE RESPONSE", description, false);
                 try {
                     JSONArray rechargesArray = jsonResponse.getJSONArray("RechargesList");
-                    // Gson's target type comes from the loader's field b.
+                    // Gson's target type comes from the type token.
                     List rechargeList = (List) new Gson().fromJson(
                             rechargesArray.toString(),
-                            new MainRechargeReportLoader(this).getType()
+                            new MoneyTransferResultListType(this).getType()
                     );
                     MoneyTransferActivity.RechargeAdapter adapter = activity.new RechargeAdapter(activity.context, rechargeList);
                     activity.reportList.setHasFixedSize(true);
@@ -147,7 +147,7 @@ public class TransferResponseHandler implements Response.Listener {
                     JSONArray rechargesArray = jsonResponse.getJSONArray("RechargesList");
                     List rechargeList = (List) new Gson().fromJson(
                             rechargesArray.toString(),
-                            new SecondaryRechargeReportLoader(this).getType()
+                            new MoneyTransferReportListType(this).getType()
                     );
                     MoneyTransferActivity.RechargeAdapter adapter = activity.new RechargeAdapter(activity.context, rechargeList);
                     activity.reportList.setHasFixedSize(true);
@@ -175,7 +175,6 @@ public class TransferResponseHandler implements Response.Listener {
 
         // Reached after every StatusType branch and after the outer catch.
         activity.setLoading(false);
-        String url = MoneyTransferActivity.senderDetailsUrl;
 
         // Errors from dismissing are swallowed so they cannot escape the callback.
         try {

@@ -17,7 +17,7 @@ import com.android.volley.Response;
  * Handles the server's JSON reply for beneficiary removal, in two steps: the first may open an OTP
  * dialog, and the second removes the list entry.
  */
-public class MoneyTransferResponseListener implements Response.Listener {
+public class BeneficiaryRemoveResponseListener implements Response.Listener {
 
     public final MoneyTransferActivity activity;
     public final String userName;
@@ -78,7 +78,7 @@ public class MoneyTransferResponseListener implements Response.Listener {
                                 MaterialButton confrmbtn = (MaterialButton) dialog.findViewById(R.id.button_MoneyTransferOTP_Submit);
                                 MaterialButton backbtn = (MaterialButton) dialog.findViewById(R.id.button_MoneyTransferOTP_Cancel);
                                 confrmbtn.setOnClickListener(new OtpConfirmListener(this, OTP, dialog));
-                                backbtn.setOnClickListener(new DialogDismissListener(this, dialog));
+                                backbtn.setOnClickListener(new BeneficiaryOtpCancelListener(this, dialog));
 
 
                             }
@@ -132,7 +132,7 @@ public class MoneyTransferResponseListener implements Response.Listener {
 
     }
 
-    public MoneyTransferResponseListener(MoneyTransferActivity activity, String userName, String passWord, String androidId, int position, String beneficiaryId, String senderId) {
+    public BeneficiaryRemoveResponseListener(MoneyTransferActivity activity, String userName, String passWord, String androidId, int position, String beneficiaryId, String senderId) {
 
         this.activity = activity;
         this.userName = userName;

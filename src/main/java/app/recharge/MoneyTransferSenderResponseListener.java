@@ -20,11 +20,11 @@ import com.android.volley.Response;
  * statuscode and status text, then on StatusType. The credentials are kept to chain a
  * sender-details fetch or to build the follow-up dialogs.
  */
-public class MoneyTransferDialogHelper implements Response.Listener {
+public class MoneyTransferSenderResponseListener implements Response.Listener {
     public final String username, password, androidid, mobilenumber;
     public final MoneyTransferActivity activity;
 
-    public MoneyTransferDialogHelper(MoneyTransferActivity activity, String username, String password, String androidid, String mobilenumber) {
+    public MoneyTransferSenderResponseListener(MoneyTransferActivity activity, String username, String password, String androidid, String mobilenumber) {
         this.activity = activity;
         this.username = username;
         this.password = password;
@@ -81,14 +81,14 @@ public class MoneyTransferDialogHelper implements Response.Listener {
                         activity.senderBalanceView.setText(totalLimit + " / " + consumedLimit + " / " + remainingLimit);
 
                         beneficiaryArray = dataObject.getJSONArray("beneficiary");
-                        activity.beneficiaries = new Gson().fromJson(beneficiaryArray.toString(), new BeneficiaryReportLoader(this).getType());
+                        activity.beneficiaries = new Gson().fromJson(beneficiaryArray.toString(), new BeneficiaryListType(this).getType());
 
                         // The bank list comes from the top-level response, not from
                         // ResponseDetails.
                         bankListObject = responseObject.getJSONObject("BankList");
                         bankListArray = bankListObject.getJSONArray("data");
 
-                        activity.banks = new Gson().fromJson(bankListArray.toString(), new BankReportLoader(this).getType());
+                        activity.banks = new Gson().fromJson(bankListArray.toString(), new BankListType(this).getType());
 
                         // Blocks the calling thread for 100 ms. An interrupt lands in the outer
                         // catch.
@@ -133,7 +133,7 @@ public class MoneyTransferDialogHelper implements Response.Listener {
                         MaterialButton cancel = addCustomerDialog.findViewById(R.id.button_MoneyTransferOTP_Cancel);
 
                         submit.setOnClickListener(new MoneyOtpSubmitListener(this, otp, addCustomerDialog));
-                        cancel.setOnClickListener(new DialogCloseListener(this, addCustomerDialog));
+                        cancel.setOnClickListener(new SenderOtpCancelListener(this, addCustomerDialog));
                     } catch (Exception e) {
                         MoneyTransferActivity.showResponseDialog(activity, "ERROR", "Error Occured EX001", true);
                     }
@@ -158,7 +158,7 @@ public class MoneyTransferDialogHelper implements Response.Listener {
                         // number being prefilled.
                         mobilenumber.setText(this.mobilenumber);
                         submit.setOnClickListener(new MoneyTransferAddListener(this, mobilenumber, name, pincode, addCustomerDialog));
-                        cancel.setOnClickListener(new DialogDismissListener3(this, addCustomerDialog));
+                        cancel.setOnClickListener(new AddSenderCancelListener(this, addCustomerDialog));
                     } catch (Exception e) {
                         MoneyTransferActivity.showResponseDialog(activity, "ERROR", "Error Occured EX001", true);
                     }

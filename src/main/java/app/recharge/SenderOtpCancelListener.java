@@ -3,13 +3,13 @@ package app.recharge;
 import android.app.Dialog;
 import android.view.View;
 
-public class DialogDismissListener3 implements View.OnClickListener {
+public class SenderOtpCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
     /**
      * parent is accepted but not kept; a click only dismisses the dialog.
      */
-    public DialogDismissListener3(MoneyTransferDialogHelper parent, Dialog dialog) {
+    public SenderOtpCancelListener(MoneyTransferSenderResponseListener parent, Dialog dialog) {
         this.dialog = dialog;
     }
 
