@@ -174,7 +174,7 @@ public class AddUserActivity extends AppCompatActivity {
                             new AddUserErrorHandler(AddUserActivity.this),
                             id2, parent_id2, deviceid2, username, name, emailid, usertype);
                     int socketTimeout = 30000;
-                    DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
+                    DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
                     RequestQueue requestQueue = Volley.newRequestQueue(AddUserActivity.this);
                     // The policy is attached before the request is queued, so the queue sees it
                     // from the start.

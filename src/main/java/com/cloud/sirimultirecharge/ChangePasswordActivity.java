@@ -171,7 +171,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                             new ChangePasswordErrorListener(ChangePasswordActivity.this),
                             id2, parent_id2, deviceid2, oldPassword2, newPassword3);
                     int socketTimeout = 30000;
-                    DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
+                    DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
                     RequestQueue requestQueue = Volley.newRequestQueue(ChangePasswordActivity.this);
                     // The policy is set before queuing, so the queued request already carries it.
                     changePasswordRequest.setRetryPolicy(policy);
@@ -251,7 +251,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                             new ChangePinErrorListener(ChangePasswordActivity.this),
                             id2, parent_id2, deviceid2, oldPin2, newPin3);
                     int socketTimeout = 30000;
-                    DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
+                    DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
                     RequestQueue requestQueue = Volley.newRequestQueue(ChangePasswordActivity.this);
                     // The policy is attached before the request enters the queue.
                     changePinRequest.setRetryPolicy(policy);

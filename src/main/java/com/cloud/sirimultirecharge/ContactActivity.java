@@ -120,9 +120,9 @@ public class ContactActivity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         Request request = new ContactRequest(this, Request.Method.POST, contactUrl,
                 new ContactResponseHandler(this), new ContactErrorListener(this));
-        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0f);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        // Must be set before requestQueue.a so the request is queued with the 30000, 1, 1.0f
+        // Must be set before requestQueue.add so the request is queued with the retry policy's
         // settings already in place.
         request.setRetryPolicy(retryPolicy);
         requestQueue.add(request);

@@ -227,7 +227,7 @@ public class DashboardActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.VISIBLE);
 
                 DashboardRequest request=new DashboardRequest(this, Request.Method.POST, finalPath, new DashboardResponseHandler(this,pin,progressBar), new RechargeErrorHandler(this,progressBar),mobile,pin,deviceId,appName);
-                DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1,1.0f);
+                DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
                 RequestQueue queue = Volley.newRequestQueue(activityContext);
 
                 request.setRetryPolicy(retryPolicy);

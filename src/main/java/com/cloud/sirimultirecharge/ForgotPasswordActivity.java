@@ -49,7 +49,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                 Request<?> request = new ForgotPasswordRequest(ForgotPasswordActivity.this, Request.Method.POST, forgotPasswordUrl,
                         new ForgotPasswordResponseListener(ForgotPasswordActivity.this),
                         new ForgotPasswordErrorListener(ForgotPasswordActivity.this), username, androidId, "FORGOTPASSWORD");
-                request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+                request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 Volley.newRequestQueue(context).add(request);
             }
         });

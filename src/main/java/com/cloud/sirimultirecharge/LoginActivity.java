@@ -207,7 +207,7 @@ public class LoginActivity extends AppCompatActivity {
         request.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
                 1,
-                1.0f
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
         // Every submit builds a new RequestQueue for this one request.
         Volley.newRequestQueue(activity).add(request);

@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
     public static void login(final MainActivity loginActivity, final String userID, final String password, final String loggedInID, final String channel, final String url) {
         loginActivity.setLoading(true);
         Request request=new MainPageRequest(loginActivity,Request.Method.POST,url,new PinLoginResponseHandler(loginActivity,password),new MainErrorHandler(loginActivity),userID, password,loggedInID, channel);
-        DefaultRetryPolicy policy =new DefaultRetryPolicy(30000, 1, 1f);
+        DefaultRetryPolicy policy =new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         RequestQueue requestQueue = Volley.newRequestQueue(loginActivity.context);
         request.setRetryPolicy(policy);
         requestQueue.add(request);

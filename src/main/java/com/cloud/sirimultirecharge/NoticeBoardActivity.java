@@ -90,7 +90,7 @@ public class NoticeBoardActivity extends AppCompatActivity {
             progressBar.setVisibility(View.VISIBLE);
             Request<?> request = new NoticeBoardRequest(this, Request.Method.POST, url,
                     new NoticeBoardResponseListener(this), new NoticeBoardErrorHandler(this), user.c, user.d, androidId);
-            request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             Volley.newRequestQueue(context).add(request);
         } catch (Exception e) {
         }

@@ -98,7 +98,7 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     private void send(Request<?> request) {
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(context).add(request);
     }
 

@@ -90,7 +90,7 @@ public class UserSettingstActivity extends AppCompatActivity {
             progressBar.setVisibility(View.VISIBLE);
             Request<?> request = new UserSettingsRequest(this, Request.Method.POST, url,
                     new UserSettingsResponseListener(this), new UserSettingsErrorListener(this), user.c, user.d, androidId);
-            request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             Volley.newRequestQueue(context).add(request);
         } catch (Exception e) {
         }
