@@ -262,7 +262,7 @@ public class AddBalanceRequestActivity
         // the buttons come back while the chained request is still running.
         setLoading(true);
         Request stringRequest = new StringRequest(
-                1,
+                Request.Method.POST,
                 url,
                 new PaymentRequestResponseListener(username, password, androidid, dmr, amt) {
                     @Override
@@ -426,7 +426,7 @@ public class AddBalanceRequestActivity
                 return params;
             }
         };
-        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0f);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         stringRequest.setRetryPolicy(retryPolicy);
         requestQueue.add(stringRequest);

@@ -84,7 +84,7 @@ public class EMSPayActivity extends AppCompatActivity {
         showProgress(true);
         Request<String> request = new EmsPayRequest(this, Request.Method.POST, url, new EMSPayResponseHandler(this),
                 new EmsPayErrorListener(this), userName, password, androidId, number, amount, "0", "false", "", "EMSPAY", "");
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(context).add(request);
     }
 

@@ -419,12 +419,12 @@ public class MoneyTransferActivity extends AppCompatActivity
     {
         // Hides every action button first; they stay hidden until setLoading(false) is called.
         moneyTransferActivity.setLoading(true);
-        Request request = new MoneyTransferRequest(moneyTransferActivity,1,url,
+        Request request = new MoneyTransferRequest(moneyTransferActivity,Request.Method.POST,url,
                 new TransferResponseHandler(moneyTransferActivity, agentId, agentToken, deviceId, serviceType , field3,processDialog), new TransferErrorListener(moneyTransferActivity,processDialog),
                 agentId,agentToken,deviceId,id,mobileNumber,amount,authenticator,serviceType,action,name,operator,zone,field3,field4,field5);
 
         // 30 second timeout with a single retry
-        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000,1, 1.0F);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000,1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         RequestQueue requestQueue = Volley.newRequestQueue(moneyTransferActivity);
         request.setRetryPolicy(retryPolicy);
         requestQueue.add(request);
@@ -437,12 +437,12 @@ public class MoneyTransferActivity extends AppCompatActivity
     public static void removeBeneficiary(MoneyTransferActivity moneyTransferActivity, final String agentId, final String agentToken, final String deviceId, final int flag, final String beneficiaryName, final String senderMobile, final String otp , String url)
     {
         moneyTransferActivity.setLoading(true);
-        Request request = new BeneficiaryOtpRequest(moneyTransferActivity,1,url,
+        Request request = new BeneficiaryOtpRequest(moneyTransferActivity,Request.Method.POST,url,
                 new BeneficiaryRemoveResponseListener(moneyTransferActivity,agentId,agentToken,deviceId,flag,beneficiaryName,senderMobile), new MoneyTransferErrorListener(moneyTransferActivity),
                 agentId,agentToken,deviceId,beneficiaryName,senderMobile,otp);
 
         // Same timeout and retry arguments as sendTransferRequest.
-        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000,1, 1.0F);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000,1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         RequestQueue requestQueue = Volley.newRequestQueue(moneyTransferActivity);
         request.setRetryPolicy(retryPolicy);
         requestQueue.add(request);
@@ -455,12 +455,12 @@ public class MoneyTransferActivity extends AppCompatActivity
     public static void fetchSenderDetails(MoneyTransferActivity moneyTransferActivity, final String agentId, final String agentToken, final String deviceId, final String userType, final String senderMobile, final String senderName, final String senderPincode, final String senderOtp , String url)
     {
         moneyTransferActivity.setLoading(true);
-        Request request = new MoneyTransferSenderRequest(moneyTransferActivity,1,url,
+        Request request = new MoneyTransferSenderRequest(moneyTransferActivity,Request.Method.POST,url,
                 new MoneyTransferSenderResponseListener(moneyTransferActivity,agentId,agentToken,deviceId,senderMobile), new SenderErrorListener(moneyTransferActivity),
                 agentId,agentToken,deviceId,senderMobile,senderName,senderPincode,senderOtp);
 
         // Same timeout and retry arguments as sendTransferRequest.
-        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000,1, 1.0F);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000,1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         RequestQueue requestQueue = Volley.newRequestQueue(moneyTransferActivity);
         request.setRetryPolicy(retryPolicy);
         requestQueue.add(request);

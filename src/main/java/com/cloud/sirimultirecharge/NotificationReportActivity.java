@@ -171,7 +171,7 @@ public class NotificationReportActivity extends AppCompatActivity {
                 setLoading(false);
             }
         }, userId, userToken, deviceId, "", "", "", "", "", "", "", "", "");
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(context).add(request);
     }
 

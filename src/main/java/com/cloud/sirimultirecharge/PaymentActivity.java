@@ -120,7 +120,7 @@ public class PaymentActivity extends AppCompatActivity {
         Request<String> request = new PaymentRequest(this, Request.Method.POST, url, new PaymentResponseListener(this, "false"),
                 new PaymentErrorListener(this), userName, password, androidId, userId, amount, discountText.getText().toString(),
                 "false", confirmCheckBox.isChecked() ? "true" : "false", "TRANSFER", InputHelper.getTrimmedText(remarksInput));
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(context).add(request);
     }
 

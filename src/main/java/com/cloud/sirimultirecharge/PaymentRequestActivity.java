@@ -139,7 +139,7 @@ public class PaymentRequestActivity extends AppCompatActivity {
                 new PaymentRequestResponseHandler(activity, username, password, androidId, userId),
                 new PaymentRequestErrorListener(activity), username, password, androidId, userId, dmr, amount,
                 fromBankDetails, modesOfPayment, toBankDetails, referenceNumber);
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(activity.context).add(request);
     }
 

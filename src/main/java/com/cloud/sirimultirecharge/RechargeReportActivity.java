@@ -232,7 +232,7 @@ public class RechargeReportActivity extends AppCompatActivity {
         setLoading(true);
         Request request = new ReportRequest(this, Request.Method.POST, reportUrl, new RechargeReportHandler(this, null), new ReportErrorListener(null),
                 userId, userToken, deviceId, "", "", "", "", "", "", "", "", "");
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(context).add(request);
     }
 
@@ -242,7 +242,7 @@ public class RechargeReportActivity extends AppCompatActivity {
     public void submitCompliant(String username, String password, String androidId, String mobileNumber, String amount, String pinNumber, String operatorName, String circleName, String rechargeType, String requestType, String rechargeId, String compliantMessage, String url, AlertDialog dialog) {
         Request request = new ReportRequest(this, Request.Method.POST, url, new RechargeReportHandler(this, dialog), new ReportErrorListener(dialog),
                 username, password, androidId, mobileNumber, amount, pinNumber, operatorName, circleName, rechargeType, requestType, rechargeId, compliantMessage);
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(context).add(request);
     }
 

@@ -109,7 +109,7 @@ public class TransactionTimer extends CountDownTimer {
                     "UPI",
                     "");
 
-            DefaultRetryPolicy policy = new DefaultRetryPolicy(30000, 1, 1f);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             submitReport.setRetryPolicy(policy);
 
             RequestQueue requestQueue = Volley.newRequestQueue(owner.activity);
