@@ -132,7 +132,7 @@ public class BeneficiaryRemoveResponseListener implements Response.Listener {
 
     }
 
-    public BeneficiaryRemoveResponseListener(MoneyTransferActivity activity, String userName, String passWord, String androidId, int position, String beneficiaryId, String senderId) {
+    public BeneficiaryRemoveResponseListener(MoneyTransferActivity activity, String userName, String passWord, String androidId, int position, String senderId, String beneficiaryId) {
 
         this.activity = activity;
         this.userName = userName;

@@ -35,8 +35,8 @@ public class OtpConfirmListener implements View.OnClickListener {
             // Credentials, beneficiary and sender come from the parent response listener; the OTP
             // text is read again at submit time.
             MoneyTransferActivity.removeBeneficiary(parent.activity, parent.userName,
-                            parent.passWord, parent.androidId, parent.position, parent.beneficiaryId,
-                            parent.senderId, otpInput.getText().toString(),
+                            parent.passWord, parent.androidId, parent.position, parent.senderId,
+                            parent.beneficiaryId, otpInput.getText().toString(),
                             MoneyTransferActivity.deleteBeneficiaryOtpUrl);
 
             // Reached only with a non-empty OTP, so the dialog stays open for correction.

@@ -431,15 +431,15 @@ public class MoneyTransferActivity extends AppCompatActivity
     }
 
     /**
-     * beneficiaryName and senderMobile go to the response listener as well as to the request, and
+     * senderId and beneficiaryId go to the response listener as well as to the request, and
      * flag is passed through to the listener unchanged.
      */
-    public static void removeBeneficiary(MoneyTransferActivity moneyTransferActivity, final String agentId, final String agentToken, final String deviceId, final int flag, final String beneficiaryName, final String senderMobile, final String otp , String url)
+    public static void removeBeneficiary(MoneyTransferActivity moneyTransferActivity, final String agentId, final String agentToken, final String deviceId, final int flag, final String senderId, final String beneficiaryId, final String otp , String url)
     {
         moneyTransferActivity.setLoading(true);
         Request request = new BeneficiaryOtpRequest(moneyTransferActivity,Request.Method.POST,url,
-                new BeneficiaryRemoveResponseListener(moneyTransferActivity,agentId,agentToken,deviceId,flag,beneficiaryName,senderMobile), new MoneyTransferErrorListener(moneyTransferActivity),
-                agentId,agentToken,deviceId,beneficiaryName,senderMobile,otp);
+                new BeneficiaryRemoveResponseListener(moneyTransferActivity,agentId,agentToken,deviceId,flag,senderId,beneficiaryId), new MoneyTransferErrorListener(moneyTransferActivity),
+                agentId,agentToken,deviceId,senderId,beneficiaryId,otp);
 
         // Same timeout and retry arguments as sendTransferRequest.
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000,1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
