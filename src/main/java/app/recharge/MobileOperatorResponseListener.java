@@ -43,7 +43,7 @@ public class MobileOperatorResponseListener implements Response.Listener {
                 (jSONObject.getString("RechargeType").equals("RECHARGE") ? this.activity.prepaidRadio : this.activity.postpaidRadio).setChecked(true);
                 this.activity.bestOffer = jSONObject.getString("BestOffer");
                 MobileRechargeActivity mobileRechargeActivity3 = this.activity;
-                MobileRechargeActivity.updateCircles(mobileRechargeActivity3, mobileRechargeActivity3.circleName);
+                MobileRechargeActivity.showBestOffers(mobileRechargeActivity3, mobileRechargeActivity3.circleName);
             }
         } catch (Exception e) {
             ErrorToaster.showError(e, new StringBuilder("Error: "), this.activity.context, Toast.LENGTH_LONG);

@@ -221,7 +221,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
     }
 
     /** After a lookup the answer's best offers open the plan screen, as on the DTH screen. */
-    public static void updateCircles(MobileRechargeActivity activity, String circleName) {
+    public static void showBestOffers(MobileRechargeActivity activity, String circleName) {
         if (!activity.bestOffer.equals("")) {
             Intent intent = new Intent(activity.context, MobilePlanActivity.class);
             intent.putExtra("response", activity.bestOffer);
