@@ -95,7 +95,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
         planListUrl = domain + "Android/PlanList";
 
         ReportViewModel reportViewModel = new ViewModelProvider(this).get(ReportViewModel.class);
-        OperatorViewModel menuViewModel = new ViewModelProvider(this).get(OperatorViewModel.class);
+        OperatorViewModel operatorViewModel = new ViewModelProvider(this).get(OperatorViewModel.class);
         CircleViewModel circleViewModel = new ViewModelProvider(this).get(CircleViewModel.class);
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
@@ -105,7 +105,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
             UserDetails user = reportViewModel.fetchReport();
             userId = user.c;
             userToken = user.d;
-            for (OperatorItem operator : menuViewModel.searchMenus("MOBILE"))
+            for (OperatorItem operator : operatorViewModel.searchMenus("MOBILE"))
                 operatorNames.add(operator.name);
             for (IdAndName circle : circleViewModel.getAll())
                 circleNames.add(circle.name);

@@ -85,7 +85,7 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
         rechargeListUrl = domain + "Android/RechargeList";
 
         ReportViewModel reportViewModel = new ViewModelProvider(this).get(ReportViewModel.class);
-        OperatorViewModel menuViewModel = new ViewModelProvider(this).get(OperatorViewModel.class);
+        OperatorViewModel operatorViewModel = new ViewModelProvider(this).get(OperatorViewModel.class);
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
         operatorNames.add("Select Operator");
@@ -93,7 +93,7 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
             UserDetails user = reportViewModel.fetchReport();
             userId = user.c;
             userToken = user.d;
-            for (OperatorItem operator : menuViewModel.searchMenus("POSTPAID"))
+            for (OperatorItem operator : operatorViewModel.searchMenus("POSTPAID"))
                 operatorNames.add(operator.name);
         } catch (Exception e) {
         }
